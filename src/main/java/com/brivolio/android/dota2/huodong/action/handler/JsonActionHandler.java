@@ -1,0 +1,19 @@
+package com.brivolio.android.dota2.huodong.action.handler;
+
+import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+
+import org.json.JSONObject;
+
+public abstract class JsonActionHandler extends BaseActionHandler {
+    @Override
+    public String handle(HandlerContext context, JsCallback callback, String params) {
+        try {
+            return jsonToString(buildJson(context, callback));
+        } catch (Throwable localThrowable) {
+        }
+        return createResultString(3);
+    }
+
+    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsCallback callback);
+}

@@ -1,0 +1,32 @@
+package com.brivolio.android.dota2.huodong.action.handler;
+
+import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
+
+import org.json.JSONObject;
+
+public abstract class ParamActionHandler extends BaseActionHandler {
+    // The parameters are a JSON object whose payload sits under key "a".
+    @Override
+    public String handle(HandlerContext context, JsCallback callback, String params) {
+        try {
+            if (params == null) {
+                return createResultString(2);
+            }
+            JSONObject json = JsonUtils.parseObject(params);
+            if (json != null) {
+                JSONObject param = JsonUtils.optJSONObject(json, "a", null);
+                if (param == null) {
+                    return createResultString(2);
+                }
+                return jsonToString(buildJson(context, callback, param));
+            }
+            return createResultString(2);
+        } catch (Throwable localThrowable) {
+        }
+        return createResultString(3);
+    }
+
+    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsCallback callback, JSONObject jSONObject);
+}

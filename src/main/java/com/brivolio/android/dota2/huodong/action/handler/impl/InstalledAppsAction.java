@@ -1,0 +1,55 @@
+package com.brivolio.android.dota2.huodong.action.handler.impl;
+
+import android.content.Context;
+
+import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
+import com.brivolio.android.dota2.huodong.util.app.InstallUtils;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class InstalledAppsAction extends ParamActionHandler {
+    @Override
+    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+        JSONObject json = null;
+        try {
+            if (context == null) {
+                return json;
+            }
+            Context appContext = context.getContext();
+            if (appContext == null) {
+                return json;
+            }
+            JSONArray appNames = JsonUtils.optJSONArray(param, "a", null);
+            if (appNames == null) {
+                return createResultJson(2);
+            }
+            JSONArray appJsonArray = new JSONArray();
+            int i = 0;
+            while (i < appNames.length()) {
+                String packageName = JsonUtils.optString(appNames, i, null);
+                if (packageName != null) {
+                    JSONObject appJson = new JSONObject();
+                    appJson.put("a", packageName);
+                    if (InstallUtils.isInstalled(appContext, packageName)) {
+                        appJson.put("b", 1);
+                    } else {
+                        appJson.put("b", 0);
+                    }
+                    appJsonArray.put(appJson);
+                }
+                i++;
+            }
+            JSONObject result = createResultJson(0);
+            JSONObject resultData = new JSONObject();
+            resultData.put("a", appJsonArray);
+            result.put("d", resultData);
+            json = result;
+        } catch (Throwable e) {
+        }
+        return json;
+    }
+}

@@ -1,0 +1,127 @@
+package com.brivolio.android.dota2.huodong.action.shortcut;
+
+import com.brivolio.android.dota2.huodong.sdk.bridge.AccountStore;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
+import com.brivolio.android.dota2.huodong.sdk.bridge.PopupConfig;
+import com.brivolio.android.dota2.huodong.sdk.bridge.ProfileStore;
+import com.brivolio.android.dota2.huodong.sdk.bridge.ResultCode;
+import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
+import com.brivolio.android.dota2.huodong.util.screen.ScreenMetrics;
+
+import org.json.JSONObject;
+
+/**
+ * 按屏幕位置显示弹窗
+ *
+ */
+public final class PopupPositionHandler extends ParamActionHandler {
+    /**
+     * Shows a popup at a screen position through the context. Returns 3 when there is no context
+     * or no title "a"; otherwise it returns the mapped showPopupAtPosition result. Any throwable
+     * returns null.
+     */
+    @Override
+    protected JSONObject buildJson(HandlerContext handlerContext,
+                                   JsBridge jsBridge, JSONObject jsonObject) {
+        JSONObject resultJson = null;
+        try {
+            if (handlerContext != null) {
+                int width = ScreenMetrics.from(handlerContext.getContext())
+                        .getWidth();
+                int height = ScreenMetrics.from(handlerContext.getContext())
+                        .getHeight();
+                float density = ScreenMetrics.from(handlerContext.getContext())
+                        .getDensity();
+                String sourceId = JsonUtils.getString(jsonObject, "a",
+                        null);
+                if (sourceId == null) {
+                    resultJson = super
+                            .createResultJson(3);
+                } else {
+                    JSONObject profileJson = JsonUtils.getJsonObject(jsonObject, "b", null);
+                    String profileID = JsonUtils.getString(profileJson, "a", null);
+                    String profileName = JsonUtils.getString(profileJson, "b", null);
+                    String icon = JsonUtils.getString(profileJson, "c", null);
+                    String link = JsonUtils.getString(profileJson, "d", null);
+                    String content = JsonUtils.getString(jsonObject, "e", null);
+                    try {
+                        // The store writes are best-effort, so a failure here is swallowed and the
+                        // popup is still shown. Both entries are keyed by the title "a".
+                        if (profileID != null)
+                            AccountStore.getInstance().put(sourceId, profileID);
+                        if (profileName != null)
+                            ProfileStore.getInstance().put(sourceId, profileName);
+                    } catch (Throwable error) {
+                    }
+                    int type = JsonUtils.getInt(jsonObject, "c", 0);
+                    JSONObject positionJson = JsonUtils.getJsonObject(
+                            jsonObject, "d", null);
+                    // -9999 marks an absent size. Any size that is not positive falls back to the
+                    // fixed 40dp offset below.
+                    int widthPx = JsonUtils.getInt(positionJson,
+                            "a", -9999);
+                    int heightPx = JsonUtils.getInt(positionJson,
+                            "b", -9999);
+                    // 未给出位置时默认靠近右下角
+                    int portraitYPx = heightPx > 0 ? (int) (height - heightPx - 20 * density)
+                            : (int) (height - 40 * density);
+                    // The default keeps the popup's far edge 20dp inside the screen edge, or uses
+                    // 40dp when no size is given. Example: height 1920, "b" 300 and density 3 give
+                    // y = 1920 - 300 - 60 = 1560; without "b", y = 1920 - 120 = 1800.
+                    int portraitXPx = widthPx > 0 ? (int) (width - widthPx - 20 * density)
+                            : (int) (width - 40 * density);
+                    // Explicit "c" and "d" coordinates replace the computed defaults unchanged.
+                    int xPx = JsonUtils.getInt(positionJson, "c",
+                            portraitXPx);
+                    int yPx = JsonUtils.getInt(positionJson, "d",
+                            portraitYPx);
+                    int gravity = JsonUtils.getInt(positionJson,
+                            "e", 0);
+                    // The popup is cancelable only when "f" is exactly 0. An absent "f" defaults
+                    // to 1, which means not cancelable.
+                    boolean cancelable = JsonUtils.getInt(positionJson, "f", 1) == 0;
+                    double alpha = JsonUtils.getDouble(positionJson, "g", 0);
+                    double angle = JsonUtils.getDouble(positionJson, "h", 0);
+                    PopupConfig popupConfig = new PopupConfig(
+                            handlerContext.getSourceId(),
+                            handlerContext.getSourceName());
+                    popupConfig.setIconUrl(icon);
+                    popupConfig.setLinkUrl(link);
+                    popupConfig.setTitle(sourceId);
+                    popupConfig.setType(type);
+                    popupConfig.setWidth(widthPx);
+                    popupConfig.setHeight(heightPx);
+                    popupConfig.setX(xPx);
+                    popupConfig.setY(yPx);
+                    popupConfig.setAlpha(alpha);
+                    popupConfig.setAngle(angle);
+                    popupConfig.setGravity(gravity);
+                    popupConfig.setContent(content);
+                    popupConfig.setCancelable(cancelable);
+                    ResultCode resultCode = handlerContext.showPopupAtPosition(popupConfig);
+                    int code = 0;
+                    switch (resultCode) {
+                        case Success:
+                            code = 0;
+                            break;
+                        case UnSupport:
+                            code = 4;
+                            break;
+                        default:
+                            code = 3;
+                            break;
+                    }
+
+                    resultJson = super.createResultJson(code);
+                }
+            } else {
+                resultJson = super.createResultJson(3);
+            }
+
+        } catch (Throwable error) {
+        }
+        return resultJson;
+    }
+}

@@ -1,0 +1,64 @@
+package com.brivolio.android.dota2vad;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.brivolio.android.dota2.huodong.os.df.swaw;
+import com.brivolio.android.dota2.huodong.swac;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Offer-wall list screen. Paging starts at page 1, and the list fills from background loading and
+ * SDK callbacks through uiHandler.
+ */
+public class AdWallActivity extends Activity {
+	List adList = new ArrayList();
+	ListView listView;
+	AdWallAdapter adWallAdapter;
+	List pendingList = new ArrayList();
+	boolean hasMore;
+	boolean isLoading;
+	int pageIndex = 1;
+	JSONArray requestParams = new JSONArray();
+	Handler uiHandler = new AdWallHandler(this);
+
+	private void startLoadThread() {
+		new Thread(new OfferWallLoader(this)).start();
+	}
+
+	public void requestAds() {
+		swaw.getInstance(this).dotadu(1, true, new AdWallCallback(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_adwall);
+		swac.getInstance(this).init("YOUR_APP_ID", "YOUR_APP_SECRET", false);
+		swaw.getInstance(this).dotadw();
+
+		// Falls back to a count of 20 and a price of 0 when the starting intent omits these
+		// extras.
+		swaw.getInstance(this).dotaex(getIntent().getIntExtra("count", 20));
+		swaw.getInstance(this).dotaev(getIntent().getIntExtra("price", 0));
+		requestAds();
+		startLoadThread();
+		listView = ((ListView) findViewById(R.id.adw_listView1));
+
+		findViewById(R.id.activity_back).setOnClickListener(new CloseClickListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Paired with the setup calls in onCreate, so the SDK is released when the screen goes
+		// away.
+		swaw.getInstance(this).dotadv();
+	}
+}

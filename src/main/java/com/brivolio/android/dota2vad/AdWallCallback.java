@@ -1,0 +1,46 @@
+package com.brivolio.android.dota2vad;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.brivolio.android.dota2.huodong.os.df.swan;
+import com.brivolio.android.dota2.huodong.os.df.swao;
+import com.brivolio.android.dota2.huodong.os.df.swaoList;
+
+/**
+ * @Description: 广告墙数据加载回调
+ */
+class AdWallCallback implements swan {
+	final AdWallActivity activity;
+
+	AdWallCallback(AdWallActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void dotaee() {
+		// No data still sets hasMore and sends message 3, the same as success.
+		activity.hasMore = true;
+		activity.uiHandler.sendEmptyMessage(3);
+		Log.e("test_no", "没有获取到数据");
+	}
+
+	@Override
+	public void dotaef(Context context, swaoList list) {
+		Log.e("total", list.size() + "--------");
+		for (int i = 0; i < list.size(); i++) {
+			swao ad = list.get(i);
+			// Items with value 1 go to adList and those with 3 to pendingList. All others are
+			// dropped.
+			if (ad.dotact() == 1) {
+				activity.adList.add(ad);
+			} else if (ad.dotact() == 3) {
+				activity.pendingList.add(ad);
+			}
+		}
+		Log.e("data1", activity.adList.size() + "---");
+		Log.e("data2", activity.pendingList.size() + "---");
+		activity.hasMore = true;
+		activity.uiHandler.sendEmptyMessage(3);
+	}
+}

@@ -1,0 +1,59 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * @Description: 评论列表适配器
+ */
+class CommentAdapter2 extends BaseAdapter {
+	final PlayActivity activity;
+	int count = 0;
+	LayoutInflater inflater;
+
+	/**
+	 * The count is taken once here. Later changes to pendingList are not shown until a new adapter
+	 * is built.
+	 */
+	public CommentAdapter2(PlayActivity act) {
+		this.activity = act;
+		count = activity.pendingList.size();
+		inflater = LayoutInflater.from(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return count;
+	}
+
+	@Override
+	public Object getItem(int item) {
+		// Returns the position itself, not the comment.
+		return item;
+	}
+
+	@Override
+	public long getItemId(int id) {
+		return id;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Every entry in pendingList must be a CommentItem, or the casts below throw
+		// ClassCastException.
+		View view = inflater.inflate(R.layout.plat_pl_list, null);
+		((TextView) view.findViewById(R.id.nick))
+				.setText(((CommentItem) activity.pendingList.get(position)).getFirst());
+		((TextView) view.findViewById(R.id.lc))
+				.setText(((CommentItem) activity.pendingList.get(position)).getCount() + "楼");
+		((TextView) view.findViewById(R.id.time))
+				.setText(((CommentItem) activity.pendingList.get(position)).getSecond());
+		((TextView) view.findViewById(R.id.comtext))
+				.setText(((CommentItem) activity.pendingList.get(position)).getThird());
+		return view;
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.brivolio.android.dota2vad;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * After a post, replaces the comment list with page 1.
+ */
+class CommentListHandler extends Handler {
+
+    final PostSuccessTask successTask;
+
+    CommentListHandler(PostSuccessTask postSuccessTask) {
+        super();
+        this.successTask = postSuccessTask;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        Bundle localBundle = paramMessage.getData();
+        String str = localBundle.getString("init");
+        // The list is reset before parsing, so a bad reply leaves it empty and the adapter shows
+        // zero rows.
+        successTask.postTask.activity.pendingList = new ArrayList();
+        try {
+            JSONObject localJSONObject = new JSONObject(str);
+            if (localJSONObject.optString("error_code").equals("0")) {
+                // sortMode holds the total comment count from the reply.
+                successTask.postTask.activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+                JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
+                for (int i = 0; i < localJSONArray.length(); i++) {
+                    ItemInfo localItemInfo = new ItemInfo();
+                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+                    localItemInfo.setFirst(localJSONObject2.optString("nickname"));
+                    localItemInfo.setSecond(localJSONObject2.optString("time"));
+                    localItemInfo.setThird(localJSONObject2.optString("comment"));
+                    // Counts down from the total: count - (page - 1) * 20 - (i + 1). With 45
+                    // comments on page 1, items get 44, 43, ...
+                    localItemInfo.setCount(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)
+                            * Integer.parseInt("20") - (i + 1));
+                    successTask.postTask.activity.pendingList.add(localItemInfo);
+                }
+                System.out.println(successTask.postTask.activity.pendingList.size());
+            }
+        } catch (Exception localException) {
+        }
+
+        // Runs even when parsing failed, so count always matches pendingList.
+        successTask.postTask.activity.settingsHelper.count = successTask.postTask.activity.pendingList.size();
+        successTask.postTask.activity.settingsHelper.notifyDataSetChanged();
+        super.handleMessage(paramMessage);
+    }
+}

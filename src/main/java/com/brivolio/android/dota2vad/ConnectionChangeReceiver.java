@@ -1,0 +1,21 @@
+package com.brivolio.android.dota2vad;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Restarts the download manager on every connectivity broadcast, so downloads resume under the new
+ * connection state.
+ */
+public class ConnectionChangeReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		DownloadManager localDownloadManager = 
+				DownloadManager.getInstance(context);
+		if (localDownloadManager != null) {
+			DownloadManager.getInstance(
+					context.getApplicationContext()).restart();
+		}
+	}
+}

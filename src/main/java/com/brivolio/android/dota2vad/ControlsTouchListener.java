@@ -1,0 +1,30 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ControlsTouchListener implements View.OnTouchListener {
+    final FullscreenEnterListener owner;
+    
+    ControlsTouchListener(FullscreenEnterListener fullscreenenterlistener) {
+    	owner = fullscreenenterlistener;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        if (owner.activity.autoPlay) {
+        	owner.activity.uiHandler.sendEmptyMessage(2);
+        } else {
+        	if(owner.activity.playerReady){
+        		owner.activity.uiHandler.sendEmptyMessage(4);
+        	}else{
+        		owner.activity.uiHandler.sendEmptyMessage(3);
+        	}
+    		
+        	owner.activity.uiHandler.removeCallbacks(owner.activity.adHideTask);          	
+        	owner.activity.uiHandler.postDelayed(owner.activity.adHideTask, owner.activity.hideDelay);
+        	
+        }
+        owner.activity.autoPlay = !owner.activity.autoPlay;
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusTouchListener2 implements View.OnTouchListener {
+    final PlayLiveActivity activity;
+
+    FocusTouchListener2(PlayLiveActivity playLiveActivity) {
+        this.activity = playLiveActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Moves focus to the root layout, which takes it away from whichever view held it.
+        this.activity.rootLayout.setFocusable(true);
+        this.activity.rootLayout.setFocusableInTouchMode(true);
+        this.activity.rootLayout.requestFocus();
+        // Returns false so the touch still reaches the view's own handling.
+        return false;
+    }
+}

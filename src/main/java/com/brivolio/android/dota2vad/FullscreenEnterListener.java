@@ -1,0 +1,33 @@
+package com.brivolio.android.dota2vad;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+class FullscreenEnterListener implements View.OnClickListener {
+    private final ImageView hiddenView;
+    private final ImageView shownView;
+    final PlayActivity activity;
+    
+    FullscreenEnterListener(PlayActivity playactivity, ImageView imageview, ImageView imageview1) {
+        activity = playactivity;
+        hiddenView = imageview;
+        shownView = imageview1;
+    }
+
+    public void onClick(View view) {
+    	 activity.playerReady = true;
+         hiddenView.setVisibility(View.GONE);
+         shownView.setVisibility(View.VISIBLE);
+         
+         activity.uiHandler.removeCallbacks(activity.adHideTask);         
+         activity.videoView.setOnTouchListener(null);
+         activity.videoView.setOnTouchListener(new ControlsTouchListener(this));
+         activity.uiHandler.post(activity.adHideTask);
+         activity.videoView.setMediaController(null);
+         
+         
+         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+         activity.videoLoaded=false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.View;
+import android.widget.ImageView;
+
+class FullscreenExitListener implements View.OnClickListener {
+final PlayActivity activity;
+private final ImageView hiddenView;
+private final ImageView shownView;
+    FullscreenExitListener(PlayActivity playactivity, ImageView imageview, ImageView imageview1) {
+        activity = playactivity;
+        hiddenView = imageview;
+        shownView = imageview1;
+    }
+
+    public void onClick(View view) {
+    	activity.videoLoaded = true;
+    	activity.playerReady = false;
+   	 
+        hiddenView.setVisibility(View.GONE);
+        shownView.setVisibility(View.VISIBLE);
+        activity.uiHandler.removeCallbacks(activity.adHideTask);         
+       	activity.videoView.setMediaController(activity.mediaController);
+        activity.videoView.setOnTouchListener(new FullscreenTouchListener(this));
+        activity.mediaController.show();
+        activity.findViewById(R.id.play_func).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.play_lock).setVisibility(View.VISIBLE);
+        activity.uiHandler.postDelayed(activity.adHideTask, activity.hideDelay);
+            
+        activity.uiHandler.postDelayed(new SensorOrientationReleaseRunnable(this), 500L);       
+    }
+}

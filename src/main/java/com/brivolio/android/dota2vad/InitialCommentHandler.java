@@ -1,0 +1,49 @@
+package com.brivolio.android.dota2vad;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the first comment page. It appends to the existing pendingList, then creates the adapter
+ * and attaches the paging scroll listener.
+ */
+class InitialCommentHandler extends Handler {
+
+  final PlayActivity activity;
+
+  InitialCommentHandler(PlayActivity paramPlayActivity) {
+    this.activity = paramPlayActivity;
+  }
+
+  public void handleMessage(Message paramMessage) {
+    Bundle localBundle = paramMessage.getData();
+    String str = localBundle.getString("init");
+    try {
+        JSONObject localJSONObject = new JSONObject(str);
+        if (localJSONObject.optString("error_code").equals("0")) {
+        activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+        JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
+        for (int i = 0; i < localJSONArray.length(); i++) {
+          ItemInfo localItemInfo = new ItemInfo();
+          JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+          localItemInfo.setFirst(localJSONObject2.optString("nickname"));
+          localItemInfo.setSecond(localJSONObject2.optString("time"));
+          localItemInfo.setThird(localJSONObject2.optString("comment"));
+          // Page 1 only, so numbering is total - (i + 1): with 45 comments, 44, 43, ...
+          localItemInfo.setCount(activity.sortMode - (i + 1));
+          activity.pendingList.add(localItemInfo);
+        }
+      }
+    }catch (Exception localException) {
+    }
+     // The adapter is built even if the reply fails, so later handlers always have settingsHelper.
+     activity.settingsHelper = new CommentAdapter2(activity);
+     activity.commentPanelList.setAdapter(activity.settingsHelper);
+     activity.commentPanelList.setOnScrollListener(new CommentScrollListener(this));
+    super.handleMessage(paramMessage);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brivolio.android.dota2vad;
+
+import android.os.Message;
+import android.view.View;
+
+import com.brivolio.android.dota2.huodong.os.df.swao;
+
+class ItemClickListener implements View.OnClickListener{
+	final AdWallAdapter adapter;
+	private final swao item;
+
+	ItemClickListener(AdWallAdapter adwalladapter, swao item) {
+		this.adapter = adwalladapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Message message = Message.obtain();
+		message.what = 1;
+		message.obj = item;
+		adapter.activity.handler.sendMessage(message);
+	}
+}

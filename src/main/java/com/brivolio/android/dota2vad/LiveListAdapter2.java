@@ -1,0 +1,48 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+/**
+ * @Description: 直播列表适配器 
+ *
+ */
+
+class LiveListAdapter2  extends BaseAdapter{
+	final PlayLiveActivity activity;
+
+	LiveListAdapter2(PlayLiveActivity act) {
+		this.activity = act;
+	}
+	
+	@Override
+	public int getCount() {
+		// Reads LiveActivity.list on every call, so changes to it show on the next refresh.
+		return LiveActivity.list.size(); 
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view =  LayoutInflater.from(activity).inflate(R.layout.play_xj_list,null);
+		TextView videoName = (TextView)view.findViewById(R.id.title);
+		LiveActivity.list.get(position);
+		// Each item must be a HashMap whose "title" is a CharSequence.
+		videoName.setText((CharSequence) ((HashMap) LiveActivity.list.get(position)).get("title"));
+		return view;
+	}
+}

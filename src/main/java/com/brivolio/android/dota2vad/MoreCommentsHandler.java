@@ -1,0 +1,56 @@
+package com.brivolio.android.dota2vad;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Appends a further page of comments, then hides the spinner and re-enables paging.
+ */
+class MoreCommentsHandler extends Handler {
+
+    final CommentScrollListener scrollListener;
+
+    MoreCommentsHandler(CommentScrollListener paramCommentScrollListener) {
+        super();
+        this.scrollListener = paramCommentScrollListener;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        Bundle localBundle = paramMessage.getData();
+        String str = localBundle.getString("init");
+        try {
+            JSONObject localJSONObject = new JSONObject(str);
+            if (localJSONObject.optString("error_code").equals("0")) {
+                // Refreshed from each reply, so numbering follows the server's current total.
+                scrollListener.handler.activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+                JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
+                for (int i = 0; i < localJSONArray.length(); i++) {
+                    ItemInfo localItemInfo = new ItemInfo();
+                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
+                    localItemInfo.setFirst(localJSONObject2.optString("nickname"));
+                    localItemInfo.setSecond(localJSONObject2.optString("time"));
+                    localItemInfo.setThird(localJSONObject2.optString("comment"));
+                    // Example: total 45, page 2, i = 0 gives 45 - 20 - 1 = 24.
+                    localItemInfo.setCount(scrollListener.handler.activity.sortMode - (scrollListener.handler.activity.requestPage - 1)
+                            * Integer.parseInt("20") - (i + 1));
+                    scrollListener.handler.activity.pendingList.add(localItemInfo);
+                }
+                System.out.println(scrollListener.handler.activity.pendingList.size());
+            }
+        } catch (Exception localException) {
+        }
+
+        // Runs even after a parse failure, so the spinner hides and resumeFlag clears, allowing
+        // another scroll to retry.
+        scrollListener.handler.activity.settingsHelper.count = scrollListener.handler.activity.pendingList.size();
+        scrollListener.handler.activity.settingsHelper.notifyDataSetChanged();
+        scrollListener.handler.activity.findViewById(R.id.pg).setVisibility(View.GONE);
+        scrollListener.handler.activity.resumeFlag = false;
+        super.handleMessage(paramMessage);
+    }
+}

@@ -1,0 +1,51 @@
+package com.brivolio.android.dota2vad;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends a later page to bulletList.
+ */
+class NextPageHandler extends Handler {
+    final NextPageScrollListener scrollListener;
+
+    NextPageHandler(NextPageScrollListener nextPageScrollListener) {
+        this.scrollListener = nextPageScrollListener;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        String string = message.getData().getString("result");
+        try {
+            JSONObject jSONObject = new JSONObject(string);
+            if (jSONObject.optString("error_code").equals("0")) {
+                this.scrollListener.commentsHandler.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
+                JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
+                for (int i = 0; i < optJSONArray.length(); i++) {
+                    ItemInfo itemInfo = new ItemInfo();
+                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                    itemInfo.setFirst(optJSONObject.optString("nickname"));
+                    itemInfo.setSecond(optJSONObject.optString("time"));
+                    itemInfo.setThird(optJSONObject.optString("comment"));
+                    // With count 45 on page 2, the entries get 24, 23, and so on.
+                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - (i + 1));
+                    this.scrollListener.commentsHandler.activity.bulletList.add(itemInfo);
+                }
+            }
+        } catch (JSONException e) {
+        }
+        // The adapter keeps its own count. Update it before notifyDataSetChanged, or new rows stay
+        // hidden.
+        this.scrollListener.commentsHandler.activity.helper.count = this.scrollListener.commentsHandler.activity.bulletList.size();
+        this.scrollListener.commentsHandler.activity.helper.notifyDataSetChanged();
+        // This is also reached after a parse failure, so the spinner is hidden and another page
+        // can still be requested.
+        this.scrollListener.commentsHandler.activity.findViewById(R.id.pg).setVisibility(8);
+        this.scrollListener.commentsHandler.activity.isRefreshing = false;
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivolio.android.dota2vad;
+
+import android.widget.Toast;
+
+class NoMoreCommentsNotifier implements Runnable {
+    final CommentLoader3 loader;
+
+    NoMoreCommentsNotifier(CommentLoader3 commentLoader3) {
+        this.loader = commentLoader3;
+    }
+
+    @Override
+    public void run() {
+        // On page 1 an error means there are no comments at all. Only the loading view is swapped
+        // for the list; later pages show an end marker and a toast.
+        if (this.loader.activity.commentPage == 1) {
+            this.loader.activity.findViewById(R.id.loading).setVisibility(8);
+            this.loader.activity.commentListView.setVisibility(0);
+            return;
+        }
+        this.loader.activity.commentFooter.setText("没有了");
+        Toast.makeText(this.loader.activity.getApplicationContext(), "没有啦", 0).show();
+    }
+}

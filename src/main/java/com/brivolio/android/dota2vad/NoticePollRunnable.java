@@ -1,0 +1,20 @@
+package com.brivolio.android.dota2vad;
+
+class NoticePollRunnable
+implements Runnable
+{
+	final NoticeService service;
+
+	NoticePollRunnable(NoticeService noticeService)
+	{
+		service = noticeService;
+	}
+
+	public void run()
+	{
+		// Reschedules itself first, so the loop keeps running while push_setting is off.
+		service.handler.postDelayed(service.pollRunnable, NoticeService.interval.intValue());
+		boolean flag = service.getSharedPreferences("setting", 0).getBoolean("push_setting", true);
+		if(flag)service.startPolling();
+	}
+}

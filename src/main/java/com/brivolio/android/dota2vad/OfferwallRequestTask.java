@@ -1,0 +1,27 @@
+package com.brivolio.android.dota2vad;
+
+import android.content.Context;
+
+class OfferwallRequestTask implements Runnable {
+    private final Context context;
+    private final String pkgName;
+    final PackageAddReceiver receiver;
+    
+    OfferwallRequestTask(PackageAddReceiver packageaddreceiver, Context context1, String s) {
+        receiver = packageaddreceiver;
+        context = context1;
+        pkgName = s;
+    }
+
+    public void run() {
+    	AppUtils.fetchUrl("http://videos.example/bin/my_offerwall.php?device_id="
+    					+ AppUtils.getDeviceId3(context)
+    					+ "&xcode="
+    					+ AppUtils.md5(AdWallDatabase.getInstance(context).getAdIdByPackage(pkgName) + AppUtils.getDeviceId3(context) + "SIGN_SALT")
+    					+ "&adid="
+    					+ AdWallDatabase.getInstance(context).getAdIdByPackage(pkgName)
+    					+ "&pubid=PUBLISHER_ID&channel=2");
+    	AdWallDatabase.getInstance(context).updateStatus(pkgName, 2);
+    }
+
+}

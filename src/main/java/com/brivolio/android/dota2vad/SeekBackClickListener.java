@@ -1,0 +1,15 @@
+package com.brivolio.android.dota2vad;
+
+import android.view.View;
+
+class SeekBackClickListener implements View.OnClickListener {
+    final PlayActivity activity;
+    
+    SeekBackClickListener(PlayActivity playactivity) {
+        activity = playactivity;
+    }
+
+    public void onClick(View view) {
+    	activity.videoView.seekTo(activity.videoView.getCurrentPosition() - 30);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivolio.android.dota2vad;
+
+class VideoListInitializer implements Runnable{
+
+	final VideoActivity activity;
+
+	VideoListInitializer(VideoActivity videoactivity) {
+		this.activity = videoactivity;
+	}
+
+	@Override
+	public void run() {
+		activity.seasonAdapter = new SeasonAdapter(activity, VideoActivity.seasonHistory);
+		activity.seasonListView.setAdapter(activity.seasonAdapter);
+		activity.seasonAdapter.setSelectedPosition(1);
+		activity.focusCount = (Integer) ((Object[]) VideoActivity.seasonHistory.get(1))[0];
+		activity.loadVideos(activity.focusCount,
+				((Object[]) VideoActivity.seasonHistory.get(1))[1].toString());
+		if(null != activity.refreshAnimation){
+			activity.versionCallback.postDelayed(new ClearFreshAnimationTask(this), 1000);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.brivolio.android.dota2vad.hero;
+
+import android.view.View;
+
+/**
+ * The choices are already in the static fields, so commit only redraws, refreshes and closes the
+ * menu.
+ */
+class FilterCommitClickListener implements View.OnClickListener {
+	final FilterDataHandler handler;
+
+	FilterCommitClickListener(final FilterDataHandler filterDataHandler) {
+		handler = filterDataHandler;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		handler.fragment.adapter.notifyDataSetChanged();
+		MainActivity.centerFragment.refreshHeroList();
+		((MainActivity) handler.fragment.getActivity()).toggleMenu();
+	}
+}

@@ -1,0 +1,20 @@
+package com.brivolio.android.dota2vad.hero;
+
+import android.view.View;
+
+class MenuToggleListener implements View.OnClickListener {
+	
+	final HeroListFragment2 fragment;
+	
+	MenuToggleListener(HeroListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+	
+	/**
+	 * The fragment must be attached to a MainActivity, or the cast fails.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		((MainActivity) this.fragment.getActivity()).toggleMenu();
+	}
+}

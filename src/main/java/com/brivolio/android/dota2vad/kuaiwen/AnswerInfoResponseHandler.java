@@ -1,0 +1,54 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+import org.json.JSONObject;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Copies the user-info fields from the "result" object onto the activity, then posts a
+ * UserInfoUpdater to apply them.
+ */
+class AnswerInfoResponseHandler extends AsyncHttpResponseHandler {
+    final AnswerActivity activity;
+
+    AnswerInfoResponseHandler(AnswerActivity answerActivity) {
+        activity = answerActivity;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        activity.handler
+                .sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // Fields are assigned only when error_code is 0. getString throws on a missing key,
+            // which stops the remaining assignments and skips the post.
+            if (json.getInt("error_code") == 0) {
+                activity.answer = json.getJSONObject("result")
+                        .getString("answered_today");
+                activity.answerImages = json.getJSONObject("result")
+                        .getString("answered_num");
+                activity.portrait = json.getJSONObject("result")
+                        .getString("description");
+                activity.qid = json.getJSONObject("result").getString(
+                        "level");
+                activity.nickName = json.getJSONObject("result")
+                        .getString("nick_name");
+                activity.title = json.getJSONObject("result").getString(
+                        "img");
+                activity.link = json.getJSONObject("result").getString(
+                        "rank");
+                activity.onlineStatus = json.getJSONObject("result")
+                        .getString("private_chat_status");
+                activity.handler.post(new UserInfoUpdater(this));
+            }
+        } catch (Exception e) {
+            // Parse errors are only printed, and no message reaches the activity.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ChatTouchListener2 implements View.OnTouchListener {
+    final ChatActivity activity;
+
+    ChatTouchListener2(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning false leaves the touch unconsumed, so the view still handles it.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

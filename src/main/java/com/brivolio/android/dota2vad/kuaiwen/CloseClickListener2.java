@@ -1,0 +1,22 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+import android.view.View;
+
+/**
+ * Closes the question detail screen when clicked.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+	final QuestionDetailActivity activity;
+
+	CloseClickListener2(QuestionDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+
+}

@@ -1,0 +1,42 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
+
+/**
+ * Supplies the four hall tabs, each backed by its own HallFragment instance.
+ */
+class HallPagerAdapter extends android.support.v4.app.v {
+    final HallActivity activity;
+
+    public HallPagerAdapter(HallActivity paramActivity,
+            FragmentManager fm) {
+        super(fm);
+        activity = paramActivity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Page index becomes the fragment's "pos" argument. Pages 0 to 2 show question lists, and
+        // page 3 shows the category grid.
+        return HallFragment.newInstance(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Every page object comes from HallFragment.newInstance, so the cast always holds.
+        super.destroyItem(container, position, (HallFragment) object);
+    }
+
+    @Override
+    public int getCount() {
+        // tabTitles must have at least four entries, or getPageTitle goes out of bounds.
+        return 4;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.tabTitles[position];
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+class ImagePagerAdapter extends android.support.v4.app.v {
+
+	final ImageDetailActivity activity;
+	public ImagePagerAdapter(ImageDetailActivity activity, android.support.v4.app.n fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ImageDetailFragment) object).releaseImage();
+		super.destroyItem(container, position, object);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.imageList.size();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return ImageDetailFragment.newInstance(position,
+				(String[]) activity.imageList.get(position));
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.brivolio.android.dota2vad.kuaiwen;
+
+/*
+向下滚动
+ */
+class ScrollToBottomRunnable2 implements Runnable{
+	final ChatActivity chatActivity;
+	ScrollToBottomRunnable2(ChatActivity activity){
+		this.chatActivity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Selecting getCount() moves the list to its end.
+		chatActivity.listView.setSelection(chatActivity.listView.getCount());
+	}
+}

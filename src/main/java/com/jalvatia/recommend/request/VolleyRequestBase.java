@@ -1,0 +1,85 @@
+package com.jalvatia.recommend.request;
+
+import android.content.Context;
+
+import com.jalvatia.recommend.util.RecommendUtils;
+import com.jalvatia.util.PBLog;
+import com.jalvatia.v4.core.ErrorListener;
+import com.jalvatia.v4.core.ResponseListener;
+import com.jalvatia.v4.toolbox.JsonRequest;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Builds page requests whose URL is the page URL plus subclass parameters plus the query from
+ * getGetMethodUrl.
+ */
+public abstract class VolleyRequestBase {
+    private Context mContext;
+    private RecommendLogRequest mBase;
+    
+    public VolleyRequestBase(Context context){
+        mContext = context;
+        PBLog.i("VolleyRequestBase");
+        // Set up once per instance; afterwards it is only read through getGetMethodUrl.
+        mBase = new RecommendLogRequest();
+        mBase.setAdType(8);
+        mBase.setPublisherID(RecommendUtils.getPublisherID());
+        mBase.setAppVersion(RecommendUtils.getAppVersion());
+    }
+    
+    /**
+     * Subclasses return extra query parameters, or null for none.
+     */
+    public Map genParametersMap() {
+        return null;
+    }
+    /**
+     * baseUrl must be non-null, since every branch calls a method on it. Parameters come from a
+     * HashMap, so their order is not fixed.
+     */
+    public String genRequestUrl(String url,String baseUrl){
+        PBLog.i("VolleyRequestBase.genRequestUrl");
+        StringBuilder builder = new StringBuilder();
+        Map parameters = genParametersMap();
+        builder.append(url);
+        if(parameters!=null){
+            Set keyset = parameters.keySet();
+            for(Iterator iter = keyset.iterator();iter.hasNext();){
+                Object key = iter.next();
+                builder.append("&").append(key).append("=").append(parameters.get(key));
+            }
+        }
+        if(url!=null&&url.contains("?")){
+            // ".?" is a regex, so the first character of baseUrl, whatever it is, becomes "&".
+            builder.append(baseUrl.replaceFirst(".?", "&"));
+        }else if(baseUrl.startsWith("?")){            
+            builder.append(baseUrl);
+        }else{
+            builder.append(baseUrl);
+            return builder.toString().replaceFirst("&", "?");
+        }
+        return builder.toString();
+    }
+    public PageRequest genGetRequest(String url,ErrorListener errorListener,ResponseListener listener){
+        PBLog.i("VolleyRequestBase.genGetRequest");
+        // method 0 is GET
+        PageRequest jsonRequest = new PageRequest(0,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
+        return jsonRequest;
+    }
+    
+    /**
+     * Builds a plain JsonRequest, not a PageRequest, so no DEVICE-KEY header is added.
+     */
+    public JsonRequest genPostRequest(String url,JSONObject jsonRequest,ErrorListener errorListener,ResponseListener listener){
+        PBLog.i("VolleyRequestBase.genPostRequest");
+        // method 1 is POST
+        JsonRequest postRequest = new JsonRequest(1, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, errorListener, listener);
+        return postRequest;
+    }
+    
+}
