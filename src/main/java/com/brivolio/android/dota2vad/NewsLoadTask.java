@@ -17,6 +17,6 @@ class NewsLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		new AsyncHttpClient().a("http://video.newsapp.example/getNewsList/dota2video/?cid_rel="+ this.fragment.categoryId +"&page="+ this.page +"&num=10", new NewsResponseHandler(this));
+		new AsyncHttpClient().get("http://video.newsapp.example/getNewsList/dota2video/?cid_rel="+ this.fragment.categoryId +"&page="+ this.page +"&num=10", new NewsResponseHandler(this));
 	}
 }

@@ -8,7 +8,7 @@ import com.viewpagerindicator.IconPagerAdapter;
 import java.util.List;
 import java.util.Map;
 
-class NewsPagerAdapter extends android.support.v4.app.t implements IconPagerAdapter{  
+class NewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements IconPagerAdapter{  
 
 	private int count=0;
 	protected String[] banImages;

@@ -2,7 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import org.json.JSONObject;
 
-class RegistrationResponseHandler extends com.loopj.android.a.f {
+class RegistrationResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final MainActivity activity;
 
 	RegistrationResponseHandler(MainActivity mainActivity) {

@@ -2,11 +2,11 @@ package com.jalvatia.recommend.widget;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class RecommendPagerAdapter extends t {
+public class RecommendPagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList mFragments;
 	private String[] mTitleString;

@@ -31,13 +31,13 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu.setCenterView(centerView);
 		
 		FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager()
-		.a();
+		.beginTransaction();
 		rightFragment = new HeroListFragment();
-		fragmentTransaction2.b(R.id.right_frame, rightFragment);
+		fragmentTransaction2.replace(R.id.right_frame, rightFragment);
 
 		centerFragment = new HeroListFragment2();
-		fragmentTransaction2.b(R.id.center_frame, centerFragment);
-		fragmentTransaction2.a();
+		fragmentTransaction2.replace(R.id.center_frame, centerFragment);
+		fragmentTransaction2.commit();
 	}
 
 	private void setupListeners() {

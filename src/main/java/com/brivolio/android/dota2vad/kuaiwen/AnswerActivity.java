@@ -89,8 +89,8 @@ public class AnswerActivity extends Activity {
 	private void requestDetail() {
 		String url = new StringBuilder(String.valueOf(AppConfig.serverUrl)).append("expert2/")
 				.append(AppConfig.appKey).append("/?mid=").append(mid).append("&channel=3").toString();
-		com.loopj.android.a.a_2 httpClient = new com.loopj.android.a.a_2();
-		httpClient.a(url, new AnswerInfoResponseHandler(this));
+		com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+		httpClient.get(url, new AnswerInfoResponseHandler(this));
 
 	}
 

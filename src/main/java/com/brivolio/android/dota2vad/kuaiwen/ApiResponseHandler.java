@@ -3,7 +3,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApiResponseHandler extends com.loopj.android.a.f {
+class ApiResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final JumpPageActivity activity;
 

@@ -239,8 +239,8 @@ public class ChatActivity extends Activity {
 				.append("GetHotQaList/").append(AppConfig.appKey)
 				.append("/?user=").append(userId).append("&xcode=")
 				.append(sign).append("&channel=3").toString();
-		com.loopj.android.a.a_2 httpClient = new com.loopj.android.a.a_2();
-		httpClient.a(url, new HotQuestionCallback(this));
+		com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+		httpClient.get(url, new HotQuestionCallback(this));
 	}
 
 	private void initListView() {

@@ -3,7 +3,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CountVoteCallback extends com.loopj.android.a.f {
+class CountVoteCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final QuestionDetailActivity activity;
 	private final String type;

@@ -40,7 +40,7 @@ public class DotaApplication extends Application {
 		final String url = AppConfig.apiUrl + "setUserToken/" + AppConfig.appKey + "/";
 		if (!TextUtils.isEmpty(userId)) {
 			AsyncHttpClient httpClient = new AsyncHttpClient();
-			httpClient.a(url, params, new DotaAppRegisterCallback(this));
+			httpClient.post(url, params, new DotaAppRegisterCallback(this));
 		}
 
 	}

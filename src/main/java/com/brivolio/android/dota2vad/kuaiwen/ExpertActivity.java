@@ -70,7 +70,7 @@ public class ExpertActivity extends Activity {
 		// The same signature scheme ChatDotaService uses for getAnswer.
 		String xcode = SignUtil.sign(AppConfig.appKey + userId + "YOUR_XCODE_SALT");
 		String url = AppConfig.apiUrl + "getExpertList/" + AppConfig.appKey + "/?user=" + userId + "&xcode=" + xcode + "&channel=3";
-		new AsyncHttpClient().a(url, new ExpertListResponseHandler(this));
+		new AsyncHttpClient().get(url, new ExpertListResponseHandler(this));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class FragmentHandler extends Handler {
             fragment.loadTipLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.k();
+            fragment.listView.onRefreshComplete();
             break;
         case 1:
             fragment.loadTipLayout.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class FragmentHandler extends Handler {
             // The empty view appears only when the first page itself had no data.
             if (fragment.page == 1)
                 fragment.noDataView.setVisibility(View.VISIBLE);
-            fragment.listView.k();
+            fragment.listView.onRefreshComplete();
             break;
         }
     }

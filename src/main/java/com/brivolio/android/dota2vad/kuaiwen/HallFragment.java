@@ -79,14 +79,14 @@ public class HallFragment extends Fragment {
     private void loadCategories() {
         userId = preferences.getString("userID", "");
         RequestParams params = new RequestParams();
-        params.a("user", userId);
-        params.a("channel", "3");
+        params.put("user", userId);
+        params.put("channel", "3");
         String categoryUrl = AppConfig.baseUrl + "cateList/"
                 + AppConfig.appId + "/";
         // With no stored user id the client call is skipped, CategoryResponseHandler never runs,
         // and the load tip stays shown.
         if (!TextUtils.isEmpty(userId))
-            new AsyncHttpClient().a(categoryUrl, params, new CategoryResponseHandler(
+            new AsyncHttpClient().post(categoryUrl, params, new CategoryResponseHandler(
                     this));
     }
 
@@ -100,17 +100,17 @@ public class HallFragment extends Fragment {
         String origin = AppConfig.appId + userId + type + "SIGN_SALT_PLACEHOLDER";
         String xcode = SignUtil.sign(origin);
         RequestParams params = new RequestParams();
-        params.a("user", userId);
-        params.a("channel", "3");
-        params.a("type", type + "");
-        params.a("xcode", xcode);
-        params.a("cate_id", "0");
-        params.a("page", page + "");
+        params.put("user", userId);
+        params.put("channel", "3");
+        params.put("type", type + "");
+        params.put("xcode", xcode);
+        params.put("cate_id", "0");
+        params.put("page", page + "");
         String questionUrl = AppConfig.baseUrl + "qaList/"
                 + AppConfig.appId + "/";
         // With no stored user id no request is made, and the list stays on the load tip.
         if (!TextUtils.isEmpty(userId))
-            new AsyncHttpClient().a(questionUrl, params,
+            new AsyncHttpClient().post(questionUrl, params,
                     new HallQuestionsResponseHandler(this));
     }
 
@@ -135,13 +135,13 @@ public class HallFragment extends Fragment {
             adapter = new HallQuestionAdapter(questionList, getActivity(),
                     position);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            listView.a(true, false).setLastUpdatedLabel(
+            listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
                     "下拉刷新");
-            listView.a(false, true).setLastUpdatedLabel(
+            listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
                     "上拉加载");
-            listView.a(false, true).setReleaseLabel(
+            listView.getLoadingLayoutProxy(false, true).setReleaseLabel(
                     "放开以加载...");
-            listView.a(false, true).setPullLabel("");
+            listView.getLoadingLayoutProxy(false, true).setPullLabel("");
 
             ((ListView) listView.getRefreshableView()).setAdapter(adapter);
             listView.setOnRefreshListener(new QuestionRefreshListener(

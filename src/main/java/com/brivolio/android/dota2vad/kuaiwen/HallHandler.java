@@ -31,7 +31,7 @@ class HallHandler extends Handler {
 			activity.loadTipLayout.setVisibility(View.GONE);
 			activity.refreshList.setVisibility(View.VISIBLE);
 			activity.questionAdapter.notifyDataSetChanged();
-			activity.refreshList.k();
+			activity.refreshList.onRefreshComplete();
 			break;
 		case 1:
 			ToastUtil.show(activity, "解析出错", Toast.LENGTH_SHORT);

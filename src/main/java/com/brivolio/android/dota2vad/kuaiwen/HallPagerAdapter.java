@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Supplies the four hall tabs, each backed by its own HallFragment instance.
  */
-class HallPagerAdapter extends android.support.v4.app.v {
+class HallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final HallActivity activity;
 
     public HallPagerAdapter(HallActivity paramActivity,
@@ -17,7 +17,7 @@ class HallPagerAdapter extends android.support.v4.app.v {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Page index becomes the fragment's "pos" argument. Pages 0 to 2 show question lists, and
         // page 3 shows the category grid.
         return HallFragment.newInstance(position);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Joins the hot questions into one "##" string and caches it in prefs.
  */
-class HotQuestionCallback extends com.loopj.android.a.f{
+class HotQuestionCallback extends com.loopj.android.http.AsyncHttpResponseHandler{
 	final ChatActivity chatActivity;
 	HotQuestionCallback(ChatActivity activity){this.chatActivity = activity;}
 

@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-class ImagePagerAdapter extends android.support.v4.app.v {
+class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	final ImageDetailActivity activity;
-	public ImagePagerAdapter(ImageDetailActivity activity, android.support.v4.app.n fm) {
+	public ImagePagerAdapter(ImageDetailActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ class ImagePagerAdapter extends android.support.v4.app.v {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return ImageDetailFragment.newInstance(position,
 				(String[]) activity.imageList.get(position));
 	}

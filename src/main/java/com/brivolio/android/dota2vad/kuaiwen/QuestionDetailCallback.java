@@ -12,7 +12,7 @@ import com.brivolio.android.dota2vad.model.Video;
 /**
  * 获取问题详情接口回调
  */
-class QuestionDetailCallback extends com.loopj.android.a.f {
+class QuestionDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final QuestionDetailActivity activity;
 

@@ -2,7 +2,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 
 import org.json.JSONObject;
 
-class RegistrationCallback extends com.loopj.android.a.f {
+class RegistrationCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final OpenChatActivity activity;
 	

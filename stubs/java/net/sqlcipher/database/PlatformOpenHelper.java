@@ -1,0 +1,25 @@
+/* Part of the SQLCipher stand-in: the platform open helper behind o, which hands create and upgrade to its owner. Not the vendor's code. */
+package net.sqlcipher.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.database.sqlite.SQLiteOpenHelper;
+
+class PlatformOpenHelper extends SQLiteOpenHelper {
+	final o owner;
+
+	PlatformOpenHelper(o owner, Context context, String name, CursorFactory factory, int version) {
+		super(context, name, factory, version);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+		owner.a(new SQLiteDatabase(db));
+	}
+
+	@Override
+	public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+		owner.a(new SQLiteDatabase(db), oldVersion, newVersion);
+	}
+}
