@@ -59,7 +59,7 @@ public class CacheActivity extends Activity {
 				for (int i = 0; i < len; ++i) {
 					fsize = (int) (fsize + fs[i].length());
 				}
-				CacheDbHelper.getInstance(this).updateFileSize(vid, fsize);
+				VideoCacheHelper.getInstance(this).updateFileSize(vid, fsize);
 			}
 		}
 		return fsize;
@@ -84,7 +84,7 @@ public class CacheActivity extends Activity {
 			 * 状态大于2才是正在缓存状态
 			 */
 			if (status > 2) {
-				CacheDbHelper.getInstance(this).updateStatus((
+				VideoCacheHelper.getInstance(this).updateStatus((
 						(Integer) ((Map) cachingList.get(index)).get("vid"))
 						.intValue(), 2);
 				((Map) cachingList.get(index)).put("status", Integer.valueOf(2));
@@ -185,7 +185,7 @@ public class CacheActivity extends Activity {
 			if (((Integer) ((Map) cachingList.get(index)).get("status"))
 					.intValue() != 2)
 				continue;
-			CacheDbHelper.getInstance(this).updateStatus(
+			VideoCacheHelper.getInstance(this).updateStatus(
 					((Integer) ((Map) cachingList.get(index)).get("vid"))
 							.intValue(), 3);
 			((Map) cachingList.get(index)).put("status", Integer.valueOf(3));
@@ -228,7 +228,7 @@ public class CacheActivity extends Activity {
 						.intValue();
 				int type = ((Integer) ((Map) cachedList.get(index)).get("type"))
 						.intValue();
-				CacheDbHelper.getInstance(getApplicationContext()).deleteVideo(Integer.valueOf(vid));
+				VideoCacheHelper.getInstance(getApplicationContext()).deleteVideo(Integer.valueOf(vid));
 				cachedList.remove(index);
 				if (type == 1) {
 					deleteVideoFiles(vid, path);
@@ -269,7 +269,7 @@ public class CacheActivity extends Activity {
 						.intValue();
 				// An active download is stopped before its row and files are deleted, so the
 				// download manager does not keep writing to them.
-				if (CacheDbHelper.getInstance(getApplicationContext())
+				if (VideoCacheHelper.getInstance(getApplicationContext())
 						.getVideoStatus(vid) == 4) {
 					DownloadManager.getInstance(getApplicationContext())
 							.restart();
@@ -278,7 +278,7 @@ public class CacheActivity extends Activity {
 						cachingThread = null;
 					}
 				}
-				CacheDbHelper.getInstance(getApplicationContext()).deleteVideo
+				VideoCacheHelper.getInstance(getApplicationContext()).deleteVideo
 				(Integer.valueOf(vid));
 
 				if (type == 1) {
@@ -291,7 +291,7 @@ public class CacheActivity extends Activity {
 					// A failure to delete the download log is only printed. The file and row
 					// deletions still go ahead.
 					try {
-						CacheDbHelper.getInstance(getApplicationContext()).
+						VideoCacheHelper.getInstance(getApplicationContext()).
 						deleteDownLog(vid);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -404,7 +404,7 @@ public class CacheActivity extends Activity {
 	@SuppressWarnings("unchecked")
 	private void loadCachedList() {
 
-		cachedList = CacheDbHelper.getInstance(this).queryVideos(" where status=1");
+		cachedList = VideoCacheHelper.getInstance(this).queryVideos(" where status=1");
 		if (cachedList.size() > 0) {
 			this.cachedListView = ((ListView) findViewById(R.id.cached_list));
 			this.cachedListView.setVisibility(0);
@@ -462,7 +462,7 @@ public class CacheActivity extends Activity {
 	@SuppressWarnings("unchecked")
 	private void loadCachingList() {
 
-		cachingList = CacheDbHelper.getInstance(this).queryVideos(" where status>1");
+		cachingList = VideoCacheHelper.getInstance(this).queryVideos(" where status>1");
 		if (cachingList.size() > 0) {
 			this.cachingListView = ((ListView) findViewById(R.id.caching_list));
 			this.cachingListView.setVisibility(0);

@@ -79,7 +79,7 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 			}
 			// The DownloadTask runs on its own thread and is started before the player activity.
-			DownloadTask dt = new DownloadTask(activity, vid, sid, _title, _season_name, addr, "", "");
+			PlayHistoryWriter dt = new PlayHistoryWriter(activity, vid, sid, _title, _season_name, addr, "", "");
 			new Thread(dt).start();
 			
 			

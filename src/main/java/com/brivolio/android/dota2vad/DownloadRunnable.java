@@ -11,9 +11,9 @@ import java.net.URLDecoder;
  */
 class DownloadRunnable implements Runnable {
 	
-	final DownloadRequest request;
+	final DownloadTask request;
 
-	DownloadRunnable(DownloadRequest request) {
+	DownloadRunnable(DownloadTask request) {
 		this.request = request;
 	}
 

@@ -735,7 +735,7 @@ public class PlayActivity extends Activity implements
 		// The download button is shown only for statType 0, outside seasons -2 and 5094, when no
 		// download is recorded (state <= 0).
 		if (Integer.parseInt(statType) == 0 && seasonId != 5094 && seasonId != -2
-				&& DownloadDbHelper.getInstance(this).getDownloadState(videoId) <= 0) {
+				&& VideoCacheHelper.getInstance(this).getDownloadState(videoId) <= 0) {
 			findViewById(R.id.withDown).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.play_download)).setOnClickListener(new DownloadClickListener(this));
 		} else {
