@@ -96,8 +96,8 @@ public class CacheActivity extends Activity {
 			}
 		}
 
+		cachingAdapter.notifyDataSetInvalidated();
 		if (hasCaching != 0) {
-			cachingAdapter.notifyDataSetInvalidated();
 			DownloadManager.getInstance(getApplicationContext()).restart();
 			if (cachingThread != null) {
 				cachingThread.stopMonitor();
@@ -121,7 +121,7 @@ public class CacheActivity extends Activity {
 		}
 	}
 
-	private void switchTab(int tab, boolean showEffect) {
+	void switchTab(int tab, boolean showEffect) {
 		// Every tab switch discards both lists, their adapters and any selection, and leaves edit
 		// mode. The tab's load method then rebuilds the lists from the database.
 		cachedList = null;
@@ -145,8 +145,10 @@ public class CacheActivity extends Activity {
 						0.0f, 1, 0.0f);
 				animation.setDuration(200L);
 				status.setAnimation(animation);
-				this.currentTab = 0;
+			} else {
+				status.clearAnimation();
 			}
+			this.currentTab = 0;
 			status.setText(R.string.cached);
 			isCachedEditing = false;
 			findViewById(R.id.cached_content).setVisibility(0);
@@ -241,10 +243,11 @@ public class CacheActivity extends Activity {
 			}
 
 			checkedCachedIndexes = null;
+			cachedListView.clearChoices();
 			cachedAdapter.notifyDataSetInvalidated();
-			progressDialog.dismiss();
-			progressDialog = null;
 		}
+		progressDialog.dismiss();
+		progressDialog = null;
 	}
 
 	private void deleteCachingVideos() {
@@ -301,10 +304,11 @@ public class CacheActivity extends Activity {
 				cachingList.remove(index);
 			}
 			checkedCachingIndexes = null;
+			cachingListView.clearChoices();
 			cachingAdapter.notifyDataSetInvalidated();
-			progressDialog.dismiss();
-			progressDialog = null;
 		}
+		progressDialog.dismiss();
+		progressDialog = null;
 	}
 
 	private void enterEditMode() {
@@ -342,17 +346,17 @@ public class CacheActivity extends Activity {
 			// anything else clears the selection.
 			if (getString(R.string.all_check).equals(cHead.getText())) {
 				cHead.setText(getString(R.string.all_check_no));
-				if (checkedCachingIndexes == null) {
-					checkedCachingIndexes =new ArrayList();
-				}
+				checkedCachingIndexes =new ArrayList();
 				size = cachingList.size();
 
 				for (i = 0; i < size; ++i) {
 					checkedCachingIndexes.add(Integer.valueOf(i));
+					cachingListView.setItemChecked(i, true);
 				}
 			} else {
 				cHead.setText(getString(R.string.all_check));
-				checkedCachingIndexes.clear();
+				checkedCachingIndexes = new ArrayList();
+				cachingListView.clearChoices();
 			}
 			cachingAdapter.notifyDataSetChanged();
 		}
@@ -365,16 +369,16 @@ public class CacheActivity extends Activity {
 			int i;
 			if (getString(R.string.all_check).equals(cHead.getText())) {
 				cHead.setText(getString(R.string.all_check_no));
-				if (checkedCachedIndexes == null) {
-					checkedCachedIndexes =new ArrayList();
-				}
+				checkedCachedIndexes =new ArrayList();
 				size = cachedList.size();
 				for (i = 0; i < size; ++i) {
 					checkedCachedIndexes.add(Integer.valueOf(i));
+					cachedListView.setItemChecked(i, true);
 				}
 			} else {
 				cHead.setText(getString(R.string.all_check));
-				checkedCachedIndexes.clear();
+				checkedCachedIndexes = new ArrayList();
+				cachedListView.clearChoices();
 			}
 			cachedAdapter.notifyDataSetChanged();
 		}
@@ -386,12 +390,14 @@ public class CacheActivity extends Activity {
 			findViewById(R.id.cached_opt).setVisibility(8);
 			isCachedEditing = false;
 			checkedCachedIndexes = null;
+			cachedListView.clearChoices();
 			cachedListView.setChoiceMode(0);
 			cachedAdapter.notifyDataSetInvalidated();
 		} else if (cachingList != null) {
 			findViewById(R.id.caching_opt).setVisibility(8);
 			isCachingEditing = false;
 			checkedCachingIndexes = null;
+			cachingListView.clearChoices();
 			cachingListView.setChoiceMode(0);
 			cachingAdapter.notifyDataSetInvalidated();
 		} else {

@@ -54,7 +54,7 @@ class CachePositiveListener implements
 			return;
 		}
 		if (type == 1) {
-			int videoType = AppUtils.getVideoType(addr);
+			int videoType = VideoCacheHelper.getInstance(parent.activity).getVideoType(vid);
 			String path = AppUtils.getDownloadPath(parent.activity,
 					"cache/vid");
 			String uri = "";

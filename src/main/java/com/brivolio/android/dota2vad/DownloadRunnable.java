@@ -43,8 +43,8 @@ class DownloadRunnable implements Runnable {
 		downloader.prepare();
 		long total = downloader.getTotalSize();
 		int rate = downloader.getType();
-		// When getType returns 0, a missing size does not stop the insert.
-		if (rate != 0 && (total <= 0 || request.url.equals(""))) {
+		// An address of unknown type (0) or without a size cannot be cached.
+		if (rate == 0 || total <= 0 || request.url.equals("")) {
 			MainActivity.appManager.sendEmptyMessage(2);
 			return;
 		}

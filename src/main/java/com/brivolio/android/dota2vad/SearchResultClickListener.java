@@ -28,8 +28,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 "id").toString());
         int season_id = Integer.parseInt(((HashMap) this.activity.searchResults.get(position))
                 .get("season_id").toString());
-        int videoSrc = AppUtils.getVideoType(((HashMap) this.activity.searchResults.get(
-                position)).get("video_addr").toString());
+        int videoSrc = VideoCacheHelper.getInstance(this.activity).getVideoType(vid);
         String videoName = ((HashMap) this.activity.searchResults.get(position)).get("name")
                 .toString();
         String videoAddr = ((HashMap) this.activity.searchResults.get(position))

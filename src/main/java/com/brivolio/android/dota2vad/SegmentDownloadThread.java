@@ -41,7 +41,8 @@ class SegmentDownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (bytesDone < segmentSize) {
+			// The last part ends at the file's end, short of segmentSize.
+			if (bytesDone < segmentSize && segmentSize * (segmentIndex - 1) + bytesDone < parent.totalSize) {
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(10000);
@@ -65,6 +66,8 @@ class SegmentDownloadThread extends Thread {
 				}
 				threadFile.close();
 				inStream.close();
+				finished = true;
+			} else {
 				finished = true;
 			}
 		} catch (Exception e) {

@@ -113,10 +113,15 @@ public class VideoCacheHelper extends SQLiteOpenHelper {
 		return list;
 	}
 
-	// 下一个要下载的视频：正在下载的优先，然后是等待中的
+	// 下一个等待下载的视频
 	public synchronized Map nextVideo() {
-		ArrayList list = queryVideos(" where status>2 order by status desc, rowid limit 1");
+		ArrayList list = queryVideos(" where status=3 order by rowid limit 1");
 		return list.size() > 0 ? (Map) list.get(0) : null;
+	}
+
+	// 正在下载的视频重新排队
+	public synchronized void requeueDownloading() {
+		getWritableDatabase().execSQL("update video_cache set status=3 where status=4");
 	}
 
 	// mp4各线程的下载进度，线程号1..10

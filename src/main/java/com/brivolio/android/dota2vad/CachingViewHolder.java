@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds one cache row's views, so each row looks them up only once.
  */
-class CacheItemViewHolder{
+class CachingViewHolder{
 	ImageView coverImage;
 	TextView nameView;
 	TextView authorView;
