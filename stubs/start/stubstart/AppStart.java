@@ -51,8 +51,7 @@ public class AppStart {
 			StringBuilder text = new StringBuilder();
 			collectText(root, text);
 			System.out.println("== " + activity.getClass().getName() + " ==" + text);
-			Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-			root.layout(0, 0, 480, 800);
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bitmap));
 			String name = String.format("target/screens/%02d-%s.png", screen, activity.getClass().getSimpleName());
 			try (FileOutputStream out = new FileOutputStream(name)) {
