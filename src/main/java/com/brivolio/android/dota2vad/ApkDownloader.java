@@ -58,11 +58,11 @@ public class ApkDownloader implements Runnable {
 					if (is == null) {
 						throw new RuntimeException("stream is null");
 					}
-					File file = new File("//sdcard//lolvedio.apk");
+					File file = new File(Environment.getExternalStorageDirectory(), "lolvedio.apk");
 					if (!file.exists()) {
 						file.delete();
 					}
-					FileOutputStream fos = new FileOutputStream("//sdcard//lolvedio.apk");
+					FileOutputStream fos = new FileOutputStream(file);
 					byte[] buf = new byte[1024];
 					int ch = -1;
 					int count = 0;
@@ -88,8 +88,8 @@ public class ApkDownloader implements Runnable {
 						if (percent == 1) {
 							System.out.println(downloadedBytes);
 							System.out.println(contentLength);
-							msg.what = 2;
-							handler.sendMessage(msg);
+							// a new message: msg may already be queued by the update above
+							handler.sendEmptyMessage(2);
 							break;
 						}
 					}

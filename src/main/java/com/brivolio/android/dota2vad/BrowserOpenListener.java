@@ -28,9 +28,6 @@ class BrowserOpenListener implements android.content.DialogInterface.OnClickList
 		intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(url);
         intent.setData(uri);
-        
-        /**指定系统自带浏览器打开链接**/
-        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
         task.parent.activity.startActivity(intent);
 	}
 }

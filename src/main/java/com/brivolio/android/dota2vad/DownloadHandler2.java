@@ -3,6 +3,7 @@ package com.brivolio.android.dota2vad;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,11 +34,11 @@ class DownloadHandler2 extends Handler {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction("android.intent.action.VIEW");
-			Uri uri = Uri.fromFile(new File("//sdcard//lolvedio.apk"));
+			Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "lolvedio.apk"));
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			downloader.context.startActivity(intent);
 			PendingIntent contentIntent = PendingIntent.getActivity(downloader.context, 0, intent,
-					0);
+					PendingIntent.FLAG_IMMUTABLE);
 			downloader.notification.contentIntent = contentIntent;
 			downloader.notificationManager.notify(10000, downloader.notification);
 			UpdateInfoActivity.checkingUpdate = false;

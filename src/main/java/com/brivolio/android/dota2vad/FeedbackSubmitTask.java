@@ -47,6 +47,8 @@ class FeedbackSubmitTask implements Runnable {
 			activity.feedbackHelper.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No "result" reads as false: the failure toast, and the button comes back.
+			activity.feedbackHelper.sendEmptyMessage(0);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class UpdateDownloadClickListener implements View.OnClickListener {
 			notification.contentView = nview;
 			notification.tickerText = this.runnable.activity.getString(R.string.app_name) + "正在下载...";
 			notification.icon = R.drawable.ic_launcher;
-			notification.contentIntent = PendingIntent.getActivity(this.runnable.activity, 0, new Intent(), 0);
+			notification.contentIntent = PendingIntent.getActivity(this.runnable.activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 			nb.notify(10000, notification);
 		}
 	}

@@ -460,6 +460,11 @@ public class VideoActivity extends Activity {
         }
     }
 
+    // VideoHandler's what 0: the newer version that VersionCheckThread found.
+    void handleMessageText(String data) {
+        showUpdateDialog(data);
+    }
+
     private void showUpdateDialog(String data) {
         String downloadPath = AppUtils.getDownloadDir(this);
         if ("".equals(downloadPath)) {

@@ -1,0 +1,71 @@
+package com.brivolio.android.dota2vad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import stubserver.StubServer;
+
+/** Staged in pom.xml's testExcludes until VideoActivity (issue 4) compiles. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoNoticeTest {
+
+	private static List<AlertDialog> dialogsTitled(String title) {
+		List<AlertDialog> found = new ArrayList<AlertDialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+				found.add((AlertDialog) dialog);
+			}
+		}
+		return found;
+	}
+
+	private static AlertDialog dialogTitled(String title) {
+		List<AlertDialog> found = dialogsTitled(title);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** H6 and H5 from the video tab: a new notice shows once and its button opens its URL; the update dialog leads to UpdateInfoActivity. */
+	@Test
+	public void noticeShowsOnceAndUpdateIsOffered() throws Exception {
+		StubServer server = StubServer.start();
+		server.load(new File("src/test/resources/data/issue3.json"));
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("setting", 0).edit().putBoolean("first_boot_" + AppUtils.getVersionCode(app), false).commit();
+
+		Robolectric.buildActivity(VideoActivity.class).setup();
+		AlertDialog notice = TestSupport.waitFor(() -> dialogTitled("TI决赛直播"));
+		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent view = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://video-site.example/notice/2", view.getDataString());
+		assertEquals(2, app.getSharedPreferences("lastNoti", 0).getInt("lastNotiId", 0));
+
+		AlertDialog update = TestSupport.waitFor(() -> dialogTitled("更新提示"));
+		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(UpdateInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		// A second visit asks again but shows the notice no more.
+		Robolectric.buildActivity(VideoActivity.class).setup();
+		TestSupport.waitFor(() -> server.requests("/getNotice/").size() == 2 ? true : null);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, dialogsTitled("TI决赛直播").size());
+	}
+}
