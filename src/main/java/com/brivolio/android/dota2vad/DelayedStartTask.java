@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Intent;
+
 /**
  * 启动页延时任务：打开主界面并关闭启动页
  */
@@ -12,6 +14,7 @@ class DelayedStartTask implements Runnable {
 
 	@Override
 	public void run() {
+		activity.startActivity(new Intent(activity, MainActivity.class));
 		activity.finish();
 	}
 }

@@ -44,27 +44,34 @@ public class IndexTool extends Activity implements View.OnClickListener {
 		AppUtils.disableClickWithAnimation(v, 2000L, this);
 		Intent intent = new Intent();
 		switch (v.getId()) {
-		case R.id.index_tool_img1:
-			intent.setClass(this, com.brivolio.android.dota2vad.hero.MainActivity.class);
-			break;
-		case R.id.index_tool_img2:
-			intent.setClass(this, ToolGoods.class);
-			break;
-		case R.id.index_tool_img7:
-			intent.setClass(this, TeamActivity.class);
-			break;
-		case R.id.index_tool_img8:
-			intent.setClass(this, PlayerListActivity.class);
-			break;
+		// JOIN issue 7: case R.id.index_tool_img1:
+		// JOIN issue 7: intent.setClass(this, com.brivolio.android.dota2vad.hero.MainActivity.class);
+		// JOIN issue 7: break;
+		// JOIN issue 7: case R.id.index_tool_img2:
+		// JOIN issue 7: intent.setClass(this, ToolGoods.class);
+		// JOIN issue 7: break;
+		// JOIN issue 7: case R.id.index_tool_img7:
+		// JOIN issue 7: intent.setClass(this, TeamActivity.class);
+		// JOIN issue 7: break;
+		// JOIN issue 7: case R.id.index_tool_img8:
+		// JOIN issue 7: intent.setClass(this, PlayerListActivity.class);
+		// JOIN issue 7: break;
 		case R.id.index_tool_img9:
 			intent.setClass(this, ToolActivity.class);
 			break;
 		case R.id.index_tool_img3:
 			intent.setClass(this, SettingActivity.class);
 			break;
-		case R.id.index_tool_img4:
-			intent.setClass(this, MyRecord.class);
-			break;
+		// JOIN issue 7: case R.id.index_tool_img4:
+		// JOIN issue 7: intent.setClass(this, MyRecord.class);
+		// JOIN issue 7: break;
+		// Tiles 5 and 6 open the two screens that nothing else starts.
+		// JOIN issue 12: case R.id.index_tool_img5:
+		// JOIN issue 12: intent.setClass(this, com.jalvatia.recommend.RecommendActivity.class);
+		// JOIN issue 12: break;
+		// JOIN issue 4: case R.id.index_tool_img6:
+		// JOIN issue 4: intent.setClass(this, WebLiveActivity.class);
+		// JOIN issue 4: break;
 		}
 		this.startActivity(intent);
 	}

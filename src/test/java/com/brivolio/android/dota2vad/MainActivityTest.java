@@ -1,0 +1,91 @@
+package com.brivolio.android.dota2vad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageButton;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	/** H2: the main tabs hold their screens, the push token is uploaded once, chat broadcasts and download outcomes arrive. */
+	@Test
+	public void mainTabsUploadTokenAndReceiveMessages() throws Exception {
+		StubServer server = StubServer.start();
+		server.load(new File("src/test/resources/data/issue3.json"));
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("chat", 0).edit().putString("userID", "u100001").commit();
+		JPushInterface.init(app);
+		String registrationId = JPushInterface.getRegistrationID(app);
+
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.getTabHost().setCurrentTabByTag("4");
+		assertTrue(activity.getCurrentActivity() instanceof IndexTool);
+
+		TestSupport.waitFor(() -> app.getSharedPreferences("chat", 0).getString("registrationID", null));
+		assertEquals(registrationId, app.getSharedPreferences("chat", 0).getString("registrationID", null));
+		assertEquals(registrationId, server.data.getJSONObject("user_tokens").getJSONObject("u100001").getString("registrationID"));
+		// The saved id is not uploaded again.
+		Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, server.requests("/setUserToken/").size());
+
+		MainActivity.appManager.sendEmptyMessage(5);
+		ShadowLooper.idleMainLooper();
+		assertEquals(app.getString(R.string.set_mobile_no_down), ShadowToast.getTextOfLatestToast());
+
+		app.sendBroadcast(new Intent("android.CHAT_RECEIVER").putExtra("flag", "red"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("red", activity.unusedString);
+	}
+
+	/** T1: the tools tab's tiles open their screens. */
+	@Test
+	public void toolTilesOpenTheirScreens() throws Exception {
+		StubServer.start().load(new File("src/test/resources/data/issue3.json"));
+		Application app = RuntimeEnvironment.getApplication();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.getTabHost().setCurrentTabByTag("4");
+		Activity tools = activity.getCurrentActivity();
+		// JOIN: tiles 1, 2, 4, 5, 6, 7 and 8 join here as their screens land (see IndexTool).
+		int[] tiles = { R.id.index_tool_img3, R.id.index_tool_img9 };
+		Class<?>[] screens = { SettingActivity.class, ToolActivity.class };
+		for (int i = 0; i < tiles.length; i++) {
+			tools.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	/** H2: a tab switch swaps the background and both tabs' icons. */
+	@Ignore("JOIN: runs once tabs 0 to 3 are in MainActivity (issues 4, 6, 8)")
+	@Test
+	public void tabSwitchSwapsBackgroundAndIcons() throws Exception {
+		StubServer.start().load(new File("src/test/resources/data/issue3.json"));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.getTabWidget().getChildTabViewAt(1).performClick();
+		assertEquals("1", activity.getTabHost().getCurrentTabTag());
+		assertEquals(R.drawable.my_bg, shadowOf(activity.getTabHost().getBackground()).getCreatedFromResId());
+		ImageButton video = (ImageButton) activity.getTabWidget().getChildTabViewAt(0).findViewById(R.id.bar_tip);
+		ImageButton cache = (ImageButton) activity.getTabWidget().getChildTabViewAt(1).findViewById(R.id.bar_tip);
+		assertEquals(R.drawable.video, shadowOf(video.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.cache_focus, shadowOf(cache.getBackground()).getCreatedFromResId());
+	}
+}
