@@ -411,6 +411,17 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 				showFilterResult();
 			}
 			break;
+		case R.id.goods_sx_all:
+			// Clears the selection and shows every item again, as hero_show_all does for heroes.
+			slideHolder.close();
+			selectedFilters.clear();
+			if (goodsAdapter != null) {
+				goodsAdapter.notifyDataSetChanged();
+			}
+			if (allData != null) {
+				showGoods(allData);
+			}
+			break;
 		case R.id.goods_sx_btn:
 			if (slideHolder != null) {
 				slideHolder.toggle();

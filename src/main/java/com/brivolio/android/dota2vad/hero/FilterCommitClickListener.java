@@ -16,7 +16,7 @@ class FilterCommitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		handler.fragment.adapter.notifyDataSetChanged();
-		MainActivity.centerFragment.refreshHeroList();
+		MainActivity.centerFragment.applyFilters();
 		((MainActivity) handler.fragment.getActivity()).toggleMenu();
 	}
 }

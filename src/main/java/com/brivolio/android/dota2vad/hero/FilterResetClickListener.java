@@ -19,7 +19,7 @@ class FilterResetClickListener implements View.OnClickListener {
 		HeroListFragment.selectedAttack = "";
 		HeroListFragment.selectedPosition = "";
 		handler.fragment.adapter.notifyDataSetChanged();
-		MainActivity.centerFragment.refreshHeroList();
+		MainActivity.centerFragment.applyFilters();
 		((MainActivity) handler.fragment.getActivity()).toggleMenu();
 	}
 }

@@ -19,8 +19,8 @@ public class HeroListFragment2 extends Fragment {
     private ArrayList pages = new ArrayList();
     ArrayList heroes;
     ArrayList filterHeroes;
-    Map rowMap;
-    ArrayList rows;
+    Map<Integer, View> rowMap;
+    ArrayList<ArrayList<Map<String, String>>> rows;
     BaseAdapter adapter;
 
     View rootView;
@@ -44,9 +44,9 @@ public class HeroListFragment2 extends Fragment {
                 filterHeroes = heroes;
             } else if (!HeroListFragment.selectedAttribute.equals("")) {
                 if (!HeroListFragment.selectedAttack.equals("")) {
-                    if (HeroListFragment.selectedPosition.equals("")) {
+                    if (!HeroListFragment.selectedPosition.equals("")) {
                         if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)
-                                && ((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                                && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
                         if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)) {
@@ -55,7 +55,7 @@ public class HeroListFragment2 extends Fragment {
                     }
                 } else {
                     if (!HeroListFragment.selectedPosition.equals("")) {
-                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
                         if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute)) {
@@ -66,7 +66,7 @@ public class HeroListFragment2 extends Fragment {
             } else {
                 if (!HeroListFragment.selectedAttack.equals("")) {
                     if (!HeroListFragment.selectedPosition.equals("")) {
-                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack) && ((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
                         if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)) {
@@ -74,7 +74,7 @@ public class HeroListFragment2 extends Fragment {
                         }
                     }
                 } else {
-                    if (!HeroListFragment.selectedPosition.equals("") && ((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                    if (!HeroListFragment.selectedPosition.equals("") && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                         filterHeroes.add((Map) heroes.get(i));
                 }
             }
