@@ -259,7 +259,7 @@ public class CustomFragment extends Fragment implements RefreshDataListener, Res
 			mBoardView = new BoardFragmentView(getActivity());
 			// 下拉刷新时加载下一页榜单数据
 			mBoardView.getListView().SetOnRefreshListener(
-					() -> getMoreBoardData());
+					refreshType -> getMoreBoardData());
 			// On first creation mList is still empty here, so this only prepares the board for
 			// later appends.
 			if (mCateList != null && mCateList.size() > 0) {

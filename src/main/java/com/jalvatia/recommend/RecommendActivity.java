@@ -85,7 +85,7 @@ public class RecommendActivity extends FragmentActivity implements
 			String pkgName = uri.getEncodedSchemeSpecificPart();
 			if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 				new RecommendLogic().checkIfIsRecommendApk(context,
-						intent.getDataString(), "android.intent.action.INSTALL");
+						pkgName, "android.intent.action.INSTALL");
 			} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 				boolean moved = false;
 				try {

@@ -2,11 +2,14 @@ package com.jalvatia.recommend.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalvatia.engine.AdManager;
+import com.jalvatia.recommend.gsonobjects.RecommendAppItem;
 import com.jalvatia.util.PBLog;
 
 /**
@@ -165,6 +168,31 @@ public class RecommendDownloadViewUtil {
                 }
             }
 
+        }
+    }
+
+    /**
+     * The download button: opens the installed app, or the installer of the downloaded APK, or
+     * starts the download, whose progress then shows on the buttons tagged with the package. A
+     * button already showing a percentage does nothing.
+     */
+    public static void processClickEvent(Context context, RecommendAppItem item, TextView downLoadTv, View v) {
+        PBLog.i("processClickEvent");
+        RecommendUtils.sPackageName = item.getPackname();
+        Intent intent = RecommendUtils.getStartIntent(context, item.getPackname());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } else if (RecommendUtils.isDownloaded(context, item.getDownurl())) {
+            AdManager.getInstance(context, null).installApp(item.getPackname(),
+                    Uri.parse(item.getDownurl()).getLastPathSegment(), item.getUrl(), "", 8, false);
+        } else if (!downLoadTv.getText().toString().endsWith("%")) {
+            downLoadTv.setText("0%");
+            AdManager.getInstance(context, null).startDownload(item.getDownurl(), "packname="
+                    + Uri.encode(item.getPackname()) + "&pid=" + Uri.encode(RecommendUtils.getPublisherID())
+                    + "&adtype=8" + RecommendUtils.genRecommendDetailAdInfor(item.getStuffid(),
+                            item.getCampaignid(), item.getAdgroupid(), item.getAdowner(),
+                            String.valueOf(item.getAppid())));
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.jalvatia.recommend.util;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.jalvatia.ads.internal.BaseAd;
 import com.jalvatia.exception.PBException;
 import com.jalvatia.response.AdResponse;
+import com.jalvatia.util.LogUtil;
 
 /**
- * All BaseAd callbacks here do nothing. The only added member exposes the inherited mHandler.
+ * All BaseAd callbacks here do nothing. getMainHandler exposes the inherited mHandler.
  */
 public class RecommendLogic extends BaseAd {
 
@@ -43,5 +45,16 @@ public class RecommendLogic extends BaseAd {
 
     public Handler getMainHandler(){
         return mHandler;
+    }
+
+    /**
+     * Reports the install (action) of an app the store started: the last one whose button was
+     * tapped, or one whose APK is in the download folder.
+     */
+    public void checkIfIsRecommendApk(Context context, String packageName, String action) {
+        if (packageName != null && (packageName.equals(RecommendUtils.getPackageName())
+                || RecommendUtils.isDownloaded(context, packageName))) {
+            LogUtil.getInstance(context).logStatus("packname=" + packageName + "&action=" + action, 2401);
+        }
     }
 }
