@@ -2,7 +2,6 @@ package com.jalvatia.recommend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -19,9 +18,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivolio.android.dota2vad.TestSupport;
+import com.jalvatia.recommend.view.HorizontalGridItemView;
 
 import stubserver.StubServer;
 
@@ -57,6 +58,56 @@ public class RecommendStoreTest {
 		assertEquals("com.example.weather", detail.getStringExtra("package"));
 		Activity page = Robolectric.buildActivity(RecommendAppDetailActivity.class, detail).setup().get();
 		assertNotNull(TestSupport.waitFor(() -> find(page.getWindow().getDecorView(), "精准的天气预报。")));
+	}
+
+	/** A5: the download button downloads the APK into the SDK folder, opens the installer and then offers the install. */
+	@Test
+	public void a5DownloadButtonDownloadsAndOpensInstaller() throws Exception {
+		View home = openStore().getWindow().getDecorView();
+		TextView name = TestSupport.waitFor(() -> find(home, "随手记账"));
+		TextView button = ((HorizontalGridItemView) name.getParent()).getDownloadText();
+		assertEquals("下载", button.getText().toString());
+
+		button.performClick();
+		Intent install = TestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity());
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		File apk = new File(install.getData().getPath());
+		assertEquals("com.example.notebook.apk", apk.getName());
+		assertEquals(20480, apk.length());
+		TestSupport.waitFor(() -> "安装".equals(button.getText().toString()) ? true : null);
+	}
+
+	/** A5: "更多" opens the column's list, page 0; the list's end asks for the next page, which is added. */
+	@Test
+	public void a5MoreListLoadsNextPage() throws Exception {
+		View home = openStore().getWindow().getDecorView();
+		clickable(TestSupport.waitFor(() -> find(home, "更多"))).performClick();
+		Intent more = shadowOf(app).getNextStartedActivity();
+		assertEquals("精品应用", more.getStringExtra("column_name"));
+		Activity list = Robolectric.buildActivity(RecommendMoreActivity.class, more).setup().get();
+		View page = list.getWindow().getDecorView();
+		ListView listView = TestSupport.waitFor(() -> findList(page));
+		// 10 apps in rows of 3, and the footer "加载更多" at the end of the list: a tap on it.
+		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 5 ? true : null);
+		TextView footer = (TextView) listView.getAdapter().getView(4, null, listView);
+		assertEquals("加载更多", footer.getText().toString());
+		footer.performClick();
+		TestSupport.waitFor(() -> server.requests("/api/list/?id=102&p=1").size() == 1 ? true : null);
+		// 13 apps: 5 rows and the footer.
+		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 6 ? true : null);
+	}
+
+	static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = findList(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static TextView find(View view, String text) {
