@@ -66,9 +66,9 @@ public class IndexTool extends Activity implements View.OnClickListener {
 			intent.setClass(this, MyRecord.class);
 			break;
 		// Tiles 5 and 6 open the two screens that nothing else starts.
-		// JOIN issue 12: case R.id.index_tool_img5:
-		// JOIN issue 12: intent.setClass(this, com.jalvatia.recommend.RecommendActivity.class);
-		// JOIN issue 12: break;
+		case R.id.index_tool_img5:
+			intent.setClass(this, com.jalvatia.recommend.RecommendActivity.class);
+			break;
 		// JOIN issue 4: case R.id.index_tool_img6:
 		// JOIN issue 4: intent.setClass(this, WebLiveActivity.class);
 		// JOIN issue 4: break;
