@@ -6,7 +6,7 @@ import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
 import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.sdk.bridge.cache.CacheManager;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
-import com.brivolio.android.dota2.huodong.common.json.JsonUtils;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,8 @@
 package com.brivolio.android.dota2.huodong.action.handler;
 
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 
 public interface ActionHandler {
-    String handle(HandlerContext context, JsCallback callback, String params);
+    String handle(HandlerContext context, JsBridge callback, String params);
 }

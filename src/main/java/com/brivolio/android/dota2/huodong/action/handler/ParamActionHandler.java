@@ -1,7 +1,7 @@
 package com.brivolio.android.dota2.huodong.action.handler;
 
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class ParamActionHandler extends BaseActionHandler {
     // The parameters are a JSON object whose payload sits under key "a".
     @Override
-    public String handle(HandlerContext context, JsCallback callback, String params) {
+    public String handle(HandlerContext context, JsBridge callback, String params) {
         try {
             if (params == null) {
                 return createResultString(2);
@@ -28,5 +28,5 @@ public abstract class ParamActionHandler extends BaseActionHandler {
         return createResultString(3);
     }
 
-    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsCallback callback, JSONObject jSONObject);
+    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsBridge callback, JSONObject jSONObject);
 }

@@ -8,7 +8,7 @@ import com.brivolio.android.dota2.huodong.sdk.bridge.ProfileStore;
 import com.brivolio.android.dota2.huodong.sdk.bridge.RequestParams;
 import com.brivolio.android.dota2.huodong.sdk.bridge.ResultCode;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
-import com.brivolio.android.dota2.huodong.common.json.JsonUtils;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
 
 import org.json.JSONObject;
 

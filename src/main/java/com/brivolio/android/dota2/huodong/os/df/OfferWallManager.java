@@ -9,11 +9,11 @@ import android.util.SparseIntArray;
 
 import com.brivolio.android.dota2.huodong.common.crypto.HashUtils;
 import com.brivolio.android.dota2.huodong.common.crypto.ParamEncoder;
-import com.brivolio.android.dota2.huodong.common.json.JsonUtils;
+import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
 import com.brivolio.android.dota2.huodong.common.listener.ListenerRegistry;
 import com.brivolio.android.dota2.huodong.common.log.Logger;
 import com.brivolio.android.dota2.huodong.common.net.HttpHelper;
-import com.brivolio.android.dota2.huodong.common.thread.MainThreadExecutor;
+import com.brivolio.android.dota2.huodong.util.thread.MainThreadExecutor;
 import com.brivolio.android.dota2.huodong.core.download.DownloadManager;
 import com.brivolio.android.dota2.huodong.core.report.install.InstalledAppsReporter;
 import com.brivolio.android.dota2.huodong.core.request.RequestUrlBuilder;

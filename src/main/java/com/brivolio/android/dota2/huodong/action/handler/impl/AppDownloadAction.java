@@ -2,8 +2,8 @@ package com.brivolio.android.dota2.huodong.action.handler.impl;
 
 import android.content.Context;
 
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 import com.brivolio.android.dota2.huodong.action.bridge.task.runner.ApkDownloadRunnable;
 import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public final class AppDownloadAction extends ParamActionHandler {
     @Override
-    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+    protected JSONObject buildJson(HandlerContext context, JsBridge callback, JSONObject param) {
         JSONObject json = null;
         if (context == null) {
             return json;

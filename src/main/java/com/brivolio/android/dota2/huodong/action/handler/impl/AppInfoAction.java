@@ -3,8 +3,8 @@ package com.brivolio.android.dota2.huodong.action.handler.impl;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 import com.brivolio.android.dota2.huodong.data.download.DownloadRecord;
 import com.brivolio.android.dota2.huodong.data.download.DownloadStore;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class AppInfoAction extends ParamActionHandler {
     @Override
-    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+    protected JSONObject buildJson(HandlerContext context, JsBridge callback, JSONObject param) {
         JSONObject json = null;
         try {
             if (context == null) {

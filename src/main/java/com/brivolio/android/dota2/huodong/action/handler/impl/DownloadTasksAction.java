@@ -6,8 +6,8 @@ import com.brivolio.android.dota2.huodong.action.app.model.AppInfo;
 import com.brivolio.android.dota2.huodong.action.app.model.DisplayInfo;
 import com.brivolio.android.dota2.huodong.action.app.model.DownloadApp;
 import com.brivolio.android.dota2.huodong.action.app.model.InstallFlags;
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 import com.brivolio.android.dota2.huodong.action.bridge.task.runner.TaskDownloadRunnable;
 import com.brivolio.android.dota2.huodong.data.download.DownloadRecord;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public final class DownloadTasksAction extends ParamActionHandler {
     @Override
-    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+    protected JSONObject buildJson(HandlerContext context, JsBridge callback, JSONObject param) {
         JSONObject json = null;
         try {
             if (context == null) {

@@ -2,8 +2,8 @@ package com.brivolio.android.dota2.huodong.action.handler.impl;
 
 import android.content.Context;
 
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 import com.brivolio.android.dota2.huodong.util.app.InstallUtils;
 import com.brivolio.android.dota2.huodong.util.json.JsonUtils;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class InstalledAppsAction extends ParamActionHandler {
     @Override
-    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+    protected JSONObject buildJson(HandlerContext context, JsBridge callback, JSONObject param) {
         JSONObject json = null;
         try {
             if (context == null) {

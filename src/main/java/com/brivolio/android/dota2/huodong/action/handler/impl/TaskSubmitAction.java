@@ -10,9 +10,9 @@ import com.brivolio.android.dota2.huodong.action.app.model.InstallFlags;
 import com.brivolio.android.dota2.huodong.action.bridge.DialogConfig;
 import com.brivolio.android.dota2.huodong.action.bridge.DownloadRequest;
 import com.brivolio.android.dota2.huodong.action.bridge.DownloadTask;
-import com.brivolio.android.dota2.huodong.action.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.action.bridge.JsCallback;
-import com.brivolio.android.dota2.huodong.action.bridge.ResultCode;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
+import com.brivolio.android.dota2.huodong.sdk.bridge.ResultCode;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 import com.brivolio.android.dota2.huodong.data.download.DownloadRecord;
 import com.brivolio.android.dota2.huodong.data.download.DownloadStore;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public final class TaskSubmitAction extends ParamActionHandler {
     @Override
-    protected JSONObject buildJson(HandlerContext context, JsCallback callback, JSONObject param) {
+    protected JSONObject buildJson(HandlerContext context, JsBridge callback, JSONObject param) {
         JSONObject json = null;
         try {
             if (context == null) {

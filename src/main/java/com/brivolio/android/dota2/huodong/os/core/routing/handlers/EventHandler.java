@@ -1,7 +1,7 @@
 package com.brivolio.android.dota2.huodong.os.core.routing.handlers;
 
-import com.brivolio.android.dota2.huodong.common.bridge.HandlerContext;
-import com.brivolio.android.dota2.huodong.common.bridge.JsBridge;
+import com.brivolio.android.dota2.huodong.sdk.bridge.HandlerContext;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.action.handler.ParamActionHandler;
 
 import org.json.JSONObject;

@@ -1,0 +1,59 @@
+package com.brivolio.android.dota2vad;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.brivolio.android.dota2.huodong.os.core.ads.manager.EventTracker;
+import com.brivolio.android.dota2.huodong.os.display.AdDisplay;
+import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
+import com.brivolio.android.dota2.huodong.sdk.bridge.shortcut.service.ShortcutService;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferWallSdkTest {
+
+	/** A7: the SDK page's actions reach the action handlers (101) and the routing handlers (102) through the bridge. */
+	@Test
+	public void bridgeRoutesPageActionsToHandlers() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JsBridge bridge = new JsBridge(activity, new WebView(activity));
+		AdDisplay display = () -> true;
+		bridge.setListener(display);
+
+		assertEquals(0, code(bridge.call(101, 0, "{\"a\":{\"a\":\"token\",\"b\":\"v1\",\"c\":60}}")));
+		JSONObject found = new JSONObject(bridge.call(101, 2, "{\"a\":{\"a\":\"token\"}}")).getJSONObject("d");
+		assertEquals("v1", found.getString("a"));
+		assertEquals(0, found.getInt("b"));
+		assertEquals(0, code(bridge.call(101, 3, "{\"a\":{\"a\":\"token\"}}")));
+		assertEquals(1, new JSONObject(bridge.call(101, 2, "{\"a\":{\"a\":\"token\"}}")).getJSONObject("d").getInt("b"));
+
+		JSONObject installed = new JSONObject(bridge.call(101, 13, "{\"a\":{\"a\":[\"" + activity.getPackageName() + "\",\"no.such.app\"]}}"));
+		assertEquals(1, installed.getJSONObject("d").getJSONArray("a").getJSONObject(0).getInt("b"));
+		assertEquals(0, installed.getJSONObject("d").getJSONArray("a").getJSONObject(1).getInt("b"));
+
+		assertEquals(0, code(bridge.call(101, 24, "{\"a\":{\"a\":\"s1\",\"b\":\"Page\",\"e\":\"http://offerwall.example/page\"}}")));
+		ShadowLooper.idleMainLooper();
+		assertEquals("http://offerwall.example/page", ShortcutService.getInstance(activity).added.get(0).url);
+
+		assertEquals(0, code(bridge.call(102, 1, "{\"a\":{}}")));
+		assertEquals(1, new JSONObject(bridge.call(102, 3, "{\"a\":{}}")).getJSONObject("").getInt(""));
+		assertEquals(0, code(bridge.call(102, 4, "{\"a\":{\"\":\"home\"}}")));
+		assertEquals("home", EventTracker.getInstance().lastPage);
+
+		// Missing payload, and an action no router knows.
+		assertEquals(2, code(bridge.call(101, 2, "{}")));
+		assertEquals(4, code(bridge.call(103, 0, "{\"a\":{}}")));
+	}
+
+	static int code(String json) throws Exception {
+		return new JSONObject(json).getInt("c");
+	}
+}
