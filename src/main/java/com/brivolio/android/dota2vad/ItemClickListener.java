@@ -19,6 +19,6 @@ class ItemClickListener implements View.OnClickListener{
 		Message message = Message.obtain();
 		message.what = 1;
 		message.obj = item;
-		adapter.activity.handler.sendMessage(message);
+		adapter.activity.uiHandler.sendMessage(message);
 	}
 }

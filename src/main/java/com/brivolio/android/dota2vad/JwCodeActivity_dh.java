@@ -29,7 +29,7 @@ public class JwCodeActivity_dh extends Activity {
 		webView.loadUrl("javascript:document.body.style.background='white';");
 		webView.loadUrl("javascript:document.getElementsByClassName('footer')[0].style.display='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('left')[0].style.display='none';");
-		webView.loadUrl("javascript:document.getElementsByClassName('right')[x`10].getElementsByClassName('card_query')[0].getElementsByClassName('title')[0].style.display='none';");
+		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('title')[0].style.display='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].style ='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].style='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('attention')[0].style.display='none';");

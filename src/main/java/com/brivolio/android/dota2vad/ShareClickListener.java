@@ -26,7 +26,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
 		Message message = Message.obtain();
 		message.what = 1;
 		message.obj = item;
-		owner.activity.handler.sendMessage(message);
+		owner.activity.uiHandler.sendMessage(message);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.brivolio.android.dota2vad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -9,7 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+
 import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.brivolio.android.dota2.huodong.os.core.ads.manager.EventTracker;
@@ -17,8 +22,34 @@ import com.brivolio.android.dota2.huodong.os.display.AdDisplay;
 import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 import com.brivolio.android.dota2.huodong.sdk.bridge.shortcut.service.ShortcutService;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallSdkTest {
+
+	/** A3: a tap on an SDK offer goes through the SDK (OfferWallManager) to the ad server: its detail, the APK once, the download report, the install. */
+	@Test
+	public void sdkOfferTapDownloadsThroughTheSdk() throws Exception {
+		StubServer server = StubServer.start();
+		server.load(new File("src/test/resources/data/issue10.json"), new File("src/test/resources/data/issue11.json"));
+		AdWallActivity wall = Robolectric.buildActivity(AdWallActivity.class).setup().get();
+		ListView list = TestSupport.waitFor(() -> wall.listView.getAdapter() != null ? wall.listView : null);
+		// The own offer, then the type-1 ad, then the type-3 ad (to open, no points).
+		assertEquals("+30积分", text(list, 1, R.id.actionText));
+		assertEquals("arena", text(list, 2, R.id.title));
+		assertEquals("打开", text(list, 2, R.id.actionText));
+
+		// The SDK's singletons keep the first test's context, so its install intent is checked by what reaches the server.
+		list.getAdapter().getView(1, null, list).performClick();
+		TestSupport.waitFor(() -> server.data.getJSONArray("sdk_downloads").length() > 0 ? true : null);
+		assertEquals("3101", server.data.getJSONArray("sdk_downloads").getJSONObject(0).getString("wadid"));
+		assertTrue(server.requests("/ad/detail/3101.js").size() >= 1);
+		assertEquals(1, server.requests("/apk/towerrush.apk").size());
+	}
+
+	static String text(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
 
 	/** A7: the SDK page's actions reach the action handlers (101) and the routing handlers (102) through the bridge. */
 	@Test

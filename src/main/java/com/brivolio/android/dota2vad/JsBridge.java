@@ -1,0 +1,19 @@
+package com.brivolio.android.dota2vad;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * The card page's "mgd" object: showPage() is called once the form is filled.
+ */
+class JsBridge {
+	final JwCodeActivity activity;
+
+	JsBridge(JwCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public void showPage() {
+		activity.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,25 @@
+package com.brivolio.android.dota2vad;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the card site's alerts (the query's answer or its error) natively.
+ */
+class JwCodeChromeClient extends WebChromeClient {
+	final JwCodeActivity activity;
+
+	JwCodeChromeClient(JwCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+		new AlertDialog.Builder(activity).setMessage(message)
+				.setPositiveButton(activity.getString(R.string.sure), null).show();
+		result.confirm();
+		return true;
+	}
+}

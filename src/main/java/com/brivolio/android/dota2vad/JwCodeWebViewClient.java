@@ -1,0 +1,27 @@
+package com.brivolio.android.dota2vad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Each finished load trims the card page and fills its form: the card number and password on the
+ * first load, empty fields on later ones (the answers to a query). The page then calls mgd.showPage.
+ */
+class JwCodeWebViewClient extends WebViewClient {
+	final JwCodeActivity activity;
+
+	JwCodeWebViewClient(JwCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		if (activity.counter++ == 0) {
+			activity.fillCardForm(activity.code1, activity.code2);
+		} else {
+			activity.fillCardForm(activity.emptyText, activity.emptyText);
+		}
+		view.loadUrl("javascript:mgd.showPage();");
+	}
+}
