@@ -15,10 +15,6 @@ public class DownloadTask {
 	boolean taste;
 	DialogConfig dialogConfig;
 
-	public DownloadApp getApp() {
-		return app;
-	}
-
 	public void setApp(DownloadApp app) {
 		this.app = app;
 	}

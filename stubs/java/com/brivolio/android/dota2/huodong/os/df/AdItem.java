@@ -119,16 +119,8 @@ public class AdItem {
 		this.er = er;
 	}
 
-	public int getExp() {
-		return exp;
-	}
-
 	public void setExp(int exp) {
 		this.exp = exp;
-	}
-
-	public int getActionType() {
-		return actionType;
 	}
 
 	public void setActionType(int actionType) {

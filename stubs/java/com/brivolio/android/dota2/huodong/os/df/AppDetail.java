@@ -31,10 +31,6 @@ public class AppDetail extends AdItem {
 		this.versionName = versionName;
 	}
 
-	public String[] getImageUrls() {
-		return imageUrls;
-	}
-
 	public void setImageUrls(String[] imageUrls) {
 		this.imageUrls = imageUrls;
 	}
@@ -47,24 +43,12 @@ public class AppDetail extends AdItem {
 		this.description = description;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
 	public void setAuthor(String author) {
 		this.author = author;
-	}
-
-	public String getLastEdit() {
-		return lastEdit;
 	}
 
 	public void setLastEdit(String lastEdit) {
