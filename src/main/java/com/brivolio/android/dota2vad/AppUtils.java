@@ -145,17 +145,10 @@ public class AppUtils {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestProperty("cookie", cookie);
 			InputStream in = conn.getInputStream();
-			byte[] buf = new byte[1024];
-			StringBuffer sb = new StringBuffer();
-			while (true) {
-				int num = in.read(buf);
-				if (num <= 0)
-					break;
-				sb.append(new String(buf, 0, num));
-			}
+			String text = new String(readStream(in));
 			in.close();
 			conn.disconnect();
-			return sb.toString();
+			return text;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -333,17 +326,10 @@ public class AppUtils {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			InputStream in = conn.getInputStream();
-			byte[] buf = new byte[1024];
-			StringBuffer sb = new StringBuffer();
-			while (true) {
-				int num = in.read(buf);
-				if (num <= 0)
-					break;
-				sb.append(new String(buf, 0, num));
-			}
+			String text = new String(readStream(in));
 			in.close();
 			conn.disconnect();
-			return sb.toString();
+			return text;
 		} catch (MalformedURLException e) {
 		} catch (Exception e) {
 		}
