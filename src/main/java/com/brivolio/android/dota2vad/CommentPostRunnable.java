@@ -11,10 +11,10 @@ class CommentPostRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs on a worker thread; message 1 is sent as soon as postComment returns.
+	 * Runs on a worker thread; message 1 is sent as soon as postComment returns success.
 	 */
 	public void run() {
-		submitListener.activity.postComment(text);
-		submitListener.activity.handler.sendEmptyMessage(1);
+		if (submitListener.activity.postComment(text))
+			submitListener.activity.handler.sendEmptyMessage(1);
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 /**
  * 更新坐标小圆点
@@ -36,7 +36,7 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 		indicatorIndex = indicatorIndex % realCount;
 
 		View v = activity.findViewById(R.id.about_con);
-		RelativeLayout indicator  = (RelativeLayout)v;
+		LinearLayout indicator  = (LinearLayout)v;
 		View prev = indicator.getChildAt(currentIndex);
 		View curr = indicator.getChildAt(indicatorIndex);
 		// If either dot is missing from about_con, nothing changes and currentIndex keeps its old

@@ -64,7 +64,7 @@ class SearchTask implements Runnable {
                 inputStream = null;
                 if (myJsonObject.getInt("error_code") == 0) {
                     JSONArray jsonArray = myJsonObject.getJSONArray("result");
-                    // An empty result array sends no message.
+                    // An empty result array is reported as no result.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         // searchResults is replaced only when rows arrived, so an empty reply
                         // keeps the previous results.
@@ -83,6 +83,8 @@ class SearchTask implements Runnable {
                         }
                         if (this.activity.searchResults.size() > 0)
                             this.activity.handler.sendEmptyMessage(1);
+                    } else {
+                        this.activity.handler.sendEmptyMessage(0);
                     }
                 } else {
                     this.activity.handler.sendEmptyMessage(0);

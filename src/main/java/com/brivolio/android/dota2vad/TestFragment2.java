@@ -31,7 +31,7 @@ public final class TestFragment2 extends ListFragment {
 	int pageSize = 10;
 	boolean hasMore = true;
 
-	List newsData = new ArrayList();
+	List<Map<String, String>> newsData = new ArrayList<Map<String, String>>();
 	List bannerData = new ArrayList();
 	int bannerHeight = 23;
 
@@ -40,7 +40,7 @@ public final class TestFragment2 extends ListFragment {
 	Handler handler = new VideoFragmentHandler(this);
 
 
-	private void loadNews(int page){
+	void loadNews(int page){
 
 		// Only the first page hides the list behind the loading tip. The views are still null when
 		// this is called from onCreate, before onCreateView.
@@ -62,9 +62,9 @@ public final class TestFragment2 extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		// The header sits at position 0, so the newsData index is position - 1, and positions past
-		// the data, such as the footer, are ignored.
-		if(position - 1 < newsData.size()){
+		// The header sits at position 0, so the newsData index is position - 1; the header and
+		// positions past the data, such as the footer, are ignored.
+		if(position >= 1 && position - 1 < newsData.size()){
 			Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
 			// The "id" value must be a numeric string or parseInt throws.
 			intent.putExtra("id", Integer.parseInt((String)((Map)newsData.get(position - 1)).get("id")));
@@ -104,7 +104,7 @@ public final class TestFragment2 extends ListFragment {
 		loadNews(page);
 
 		bannerLoader = new NewsListAdapter(this);
-		bannerAdapter = new NewsPagerAdapter(getChildFragmentManager(), bannerData);
+		bannerAdapter = new NewsPagerAdapter(getFragmentManager(), bannerData);
 
 		if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:Content")) {
 			categoryId = savedInstanceState.getString("TestFragment:Content");

@@ -59,7 +59,7 @@ public class VideoActivity extends Activity {
      * 0 means not yet computed. The value is computed once and reused.
      */
     double focusHeight;
-    boolean loading;
+    boolean loadingVideos;
 
     /**
      *
@@ -169,7 +169,7 @@ public class VideoActivity extends Activity {
     ListView seasonListView;
     SeasonAdapter seasonAdapter;
     VideoListAdapter videoAdapter;
-    Runnable loadTask = new VideoListInitializer(this);
+    Runnable showSeasonsRunnable = new VideoListInitializer(this);
 
 
     int focusCount;
@@ -220,19 +220,19 @@ public class VideoActivity extends Activity {
             for (int i = 0, length = json.length(); i < length; i++) {
                 JSONObject obj = json.getJSONObject(i);
                 // The adapter reads each row by index, so the field order in this array must not
-                // change.
+                // change. History entries carry their own season and lack the counts, which are 0.
                 Object[] rowItem = new Object[]{
                         obj.getInt("id"),                //0
                         obj.getString("name"),           //1
                         obj.getString("video_addr"),     //2
-                        sid,                             //3
-                        name,                            //4
+                        obj.optInt("sid", sid),          //3
+                        obj.optString("season_name", name),//4
                         obj.getString("video_addr_high"),//5
                         obj.getString("video_addr_super"),//6
-                        obj.getInt("score"),             //7
-                        obj.getInt("comment_count"),     //8
-                        obj.getInt("play_count"),        //9
-                        obj.getString("update_time")     //10
+                        obj.optInt("score"),             //7
+                        obj.optInt("comment_count"),     //8
+                        obj.optInt("play_count"),        //9
+                        obj.optString("update_time")     //10
                 };
                 videoRows.add(rowItem);
             }

@@ -43,7 +43,7 @@ class VideoDataLoader implements Runnable{
 								.putString("sid_" + id, result)
 								.commit();
 						if (id == activity.focusCount
-								&& VideoActivity.VIDEO_TYPE_HEAD.size() == 0) {
+								&& VideoActivity.videoRows.size() == 0) {
 								activity.versionCallback.post(new VideoResultPoster(
 										this, result, id, name));
 						}

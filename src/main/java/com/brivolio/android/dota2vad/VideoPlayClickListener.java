@@ -22,9 +22,9 @@ class VideoPlayClickListener implements DialogInterface.OnClickListener {
 	private final String name;
 	private final String seasonName;
 
-	final VideoPlayerActivity activity;
+	final EpisodeItemClickListener activity;
 
-	VideoPlayClickListener(VideoPlayerActivity activity, String videoAddr, String videoAddrHigh, String videoAddrSuper, int videoId, int sid, String name, String seasonName) {
+	VideoPlayClickListener(EpisodeItemClickListener activity, String videoAddr, String videoAddrHigh, String videoAddrSuper, int videoId, int sid, String name, String seasonName) {
 		this.activity = activity;
 		this.videoAddr = videoAddr;
 		this.videoAddrHigh = videoAddrHigh;

@@ -119,7 +119,7 @@ public class WebLiveActivity extends Activity {
     }
 
     boolean fullScreen;
-    boolean sendingComment;
+    boolean commentsLoading;
     WebChromeClient chromeClient = new FullscreenChromeClient(this);
 
     @Override
