@@ -134,7 +134,7 @@ class HomeRoutes {
 		return list == null ? new JSONArray() : list;
 	}
 
-	private static synchronized JSONObject object(StubServer server, String key) {
+	private static synchronized JSONObject object(StubServer server, String key) throws Exception {
 		JSONObject object = server.data.optJSONObject(key);
 		if (object == null) {
 			object = new JSONObject();
@@ -144,7 +144,7 @@ class HomeRoutes {
 	}
 
 	/** The stored comments of one pub_id and vid (data.comments["pub_id:vid"]), oldest first. */
-	static synchronized JSONArray comments(StubServer server, int pubId, int vid) {
+	static synchronized JSONArray comments(StubServer server, int pubId, int vid) throws Exception {
 		JSONObject all = object(server, "comments");
 		JSONArray list = all.optJSONArray(pubId + ":" + vid);
 		if (list == null) {
@@ -155,7 +155,7 @@ class HomeRoutes {
 	}
 
 	/** A video as the lists give it (its sid is not part of the reply). */
-	private static JSONObject video(JSONObject video) {
+	private static JSONObject video(JSONObject video) throws Exception {
 		JSONObject out = new JSONObject();
 		for (String key : new String[] { "id", "name", "video_addr", "video_addr_high", "video_addr_super",
 				"score", "play_count", "update_time" }) {
@@ -164,7 +164,7 @@ class HomeRoutes {
 		return out.put("comment_count", video.optInt("comment_count", 0));
 	}
 
-	private static String seasonName(StubServer server, int sid) {
+	private static String seasonName(StubServer server, int sid) throws Exception {
 		JSONArray seasons = list(server, "home_seasons");
 		for (int i = 0; i < seasons.length(); i++) {
 			if (seasons.getJSONObject(i).getInt("id") == sid) {

@@ -1,0 +1,121 @@
+package com.brivolio.android.dota2vad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import stubserver.StubServer;
+
+/** H8 news list and article, H9 article comments, H11 web live (issue 4). */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+	StubServer server;
+	Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		server.load(new File("src/test/resources/data/issue4.json"));
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** H8: the news page lists articles with their banner; a row opens the article, whose box posts a comment. */
+	@Test
+	public void newsListOpensArticleWhichPostsComment() throws Exception {
+		ToolActivity tool = Robolectric.buildActivity(ToolActivity.class).setup().get();
+		TestFragment2 news = (TestFragment2) tool.getSupportFragmentManager().findFragmentById(R.id.news_fragment);
+		TestSupport.waitFor(() -> news.loadTipView.getVisibility() == View.GONE ? true : null);
+		assertEquals(2, news.newsData.size());
+		assertEquals(1, news.bannerAdapter.getCount());
+		// The header (position 0) opens nothing; row 1 is the first article.
+		ListView list = news.getListView();
+		list.performItemClick(list, 0, 0);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		list.performItemClick(list, 1, 1);
+		Intent article = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(901, article.getIntExtra("id", 0));
+
+		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get();
+		assertEquals("0评论", detail.commentButton.getText().toString());
+		detail.commentInput.setText("恭喜");
+		detail.findViewById(R.id.activityRoot).getViewTreeObserver().dispatchOnGlobalLayout();
+		assertEquals("发表", detail.commentButton.getText().toString());
+		detail.commentButton.performClick();
+		TestSupport.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		assertEquals("", detail.commentInput.getText().toString());
+		JSONArray stored = server.data.getJSONObject("comments").getJSONArray("41:901");
+		assertEquals("恭喜", stored.getJSONObject(0).getString("comment"));
+		assertTrue(app.getSharedPreferences("setting", 0).getBoolean("isbusy", false));
+
+		// With the box empty, the button opens the article's comments.
+		detail.findViewById(R.id.activityRoot).getViewTreeObserver().dispatchOnGlobalLayout();
+		TestSupport.waitFor(() -> detail.commentButton.isClickable() ? true : null);
+		detail.commentButton.performClick();
+		Intent comments = shadowOf(app).getNextStartedActivity();
+		assertEquals(GentieListActivity.class.getName(), comments.getComponent().getClassName());
+		assertEquals(901, comments.getIntExtra("id", 0));
+	}
+
+	/** H9: an article's comments come in pages of 20, newest first, floors counted down. */
+	@Test
+	public void articleCommentsArePaged() throws Exception {
+		JSONArray many = new JSONArray();
+		for (int i = 1; i <= 25; i++) {
+			many.put(new JSONObject().put("nickname", "n" + i).put("time", "t").put("comment", "c" + i));
+		}
+		server.data.getJSONObject("comments").put("41:902", many);
+		GentieListActivity activity = Robolectric.buildActivity(GentieListActivity.class,
+				new Intent(app, GentieListActivity.class).putExtra("id", 902)).setup().get();
+		TestSupport.waitFor(() -> activity.comments.size() == 20 ? true : null);
+		ItemInfo first = (ItemInfo) activity.comments.get(0);
+		assertEquals("c25", first.getThird());
+		assertEquals(25, first.getCount());
+
+		activity.listView.setSelection(19);
+		TestSupport.waitFor(() -> activity.comments.size() == 25 ? true : null);
+		assertEquals("c1", ((ItemInfo) activity.comments.get(24)).getThird());
+		assertEquals(1, ((ItemInfo) activity.comments.get(24)).getCount());
+		assertEquals(1, server.requests("page=2&num=20&vid=902&pub_id=41").size());
+		assertFalse(activity.hasMore);
+	}
+
+	/** H11: the web live page lists the room's comments; a sent comment is stored and the list reloads with it. */
+	@Test
+	public void webLiveShowsAndPostsComments() throws Exception {
+		WebLiveActivity activity = Robolectric.buildActivity(WebLiveActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.list_view);
+		TestSupport.waitFor(() -> list.getAdapter() != null ? true : null);
+		assertEquals("开始了吗", ((java.util.Map) activity.comments.get(0)).get("comment"));
+
+		TextView input = (TextView) activity.findViewById(R.id.send_comment);
+		input.setText("好看");
+		input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+		TestSupport.waitFor(() -> activity.comments.size() == 2 ? true : null);
+		assertEquals("好看", ((java.util.Map) activity.comments.get(0)).get("comment"));
+		assertEquals("2楼", ((java.util.Map) activity.comments.get(0)).get("num"));
+		assertEquals("", input.getText().toString());
+		assertEquals(1, server.requests("comments.example/bin/app_comment_create_live.php").size());
+	}
+}
