@@ -1,4 +1,4 @@
-/* Stand-in for Baidu CyberPlayer's BMediaController: a plain bar with previous and next buttons that call the listeners given to setPreNextListener. Not the vendor's code. */
+/* Stand-in for Baidu CyberPlayer's BMediaController: a plain bar with previous, play/pause and next buttons; previous and next call the listeners given to setPreNextListener, play/pause toggles the player it is attached to. Not the vendor's code. */
 package com.baidu.cyberplayer.core;
 
 import android.content.Context;
@@ -9,16 +9,31 @@ import android.widget.LinearLayout;
 public class BMediaController extends LinearLayout {
 
 	final ImageButton prevButton;
+	final ImageButton playButton;
 	final ImageButton nextButton;
+	/** The player this controller is attached to (BVideoView.setMediaController). */
+	BVideoView player;
 
 	public BMediaController(Context context) {
 		super(context);
 		setOrientation(HORIZONTAL);
 		prevButton = new ImageButton(context);
 		prevButton.setImageResource(android.R.drawable.ic_media_previous);
+		playButton = new ImageButton(context);
+		playButton.setImageResource(android.R.drawable.ic_media_pause);
+		playButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (player != null && player.isPlaying()) {
+					player.pause();
+				} else if (player != null) {
+					player.start();
+				}
+			}
+		});
 		nextButton = new ImageButton(context);
 		nextButton.setImageResource(android.R.drawable.ic_media_next);
 		addView(prevButton);
+		addView(playButton);
 		addView(nextButton);
 	}
 

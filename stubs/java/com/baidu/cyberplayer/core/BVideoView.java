@@ -101,6 +101,9 @@ public class BVideoView extends View {
 			mediaController.hide();
 		}
 		mediaController = controller;
+		if (controller != null) {
+			controller.player = this;
+		}
 	}
 
 	public synchronized void setVideoPath(String videoPath) {

@@ -43,7 +43,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String sql = "drop table if exists video_cache";
+		String sql = "drop table if exists ad_manager";
 		db.execSQL(sql);
 		onCreate(db);
 	}

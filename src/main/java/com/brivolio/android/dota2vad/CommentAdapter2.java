@@ -42,17 +42,17 @@ class CommentAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Every entry in pendingList must be a CommentItem, or the casts below throw
+		// Every entry in pendingList must be an ItemInfo, or the casts below throw
 		// ClassCastException.
 		View view = inflater.inflate(R.layout.plat_pl_list, null);
 		((TextView) view.findViewById(R.id.nick))
-				.setText(((CommentItem) activity.pendingList.get(position)).getFirst());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getFirst());
 		((TextView) view.findViewById(R.id.lc))
-				.setText(((CommentItem) activity.pendingList.get(position)).getCount() + "楼");
+				.setText(((ItemInfo) activity.pendingList.get(position)).getCount() + "楼");
 		((TextView) view.findViewById(R.id.time))
-				.setText(((CommentItem) activity.pendingList.get(position)).getSecond());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getSecond());
 		((TextView) view.findViewById(R.id.comtext))
-				.setText(((CommentItem) activity.pendingList.get(position)).getThird());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getThird());
 		return view;
 	}
 

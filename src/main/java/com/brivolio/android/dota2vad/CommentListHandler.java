@@ -23,7 +23,7 @@ class CommentListHandler extends Handler {
 
     public void handleMessage(Message paramMessage) {
         Bundle localBundle = paramMessage.getData();
-        String str = localBundle.getString("init");
+        String str = localBundle.getString("result");
         // The list is reset before parsing, so a bad reply leaves it empty and the adapter shows
         // zero rows.
         successTask.postTask.activity.pendingList = new ArrayList();

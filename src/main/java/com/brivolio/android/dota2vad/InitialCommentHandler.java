@@ -21,7 +21,7 @@ class InitialCommentHandler extends Handler {
 
   public void handleMessage(Message paramMessage) {
     Bundle localBundle = paramMessage.getData();
-    String str = localBundle.getString("init");
+    String str = localBundle.getString("result");
     try {
         JSONObject localJSONObject = new JSONObject(str);
         if (localJSONObject.optString("error_code").equals("0")) {

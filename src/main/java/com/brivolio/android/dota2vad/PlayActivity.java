@@ -240,7 +240,7 @@ public class PlayActivity extends Activity implements
 		resolver.notifyChange(uri, null); // 立即调整屏幕亮度
 	}
 
-	private void parseVideoList(String response){
+	void loadVideoList(String response){
 		JSONArray array;
 		try {
 			array = new JSONArray(response);
@@ -294,14 +294,13 @@ public class PlayActivity extends Activity implements
 	 * 
 	 * @param value
 	 */
-	private void setWindowBrightness(int value) {
+	final void setWindowBrightness(int value) {
 		// 设置当前窗口亮度值，范围:0.0f - 1.0f，
 		// 如果是-1那么使用默认亮度
 		WindowManager.LayoutParams localLayoutParams = getWindow()
 				.getAttributes();
-		// The window field takes 0.0 to 1.0 or -1, but an int parameter can express only 0, 1 or
-		// -1.
-		localLayoutParams.screenBrightness = value;
+		// value is a system level (0..255), scaled to the window's 0.0 to 1.0.
+		localLayoutParams.screenBrightness = Math.min(value, 255) / 255f;
 		getWindow().setAttributes(localLayoutParams);
 	}
 	
@@ -313,7 +312,12 @@ public class PlayActivity extends Activity implements
 				Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 	}
 
-	private void downloadVideo(String url) {
+	static void sendComment(PlayActivity activity, String text) {
+		activity.submitComment(text);
+	}
+
+	/** Posts a comment (xcode, then POST). */
+	void submitComment(String url) {
 		if (AppUtils.getNetworkType(this) == 0) {
 			Toast.makeText(this, getString(R.string.no_network),
 					Toast.LENGTH_LONG).show();
@@ -452,6 +456,7 @@ public class PlayActivity extends Activity implements
 		// 如果没有广告需要显示
 		if (TextUtils.isEmpty(fileExt)) {
 			adLayout.setVisibility(View.GONE);
+			canPlay = true;
 			videoView.setVideoPath(videoUrl);
 			videoView.start();	// 直接播放
 		} else {
@@ -663,7 +668,7 @@ public class PlayActivity extends Activity implements
 		String json = this.getSharedPreferences("video_list", Context.MODE_PRIVATE).getString("sid_"+this.seasonId, "");
 		
 		if(!"".equals(json)){
-			parseVideoList(json);
+			loadVideoList(json);
 			return;
 		}
 		
@@ -690,9 +695,8 @@ public class PlayActivity extends Activity implements
 			if(videoQuality != i){
 				if(videoAddrs[i].trim()==null||"".equals(videoAddrs[i].trim())){
 					buttons[i].setVisibility(View.GONE);
-					// The first empty address among the non-current qualities hides that button
-					// and ends the loop. Buttons after it get no click listener.
-					break;
+					// An empty address hides its button; the other buttons still get listeners.
+					continue;
 				}
 				buttons[i].setOnClickListener(new QualityClickListener(this, i));
 			}
@@ -746,7 +750,7 @@ public class PlayActivity extends Activity implements
 	/**
 	 * 读取系统亮度调节模式
 	 */
-	final int getScreenBrightnessMode() {
+	final int getSystemBrightnessMode() {
 		// Returns 0 when unreadable. 0 is also the value of SCREEN_BRIGHTNESS_MODE_MANUAL.
 		int mode = 0;
 		try {
@@ -827,6 +831,15 @@ public class PlayActivity extends Activity implements
 			intent.putExtra("message", videoUrl);
 			startActivity(intent);
 			finish();
+			return;
+		}
+		// 论坛页面交给BrowerActivity打开
+		if(videoUrl.indexOf(".htm")>0){
+			Intent intent = new Intent(this, BrowerActivity.class);
+			intent.putExtra("url", videoUrl);
+			startActivity(intent);
+			finish();
+			return;
 		}
 		// statType holds the int extra as text, so later parseInt calls see "-1" when it is
 		// absent.
@@ -868,7 +881,7 @@ public class PlayActivity extends Activity implements
 		if (playNum == null) {
 			playNum = "0";
 		}
-		play_eye.setText(i.getStringExtra("playnum"));
+		play_eye.setText(playNum);
 		if (loadType != 1) {
 			findViewById(R.id.play_detail).setVisibility(View.GONE);
 		}
@@ -1047,7 +1060,10 @@ public class PlayActivity extends Activity implements
 				videoView.seekTo(position);
 			}
 		}
-		playbackTimer.start();
+		// A thread starts once; later prepares (after pause and resume) find it running.
+		if (playbackTimer.getState() == Thread.State.NEW) {
+			playbackTimer.start();
+		}
 	}
 
 	@Override
@@ -1117,9 +1133,9 @@ public class PlayActivity extends Activity implements
 	}
 
 	/**
-	 * Draws at random from the shared VideoActivity.seasonItems list. Items at their daily limit
-	 * are removed from that shared list for good, so each pass either picks an item or shrinks the
-	 * list and the loop always ends. Returns null once the list is empty.
+	 * Draws at random from the shared VideoActivity.seasonItems list. Items at their daily limit (or
+	 * whose file is not downloaded) are removed from that shared list for good, so each pass either
+	 * picks an item or shrinks the list and the loop always ends. Returns null once the list is empty.
 	 */
 	public String pickRandomAdVideo() {
 		// 随机数
@@ -1134,16 +1150,12 @@ public class PlayActivity extends Activity implements
 			// 资源名即文件名
 			fileName = item.getTitle();
 			// 如果没有达到本日播放上限
+			// An empty button text (image address) means a video ad (.mp4), otherwise an image
+			// ad (.jpg). Only an ad whose file has been downloaded is shown.
+			String ext = TextUtils.isEmpty(item.getBtnText()) ? ".mp4" : ".jpg";
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
-					dateToday)) {
-				
-				// An empty button text means a video ad (.mp4). Otherwise an empty url means an
-				// image ad (.jpg). If both are set, fileExt keeps its earlier value.
-				if (TextUtils.isEmpty(item.getBtnText())) {
-					fileExt = ".mp4";
-				} else if (TextUtils.isEmpty(item.getUrl())) {
-					fileExt = ".jpg";
-				}
+					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ext)).exists()) {
+				fileExt = ext;
 				currentItem = item;
 				// Records this showing under today's date, which counts toward the daily limit
 				// checked above.
@@ -1186,7 +1198,7 @@ public class PlayActivity extends Activity implements
 			fileName = item.getTitle();
 			// 如果没有达到本日播放上限
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
-					dateToday)) {
+					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ".jpg")).exists()) {
 				AdDatabaseHelper.getInstance(this).insertAd(fileName,
 						dateToday);
 				break;
@@ -1201,7 +1213,7 @@ public class PlayActivity extends Activity implements
 	public void loadCommentPage() {
 		// num=20 is the page size that updateComments compares against.
 		String url = getString(R.string.get_comment_url) + "?page=" + requestPage + "&num=20&vid="+videoId+"&pub_id="+pubId;
-		new Thread(new HttpResponseTask(url, new CommentAdapter2Handler(this))).start();
+		new Thread(new HttpResponseTask(url, new InitialCommentHandler(this))).start();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
 						+ ".mp4";
 			}
 			if (!videoIntentUrl.equals("")) {
-				new Thread(new DownloadTask(activity, videoId, seasonId,
+				new Thread(new PlayHistoryWriter(activity, videoId, seasonId,
 						videoTitle, seasonName, videoAddress, "", "")).start();
 				playIntent.putExtra("intent_string", videoIntentUrl);
 				playIntent.putExtra("stat", 1);

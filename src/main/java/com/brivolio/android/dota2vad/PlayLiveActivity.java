@@ -60,7 +60,14 @@ public class PlayLiveActivity extends Activity implements
 	private LinearLayout commentContainer;
 	private SimpleAdapter commentAdapter;
 	boolean hasMore,isRefreshingFlag = false;
-	boolean isSending;
+	/** The 3-second lock after a send from the side panel. */
+	boolean fullscreen;
+	/** What the side panel's send action returns. */
+	boolean commentsEnabled;
+	/** The total comment count of the last page read. */
+	int retryCount;
+	/** The 500-ms ticks the live position has not moved. */
+	int playerState;
 	private boolean isBuffering = false;
 	ImageView showCommentButton;
 	private int mMaxVolume;
@@ -70,6 +77,7 @@ public class PlayLiveActivity extends Activity implements
 	ArrayList commentList;
 	private AudioManager audioManager;
 	View m_llOperationVolumeBrightness;
+	View volumeBrightnessOverlay;
 	/**
 	 * -1 means no volume gesture is running; the next adjustVolume call reads the current stream
 	 * volume as its starting point.
@@ -94,14 +102,9 @@ public class PlayLiveActivity extends Activity implements
 	boolean autoPlay = true;
 	String commentText = "";
 	/**
-	 * Hides the overlay and drops any further queued copies of itself.
+	 * Hides the controls a tap showed (comment button and function bar).
 	 */
-	Runnable hideOverlayTask = new Runnable() {
-		public void run() {
-			findViewById(R.id.video_player_overlay).setVisibility(View.GONE);
-		    handler.removeCallbacks(this);
-		}
-	};
+	Runnable hideOverlayTask = new HideControlsRunnable2(this);
 	/**
 	 * Runs 500 ms after the finger lifts. It clears both starting points so the next swipe begins
 	 * from current values, and hides the volume/brightness indicator.
@@ -120,7 +123,7 @@ public class PlayLiveActivity extends Activity implements
 	 * volume. Example: max 15, start 6, percentage 0.2 gives 3 + 6 = 9. The result is clamped to
 	 * 0..max.
 	 */
-	private void adjustVolume(float percentage) {
+	final void adjustVolume(float percentage) {
 		int index;
 		if (this.savedVolume == -1) {
 			savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -222,7 +225,7 @@ public class PlayLiveActivity extends Activity implements
 	//加载评论
 	final void fetchComments() {
 		// A state of 0 means no connection; the load is skipped and a toast is shown.
-		if (NetworkUtil.getNetworkState(PlayLiveActivity.this) == 0) {
+		if (AppUtils.getNetworkType(PlayLiveActivity.this) == 0) {
             Toast.makeText(PlayLiveActivity.this, getString(R.string.no_network), Toast.LENGTH_LONG).show(); 
 		} else {
 			// The request runs off the UI thread.
@@ -333,7 +336,7 @@ public class PlayLiveActivity extends Activity implements
 		// 最大音量
 		mMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// 操作布局
-		m_llOperationVolumeBrightness = findViewById(
+		volumeBrightnessOverlay = m_llOperationVolumeBrightness = findViewById(
 				R.id.operation_volume_brightness);
 		// 操作图标
 		operationIcon = (ImageView) findViewById(
@@ -483,8 +486,8 @@ public class PlayLiveActivity extends Activity implements
 		 StatService.onPageEnd(this,"播放页-直播"+liveName);
 	}
 	// 发送评论
-	private void postComment(String paramString) {
-		if (NetworkUtil.getNetworkState(this) == 0) {
+	final void postComment(String paramString) {
+		if (AppUtils.getNetworkType(this) == 0) {
 	          Toast.makeText(PlayLiveActivity.this, getString(R.string.no_network), Toast.LENGTH_LONG).show(); 
 		} else {
 			new Thread(new CommentPoster(this,

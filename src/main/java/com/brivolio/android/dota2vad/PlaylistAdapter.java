@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.Map;
+
 class PlaylistAdapter extends BaseAdapter{
 	final PlayActivity activity;
 	
@@ -36,9 +38,9 @@ class PlaylistAdapter extends BaseAdapter{
 		TextView title = (TextView)listItem.findViewById(R.id.title);
 		
 		if(activity.loadType == 2)
-			title.setText("" + CacheActivity.cachedList.get(position).get("title"));
+			title.setText("" + ((Map) CacheActivity.cachedList.get(position)).get("title"));
 		else
-			title.setText("" + VideoActivity.videoRows.get(position)[1]);
+			title.setText("" + ((Object[]) VideoActivity.videoRows.get(position))[1]);
 		
 		return listItem;
 	}
