@@ -88,7 +88,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.setting_cache_path:
-			// JOIN issue 6: startActivity(new Intent(this, SetCachePathActivity.class));
+			startActivity(new Intent(this, SetCachePathActivity.class));
 			break;
 		case R.id.setting_update:
 			startActivity(new Intent(this, UpdateInfoActivity.class));
