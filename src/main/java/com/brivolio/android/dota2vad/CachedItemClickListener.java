@@ -78,7 +78,7 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener {
 			}else {
 				return;
 			}
-			// The DownloadTask runs on its own thread and is started before the player activity.
+			// The play history is written on its own thread, started before the player activity.
 			PlayHistoryWriter dt = new PlayHistoryWriter(activity, vid, sid, _title, _season_name, addr, "", "");
 			new Thread(dt).start();
 			
