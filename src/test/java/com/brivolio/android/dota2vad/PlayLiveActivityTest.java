@@ -1,0 +1,68 @@
+package com.brivolio.android.dota2vad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import stubserver.StubServer;
+
+/** P10 live play (issue 5). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLiveActivityTest {
+
+	/** P10: a channel plays with its announcement, comments and the other channels; a stall shows the buffering hint; a post is listed. */
+	@Test
+	public void liveChannelPlaysWithCommentsAndPost() throws Exception {
+		StubServer server = StubServer.start();
+		server.load(new File("src/test/resources/data/issue5.json"));
+		Application app = RuntimeEnvironment.getApplication();
+		LiveActivity.list.clear();
+		for (String[] channel : new String[][] { { "31", "决赛直播" }, { "32", "解说回放" } }) {
+			HashMap<String, String> row = new HashMap<String, String>();
+			row.put("id", channel[0]);
+			row.put("title", channel[1]);
+			row.put("content", "今晚：决赛");
+			row.put("url", URLEncoder.encode("http://videos.example/live/" + channel[0] + ".m3u8", "utf-8"));
+			LiveActivity.list.add(row);
+		}
+		Intent intent = new Intent(app, PlayLiveActivity.class).putExtra("intent_string", LiveActivity.list.get(0).get("url"))
+				.putExtra("vid", 31).putExtra("name", "决赛直播").putExtra("content", "今晚：决赛").putExtra("sid", -2);
+		PlayLiveActivity activity = Robolectric.buildActivity(PlayLiveActivity.class, intent).setup().get();
+		assertEquals(" 今晚：\n决赛", ((TextView) activity.findViewById(R.id.play_yg)).getText().toString());
+		ListView comments = activity.findViewById(R.id.play_pl_list);
+		TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1 ? true : null);
+		assertEquals(2, ((ListView) activity.findViewById(R.id.play_xj_list)).getAdapter().getCount());
+
+		VideoView video = activity.findViewById(R.id.video_view);
+		assertEquals("http://videos.example/live/31.m3u8", shadowOf(video).getVideoPath());
+		video.seekTo(5000);
+		TestSupport.waitFor(() -> activity.findViewById(R.id.play_cache_info).getVisibility() == View.VISIBLE ? true : null);
+		assertEquals(View.GONE, activity.findViewById(R.id.play_pre_info).getVisibility());
+
+		activity.findViewById(R.id.play_h_plimg).performClick();
+		EditText input = activity.findViewById(R.id.pl_shu_et);
+		input.setText("加油");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		TestSupport.waitFor(() -> comments.getAdapter().getCount() == 2 ? true : null);
+		assertEquals("加油", ((ItemInfo) activity.bulletList.get(0)).getThird());
+		assertEquals(1, server.requests("POST api.example/bin/app_comment_create_live.php").size());
+	}
+}
