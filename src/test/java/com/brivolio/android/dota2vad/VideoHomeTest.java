@@ -86,6 +86,7 @@ public class VideoHomeTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("缓存", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent play = shadowOf(app).getNextStartedActivity();
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1201, play.getIntExtra("vid", 0));
@@ -95,6 +96,7 @@ public class VideoHomeTest {
 
 		videos.performItemClick(null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent third = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, third.getAction());
 		assertEquals("video/*", third.getType());
@@ -122,6 +124,7 @@ public class VideoHomeTest {
 		TestSupport.waitFor(() -> results.searchResults.size() == 1 && list.getVisibility() == View.VISIBLE ? true : null);
 		list.performItemClick(null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent play = shadowOf(app).getNextStartedActivity();
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1101, play.getIntExtra("vid", 0));
