@@ -69,9 +69,9 @@ public class IndexTool extends Activity implements View.OnClickListener {
 		case R.id.index_tool_img5:
 			intent.setClass(this, com.jalvatia.recommend.RecommendActivity.class);
 			break;
-		// JOIN issue 4: case R.id.index_tool_img6:
-		// JOIN issue 4: intent.setClass(this, WebLiveActivity.class);
-		// JOIN issue 4: break;
+		case R.id.index_tool_img6:
+			intent.setClass(this, WebLiveActivity.class);
+			break;
 		}
 		this.startActivity(intent);
 	}

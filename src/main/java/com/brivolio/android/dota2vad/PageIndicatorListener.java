@@ -1,6 +1,5 @@
 package com.brivolio.android.dota2vad;
 
-import android.annotation.SuppressLint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
  * 更新坐标小圆点
  *
  */
-@SuppressLint("WrongViewCast")
 class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 	final VideoActivity activity;
 	private int currentIndex;

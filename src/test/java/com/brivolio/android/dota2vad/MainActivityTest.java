@@ -65,11 +65,11 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.getTabHost().setCurrentTabByTag("4");
 		Activity tools = activity.getCurrentActivity();
-		// JOIN: tile 6 joins here as their screens land (see IndexTool).
 		int[] tiles = { R.id.index_tool_img1, R.id.index_tool_img2, R.id.index_tool_img3, R.id.index_tool_img4, R.id.index_tool_img5,
-				R.id.index_tool_img7, R.id.index_tool_img8, R.id.index_tool_img9 };
+				R.id.index_tool_img6, R.id.index_tool_img7, R.id.index_tool_img8, R.id.index_tool_img9 };
 		Class<?>[] screens = { com.brivolio.android.dota2vad.hero.MainActivity.class, ToolGoods.class,
-				SettingActivity.class, MyRecord.class, com.jalvatia.recommend.RecommendActivity.class, TeamActivity.class, PlayerListActivity.class, ToolActivity.class };
+				SettingActivity.class, MyRecord.class, com.jalvatia.recommend.RecommendActivity.class, WebLiveActivity.class,
+				TeamActivity.class, PlayerListActivity.class, ToolActivity.class };
 		for (int i = 0; i < tiles.length; i++) {
 			tools.findViewById(tiles[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
