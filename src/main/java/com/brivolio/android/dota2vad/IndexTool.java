@@ -65,6 +65,13 @@ public class IndexTool extends Activity implements View.OnClickListener {
 		case R.id.index_tool_img4:
 			intent.setClass(this, MyRecord.class);
 			break;
+		// Tiles 5 and 6 open the two screens that nothing else starts.
+		// JOIN issue 12: case R.id.index_tool_img5:
+		// JOIN issue 12: intent.setClass(this, com.jalvatia.recommend.RecommendActivity.class);
+		// JOIN issue 12: break;
+		// JOIN issue 4: case R.id.index_tool_img6:
+		// JOIN issue 4: intent.setClass(this, WebLiveActivity.class);
+		// JOIN issue 4: break;
 		}
 		this.startActivity(intent);
 	}
