@@ -24,7 +24,7 @@ class AutoCompleteFilter extends Filter {
 		String filterableString;
 		for (int i = 0; i < count; i++) {
 			filterableString = adapter.filterWords[i];
-			if (filterableString.contains(prefix)) {
+			if (prefix != null && filterableString.contains(prefix)) {
 				items.add(filterableString);
 				// Stops after the third match, so at most three suggestions are returned.
 				if (items.size() > 2) {

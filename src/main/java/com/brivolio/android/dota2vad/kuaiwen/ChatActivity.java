@@ -408,7 +408,7 @@ public class ChatActivity extends Activity {
 		// Because chatNotes is cleared here, the first onResume skips the chatNotes-driven fetch.
 		prefs.edit().putBoolean("chatNotes", false).commit();
 		initAnimations();
-		chatAdapter = new ChatAdapter(this, messages, new ChatActivity(),
+		chatAdapter = new ChatAdapter(this, messages, this,
 				sender);
 		initListView();
 		speechRecognizer = SpeechRecognizer.createRecognizer(this,
@@ -417,6 +417,13 @@ public class ChatActivity extends Activity {
 		listView.setOnTouchListener(new ChatTouchListener(this));
 
 		loadHistory();
+		// The chat service polls for answers while the chat is closed.
+		startService(new Intent(this, ChatDotaService.class));
+		// The first time the chat opens, its opening screen comes first.
+		if (!prefs.getBoolean("chat_opened", false)) {
+			prefs.edit().putBoolean("chat_opened", true).commit();
+			startActivity(new Intent(this, OpenChatActivity.class));
+		}
 
 		inputEdit.setOnClickListener(new ChatClickListener(this));
 
@@ -536,7 +543,7 @@ public class ChatActivity extends Activity {
 		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
 		if (voicePanel.getVisibility() == View.GONE) {
 			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+			localInputMethodManager.hideSoftInputFromWindow(inputEdit
 					.getWindowToken(), 2);
 			voicePanel.setVisibility(View.VISIBLE);
 		} else {

@@ -31,7 +31,7 @@ class ChatActivityHandler extends Handler {
 		// layout.
 		case 5:
 			String tip = "小伙伴，我是无所不知的1006快问，有问题快问我吧……";
-			activity.addMessage("1", tip, "", activity.formatDate(new Date()), "", "", "",
+			activity.buildMessage("1", tip, "", activity.formatTime(new Date()), "", "", "",
 					"", new ArrayList(), 1, new ArrayList(), "",
 					new ArrayList());
 			activity.chatAdapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ class ChatActivityHandler extends Handler {
 			ChatMessage chatMessage = new ChatMessage();
 			chatMessage.setContent(content);
 			chatMessage.setType("1");
-			chatMessage.setSendTime(activity.formatDate(new Date()));
+			chatMessage.setSendTime(activity.formatTime(new Date()));
 			activity.messages.add(chatMessage);
 			if (activity.resumed) {
 				activity.chatAdapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -219,7 +220,7 @@ public class ChatAdapter extends BaseAdapter {
                     tv.setBackgroundColor(Color.WHITE);
                     tv.setTextSize(17);
                     tv.setGravity(Gravity.LEFT);
-                    tv.setAutoLinkMask(TextView.AUTO_LINK_WEB);
+                    tv.setAutoLinkMask(Linkify.WEB_URLS);
                     tv.setBackground(null);
                 } else {
                     tv = (TextView) holder2.answerLayout.findViewWithTag("textView");
@@ -304,7 +305,7 @@ public class ChatAdapter extends BaseAdapter {
                     tv.setTextSize(17);
                     tv.setLineSpacing(1.3f, 1.3f);
                     tv.setGravity(Gravity.LEFT);
-                    tv.setAutoLinkMask(TextView.AUTO_LINK_WEB);
+                    tv.setAutoLinkMask(Linkify.WEB_URLS);
                     tv.setBackground(null);
                 } else {
                     tv = (TextView) holder2.inputLayout.findViewWithTag("textView");

@@ -125,6 +125,7 @@ public class ChatDotaService extends Service {
 		chatMessage.setFlag(deviceCode);
 		chatMessage.setLinks(links);
 		chatMessage.setVideos(videos);
+		chatMessage.setQuestions(questions);
 		// 存入数据库，返回值作为id
 		chatMessage.setId(String.valueOf(chatHelper.insertMessage(chatMessage)));
 		return chatMessage;
@@ -197,7 +198,8 @@ public class ChatDotaService extends Service {
 	}
 
 	// 查询答案
-	private void pollAnswer(String str) {
+	void pollAnswer(String str) {
+		deviceCode = str;
 
 		// The server checks this signature over appKey, userId and salt in exactly this order.
 		final String xcode = SignUtil.sign(AppConfig.appKey + userId + "YOUR_XCODE_SALT");
@@ -271,6 +273,7 @@ public class ChatDotaService extends Service {
 							SharedPreferences.Editor editor = prefs.edit();
 							editor.putBoolean("chatNotes_erpert", true);
 							editor.commit();
+							nickName = chatMessage.getNickName();
 							showNotification("1006快问", nickName + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 						}
 					}
@@ -319,7 +322,7 @@ public class ChatDotaService extends Service {
 		}
 
 		// Request code 0 with FLAG_ONE_SHOT means the pending intent can be sent only once.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 		notification.contentIntent = contentIntent;
 		notificationManager.notify(R.drawable.ic_launcher, notification);

@@ -298,11 +298,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 					Question question = (Question) message.getQuestions().get(i);
 					if (i == message.getQuestions().size() - 1) {
 						SpannableString sp = new SpannableString(question.getName());
-						sp.setSpan(new ToastSpan(this), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						sp.setSpan(new ToastSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						textView1.append(sp);
 					} else {
 						SpannableString sp = new SpannableString(question.getName() + "\n");
-						sp.setSpan(new ToastSpan(this), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						sp.setSpan(new ToastSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						textView1.append(sp);
 					}
 				}

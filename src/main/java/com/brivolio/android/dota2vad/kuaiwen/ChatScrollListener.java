@@ -33,7 +33,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_IDLE) {
             View v = activity.messageList.getChildAt(activity.messageList.getFirstVisiblePosition());
             if (v != null && v.getTop() == 0)
-                activity.pullDownList.onTopReached();
+                activity.pullDownList.notifyListTop();
         }
     }
 }

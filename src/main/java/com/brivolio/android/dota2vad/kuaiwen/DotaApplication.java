@@ -27,7 +27,7 @@ public class DotaApplication extends Application {
 	final void uploadUserToken() {
 		String token = getDeviceId4();
 		String userId = prefs.getString("userID", "");
-		final String xcode = AppUtils.digest(AppConfig.appKey + userId + token + "YOUR_XCODE_SALT");
+		final String xcode = AppUtils.md5(AppConfig.appKey + userId + token + "YOUR_XCODE_SALT");
 
 		RequestParams params = new RequestParams();
 

@@ -63,7 +63,7 @@ class GetAnswerRunnable implements Runnable{
 			response = HttpHelper.post(AppConfig.apiBaseUrl + "getAnswer/" + AppConfig.apiPath + "/", params);
 			// A network failure always retries with the 30-second pause.
 			if(response == null || response.equals("no_network")){
-				chatActivity.requestAnswer(true, 1);
+				chatActivity.fetchAnswerAsync(true, 1);
 				return;
 			}
 			JSONObject json = new JSONObject(response);
@@ -84,13 +84,13 @@ class GetAnswerRunnable implements Runnable{
 					chatActivity.messages.add(answer);
 					chatActivity.handler.sendEmptyMessage(2);
 					if (AppConfig.waitingForAnswer){
-						chatActivity.requestAnswer(true, 1);
+						chatActivity.fetchAnswerAsync(true, 1);
 						// isgetAnswer_ plus mid records, per conversation, whether the final
 						// answer arrived.
 						chatActivity.prefs.edit().putBoolean("isgetAnswer_" + chatActivity.mid,false).commit();
 					}
 				}else {
-					ChatMessage t = ChatActivity.parseAnswer(chatActivity, json);
+					ChatMessage t = chatActivity.parseAnswer(json);
 					Message mgr = Message.obtain();
 					mgr.what = 6;
 					mgr.obj = t;
@@ -103,7 +103,7 @@ class GetAnswerRunnable implements Runnable{
 			}else if (json.getInt("error_code") == 200){
 				// Code 200 keeps polling only while waitingForAnswer is set.
 				if (AppConfig.waitingForAnswer){
-					chatActivity.requestAnswer(true, 1);
+					chatActivity.fetchAnswerAsync(true, 1);
 					chatActivity.prefs.edit().putBoolean("isgetAnswer_" + chatActivity.mid,false).commit();
 				}
 			}else if (json.getInt("error_code") == 404){

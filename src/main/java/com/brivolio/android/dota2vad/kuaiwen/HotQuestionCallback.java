@@ -28,11 +28,8 @@ class HotQuestionCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 					for(int i=0; i<count ;i++)
 					{
 						JSONObject qav = (JSONObject) result.get(i);
-						// The last question is appended twice: for [a, b] the result is "a##b##b".
-						chatActivity.hotQuestion += qav.optString("question", "") + "##";
-						if (i == count - 1){
-							chatActivity.hotQuestion += qav.optString("question", "");
-						}
+						// Questions are joined by "##": for [a, b] the result is "a##b".
+						chatActivity.hotQuestion += (i == 0 ? "" : "##") + qav.optString("question", "");
 					}
 					// The fetch time is stored only when the list is non-empty.
 					chatActivity.prefs.edit().putLong("hotQuestion_time", new Date().getTime()).commit();

@@ -15,7 +15,7 @@ class PositionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		host.chatActivity.handleItemClick(position);		
+		host.chatActivity.reanswer(position);		
 	}
 	
 }

@@ -19,7 +19,7 @@ class QuestionRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh(PullToRefreshBase refreshView) {
         // One direction starts over from page 1 with an emptied list. The other appends the next
         // page.
-        if (refreshView.isHeaderShown()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             fragment.questionList.clear();
             fragment.page = 1;
             fragment.loadQuestions(position);

@@ -61,10 +61,10 @@ class ReanswerTask implements Runnable {
         // "no_network" reply is treated the same way.
         if (response == null || response.equals("no_network")) {
             ((ChatMessage) AppConfig.chatActivity.messages.get(position)).setIndex(0);
-            AppConfig.chatActivity.uiHandler.sendEmptyMessage(2);
+            AppConfig.chatActivity.handler.sendEmptyMessage(2);
         } else {
             ((ChatMessage) AppConfig.chatActivity.messages.get(position)).setIndex(1);
-            AppConfig.chatActivity.uiHandler.sendEmptyMessage(2);
+            AppConfig.chatActivity.handler.sendEmptyMessage(2);
             try {
                 if (new JSONObject(response).getInt("error_code") == 0) {
                     // fetchAnswer runs on the first reply with error_code 0. hasSynced is set

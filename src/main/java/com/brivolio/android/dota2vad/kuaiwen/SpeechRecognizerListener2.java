@@ -41,7 +41,7 @@ class SpeechRecognizerListener2 implements RecognizerListener {
     @Override
     public void onError(SpeechError error) {
         Log.i("ChatActivity", "error");
-        activity.uiHandler.post(new SpeechErrorToastTask(this, error));
+        activity.handler.post(new SpeechErrorToastTask(this, error));
         // Re-enables every voice control and restores the idle prompts, matching the reset done
         // when the last result arrives.
         activity.voiceOuterButton.setEnabled(true);

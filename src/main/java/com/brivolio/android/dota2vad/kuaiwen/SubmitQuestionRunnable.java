@@ -91,7 +91,7 @@ class SubmitQuestionRunnable implements Runnable{
 			// error_code 0 posts the answer at once. On 200, one fetch starts, and
 			// waitingForAnswer keeps a second poll from starting.
 			if (oo.getInt("error_code") == 0) {
-				ChatMessage t = ChatActivity.parseAnswer(chatActivity, oo);
+				ChatMessage t = chatActivity.parseAnswer(oo);
 				Message mgr = Message.obtain();
 				mgr.what = 6;
 				mgr.obj = t;

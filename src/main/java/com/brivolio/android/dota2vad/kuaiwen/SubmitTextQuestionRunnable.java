@@ -91,7 +91,7 @@ class SubmitTextQuestionRunnable implements Runnable{
 				// On 200, fetchAnswer runs only when no wait is already active; the flag is then
 				// set.
 				if (oo.getInt("error_code") == 0) {
-					ChatMessage t = ChatActivity.parseAnswer(AppConfig.chatActivity, oo);
+					ChatMessage t = AppConfig.chatActivity.parseAnswer(oo);
 					Message mgr = Message.obtain();
 					mgr.what = 6;
 					mgr.obj = t;

@@ -1,27 +1,32 @@
 package com.brivolio.android.dota2vad.kuaiwen;
 
+import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.R;
+import com.brivolio.android.dota2vad.model.Question;
 
 /**
- * Span over a question name. A tap only shows a fixed short toast. It is drawn in the same style
- * as LinkSpan.
+ * Span over a question name. A tap opens the question, as QuestionLinkSpan does. It is drawn in
+ * the same style as LinkSpan.
  */
 class ToastSpan extends ClickableSpan {
 	final ChatMessageAdapter adapter;
+	private final Question question;
 
-	ToastSpan(ChatMessageAdapter chatMessageAdapter) {
+	ToastSpan(ChatMessageAdapter chatMessageAdapter, Question question) {
 		super();
 		this.adapter = chatMessageAdapter;
+		this.question = question;
 	}
 
 	@Override
 	public void onClick(View widget) {
-		Toast.makeText(adapter.context, "ldhaklsdhasd", Toast.LENGTH_SHORT).show();
+		Intent intent = new Intent(adapter.context, QuestionDetailActivity.class);
+		intent.putExtra("qid", question.getQid());
+		adapter.context.startActivity(intent);
 	}
 	
 	@Override

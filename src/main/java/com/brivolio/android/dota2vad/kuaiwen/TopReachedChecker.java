@@ -17,7 +17,7 @@ class TopReachedChecker implements PullDownTopListener {
      * @return Whether list has scroll to the top.
      */
     @Override
-    public boolean isAtTop() {
+    public boolean isListAtTop() {
         View v = activity.messageList.getChildAt(activity.messageList.getFirstVisiblePosition());
         // At top only when that child exists and its top edge is exactly 0; an empty list reports
         // false.

@@ -46,7 +46,7 @@ class UpdateDownloadTask implements Runnable {
 
 		Intent ir = new Intent();
 		notification.contentIntent = PendingIntent.getActivity(activity, 0, ir,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		activity.notificationManager.notify(R.drawable.ic_launcher,
 				notification);

@@ -1,0 +1,29 @@
+package com.brivolio.android.dota2vad.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The chat's one database: messages, and the videos, links and suggested questions of each
+ * message by its id.
+ */
+class ChatDbHelper extends SQLiteOpenHelper {
+	ChatDbHelper(Context context) {
+		super(context, "chat.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE chat_note (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, content TEXT,"
+				+ " answer_img TEXT, portrait TEXT, nick_name TEXT, a_uid TEXT, q_uid TEXT, send_time TEXT,"
+				+ " flag TEXT, answer TEXT, send_status TEXT)");
+		db.execSQL("CREATE TABLE chat_video (id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, name TEXT, addr TEXT)");
+		db.execSQL("CREATE TABLE chat_link (id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, name TEXT, url TEXT)");
+		db.execSQL("CREATE TABLE chat_question (id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT, name TEXT, qid TEXT)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+}
