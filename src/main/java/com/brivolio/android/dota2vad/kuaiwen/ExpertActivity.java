@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.LinearLayout;
@@ -61,7 +62,11 @@ public class ExpertActivity extends Activity {
 		filter.addAction("android.CHAT_RECEIVER");
 		// Registration here is paired with unregistration in onDestroy. Moving one without the
 		// other leaks or throws.
-		registerReceiver(answerReceiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(answerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(answerReceiver, filter);
+		}
 
 	}
 
