@@ -6,11 +6,23 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The chat's one database: messages, and the videos, links and suggested questions of each
- * message by its id.
+ * message by its id. One helper for the app, shared by the screens' and the service's threads.
  */
 class ChatDbHelper extends SQLiteOpenHelper {
-	ChatDbHelper(Context context) {
+	private static ChatDbHelper instance;
+	private final Context context;
+
+	private ChatDbHelper(Context context) {
 		super(context, "chat.db", null, 1);
+		this.context = context;
+	}
+
+	static synchronized ChatDbHelper get(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new ChatDbHelper(app);
+		}
+		return instance;
 	}
 
 	@Override

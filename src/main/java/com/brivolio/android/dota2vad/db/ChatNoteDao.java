@@ -21,7 +21,7 @@ public class ChatNoteDao {
 	private final ChatDbHelper helper;
 
 	public ChatNoteDao(Context context) {
-		helper = new ChatDbHelper(context);
+		helper = ChatDbHelper.get(context);
 	}
 
 	public long insertMessage(ChatMessage msg) {

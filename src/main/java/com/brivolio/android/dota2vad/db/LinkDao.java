@@ -15,7 +15,7 @@ public class LinkDao {
 	private final ChatDbHelper helper;
 
 	public LinkDao(Context context) {
-		helper = new ChatDbHelper(context);
+		helper = ChatDbHelper.get(context);
 	}
 
 	public List queryByMessageId(String messageId) {

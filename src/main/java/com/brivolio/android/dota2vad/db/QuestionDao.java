@@ -15,7 +15,7 @@ public class QuestionDao {
 	private final ChatDbHelper helper;
 
 	public QuestionDao(Context context) {
-		helper = new ChatDbHelper(context);
+		helper = ChatDbHelper.get(context);
 	}
 
 	public List findQuestions(String messageId) {

@@ -15,7 +15,7 @@ public class VideoDao {
 	private final ChatDbHelper helper;
 
 	public VideoDao(Context context) {
-		helper = new ChatDbHelper(context);
+		helper = ChatDbHelper.get(context);
 	}
 
 	public List queryByMessageId(String messageId) {
