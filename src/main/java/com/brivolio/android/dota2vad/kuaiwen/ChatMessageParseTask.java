@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 /**
- * Reads a push message's extras ({"mid": conversation, "nick_name": expert}) and fetches the
+ * Reads a push message's extras ({"mid": the conversation, "" for the robot}) and fetches the
  * answer it announces.
  */
 class ChatMessageParseTask implements Runnable {
@@ -24,7 +24,6 @@ class ChatMessageParseTask implements Runnable {
 		}
 		try {
 			JSONObject json = new JSONObject(extras);
-			service.nickName = json.optString("nick_name", "");
 			service.pollAnswer(json.optString("mid", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
