@@ -49,10 +49,10 @@ public class MainActivity extends TabActivity {
 		handler = new MainHandler(this);
 		tabWidget = getTabWidget();
 		// Each tab's tag is its index, which MainTabChangeListener reads back as the child index.
-		// JOIN issue 4: addTab(0, R.drawable.video_focus, VideoActivity.class);
-		// JOIN issue 6: addTab(1, R.drawable.cache, CacheActivity.class);
-		// JOIN issue 4: addTab(2, 0, LiveActivity.class);
-		// JOIN issue 8: addTab(3, R.drawable.chat, com.brivolio.android.dota2vad.kuaiwen.ChatActivity.class);
+		addTab(0, R.drawable.video_focus, VideoActivity.class);
+		addTab(1, R.drawable.cache, CacheActivity.class);
+		addTab(2, 0, LiveActivity.class);
+		addTab(3, R.drawable.chat, com.brivolio.android.dota2vad.kuaiwen.ChatActivity.class);
 		addTab(4, R.drawable.main_tool, IndexTool.class);
 		tabWidget.getChildAt(0).setBackgroundResource(R.drawable.tab_press);
 		getTabHost().setOnTabChangedListener(new MainTabChangeListener(this));

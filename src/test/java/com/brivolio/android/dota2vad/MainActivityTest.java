@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +76,6 @@ public class MainActivityTest {
 	}
 
 	/** H2: a tab switch swaps the background and both tabs' icons. */
-	@Ignore("JOIN: runs once tabs 0 to 3 are in MainActivity (issues 4, 6, 8)")
 	@Test
 	public void tabSwitchSwapsBackgroundAndIcons() throws Exception {
 		StubServer.start().load(new File("src/test/resources/data/issue3.json"));

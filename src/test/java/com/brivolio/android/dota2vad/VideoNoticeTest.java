@@ -52,6 +52,7 @@ public class VideoNoticeTest {
 		Robolectric.buildActivity(VideoActivity.class).setup();
 		AlertDialog notice = TestSupport.waitFor(() -> dialogTitled("TI决赛直播"));
 		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://video-site.example/notice/2", view.getDataString());
@@ -59,6 +60,7 @@ public class VideoNoticeTest {
 
 		AlertDialog update = TestSupport.waitFor(() -> dialogTitled("更新提示"));
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals(UpdateInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		// A second visit asks again but shows the notice no more.
