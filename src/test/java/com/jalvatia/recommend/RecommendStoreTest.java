@@ -34,7 +34,7 @@ public class RecommendStoreTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue12.json"));
+		server.load(new File("src/test/resources/data/recommend.json"));
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -51,7 +51,7 @@ public class CacheTest {
 	public void setUp() throws Exception {
 		reset();
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue6.json"));
+		server.load(new File("src/test/resources/data/cache.json"));
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import stubserver.StubServer;
 
-/** H10: the live list (issue 4). */
+/** H10: the live list */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
@@ -27,7 +27,7 @@ public class LiveListTest {
 	@Test
 	public void liveListRefreshesAndPlays() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue4.json"));
+		server.load(new File("src/test/resources/data/home.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.list);

@@ -29,7 +29,7 @@ public class MainActivityTest {
 	@Test
 	public void mainTabsUploadTokenAndReceiveMessages() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue3.json"));
+		server.load(new File("src/test/resources/data/main.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("chat", 0).edit().putString("userID", "u100001").commit();
 		JPushInterface.init(app);
@@ -59,7 +59,7 @@ public class MainActivityTest {
 	/** T1: the tools tab's tiles open their screens. */
 	@Test
 	public void toolTilesOpenTheirScreens() throws Exception {
-		StubServer.start().load(new File("src/test/resources/data/issue3.json"));
+		StubServer.start().load(new File("src/test/resources/data/main.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.getTabHost().setCurrentTabByTag("4");
@@ -78,7 +78,7 @@ public class MainActivityTest {
 	/** H2: a tab switch swaps the background and both tabs' icons. */
 	@Test
 	public void tabSwitchSwapsBackgroundAndIcons() throws Exception {
-		StubServer.start().load(new File("src/test/resources/data/issue3.json"));
+		StubServer.start().load(new File("src/test/resources/data/main.json"));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.getTabWidget().getChildTabViewAt(1).performClick();
 		assertEquals("1", activity.getTabHost().getCurrentTabTag());

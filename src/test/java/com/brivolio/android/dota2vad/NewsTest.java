@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import stubserver.StubServer;
 
-/** H8 news list and article, H9 article comments, H11 web live (issue 4). */
+/** H8 news list and article, H9 article comments, H11 web live */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	StubServer server;
@@ -36,7 +36,7 @@ public class NewsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue4.json"));
+		server.load(new File("src/test/resources/data/home.json"));
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -27,7 +27,7 @@ public class NoticeServiceTest {
 	@Test
 	public void bootStartsPollingAndNotifiesNewPush() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue3.json"));
+		server.load(new File("src/test/resources/data/main.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		Intent started = shadowOf(app).getNextStartedService();

@@ -31,7 +31,7 @@ public class OfferWallSdkTest {
 	@Test
 	public void sdkOfferTapDownloadsThroughTheSdk() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue10.json"), new File("src/test/resources/data/issue11.json"));
+		server.load(new File("src/test/resources/data/offers.json"), new File("src/test/resources/data/offerwall_sdk.json"));
 		AdWallActivity wall = Robolectric.buildActivity(AdWallActivity.class).setup().get();
 		ListView list = TestSupport.waitFor(() -> wall.listView.getAdapter() != null ? wall.listView : null);
 		// The own offer, then the type-1 ad, then the type-3 ad (to open, no points).

@@ -42,7 +42,7 @@ public class OfferWallTest {
 
 	static StubServer server() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue10.json"), new File("src/test/resources/data/issue11.json"));
+		server.load(new File("src/test/resources/data/offers.json"), new File("src/test/resources/data/offerwall_sdk.json"));
 		return server;
 	}
 

@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import stubserver.StubServer;
 
-/** A6 and P1-P9: the ads, the player and what surrounds it (issue 5). */
+/** A6 and P1-P9: the ads, the player and what surrounds it */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 	StubServer server;
@@ -51,7 +51,7 @@ public class PlayActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue5.json"));
+		server.load(new File("src/test/resources/data/play.json"));
 		app = RuntimeEnvironment.getApplication();
 		File dir = new File(app.getFilesDir(), "sd");
 		app.getSharedPreferences("setting", 0).edit().putString("downPath", dir.getPath()).commit();

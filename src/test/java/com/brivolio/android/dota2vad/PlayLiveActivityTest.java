@@ -24,7 +24,7 @@ import android.widget.VideoView;
 
 import stubserver.StubServer;
 
-/** P10 live play (issue 5). */
+/** P10 live play */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLiveActivityTest {
 
@@ -32,7 +32,7 @@ public class PlayLiveActivityTest {
 	@Test
 	public void liveChannelPlaysWithCommentsAndPost() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue5.json"));
+		server.load(new File("src/test/resources/data/play.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		LiveActivity.list.clear();
 		for (String[] channel : new String[][] { { "31", "决赛直播" }, { "32", "解说回放" } }) {

@@ -39,7 +39,7 @@ public class SettingActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue3.json"));
+		server.load(new File("src/test/resources/data/main.json"));
 		app = RuntimeEnvironment.getApplication();
 	}
 

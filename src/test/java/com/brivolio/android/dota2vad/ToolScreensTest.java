@@ -43,7 +43,7 @@ public class ToolScreensTest {
 	@Before
 	public void loadData() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue7.json"));
+		server.load(new File("src/test/resources/data/tools.json"));
 	}
 
 	/** T2: categories and items; the label filter (pick, commit, all); an item tap opens its detail. */

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import stubserver.StubServer;
 
-/** H3 seasons and videos, H4 episode choice, H7 search (issue 4). */
+/** H3 seasons and videos, H4 episode choice, H7 search */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHomeTest {
 	StubServer server;
@@ -39,7 +39,7 @@ public class VideoHomeTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue4.json"));
+		server.load(new File("src/test/resources/data/home.json"));
 		app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("setting", 0).edit().putBoolean("first_boot_" + AppUtils.getVersionCode(app), false)
 				.putBoolean("network_setting", true).commit();

@@ -22,7 +22,7 @@ import android.content.Intent;
 
 import stubserver.StubServer;
 
-/** Staged in pom.xml's testExcludes until VideoActivity (issue 4) compiles. */
+/** H6 notice dialog and H5 update dialog, from the video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoNoticeTest {
 
@@ -45,7 +45,7 @@ public class VideoNoticeTest {
 	@Test
 	public void noticeShowsOnceAndUpdateIsOffered() throws Exception {
 		StubServer server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue3.json"));
+		server.load(new File("src/test/resources/data/main.json"));
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("setting", 0).edit().putBoolean("first_boot_" + AppUtils.getVersionCode(app), false).commit();
 

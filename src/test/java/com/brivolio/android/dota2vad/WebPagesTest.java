@@ -18,7 +18,7 @@ import android.content.Intent;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
-/** P11 web pages (issue 5). */
+/** P11 web pages */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

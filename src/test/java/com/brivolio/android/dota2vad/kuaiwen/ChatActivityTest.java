@@ -45,7 +45,7 @@ public class ChatActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue8.json"));
+		server.load(new File("src/test/resources/data/chat.json"));
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences("chat", 0);
 		prefs.edit().putString("userID", "u8").putBoolean("chat_opened", true).commit();

@@ -49,7 +49,7 @@ public class ChatScreensTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StubServer.start();
-		server.load(new File("src/test/resources/data/issue9.json"));
+		server.load(new File("src/test/resources/data/chat_screens.json"));
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences("chat", 0);
 		prefs.edit().putString("userID", "u9").putBoolean("chat_opened", true).commit();
