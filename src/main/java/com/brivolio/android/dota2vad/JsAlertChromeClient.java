@@ -1,17 +1,18 @@
 package com.brivolio.android.dota2vad;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Shows the card site's alerts (the query's answer or its error) natively.
+ * Shows the card sites' alerts (the query's answer or its error) natively.
  */
 class JsAlertChromeClient extends WebChromeClient {
-	final JwCodeActivity_dh activity;
+	final Activity activity;
 
-	JsAlertChromeClient(JwCodeActivity_dh activity) {
+	JsAlertChromeClient(Activity activity) {
 		this.activity = activity;
 	}
 

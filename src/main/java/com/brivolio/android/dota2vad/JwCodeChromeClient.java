@@ -1,25 +1,11 @@
 package com.brivolio.android.dota2vad;
 
-import android.app.AlertDialog;
-import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-
 /**
- * Shows the card site's alerts (the query's answer or its error) natively.
+ * Shows the card site's alerts natively, as JsAlertChromeClient does for the other card page.
  */
-class JwCodeChromeClient extends WebChromeClient {
-	final JwCodeActivity activity;
+class JwCodeChromeClient extends JsAlertChromeClient {
 
 	JwCodeChromeClient(JwCodeActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(activity.getString(R.string.sure), null).show();
-		result.confirm();
-		return true;
+		super(activity);
 	}
 }

@@ -1,14 +1,16 @@
 package com.brivolio.android.dota2vad;
 
+import android.app.Activity;
+
 import cn.waps.AppListener;
 
 /**
- * Closing the offer wall closes the card page too.
+ * Closing the offer wall closes the card page too (either card page).
  */
 class JwCodeOffersListener implements AppListener {
-	final JwCodeActivity activity;
+	final Activity activity;
 
-	JwCodeOffersListener(JwCodeActivity activity) {
+	JwCodeOffersListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -1,19 +1,11 @@
 package com.brivolio.android.dota2vad;
 
-import cn.waps.AppListener;
-
 /**
- * Closing the offer wall closes the card page too.
+ * Closing the offer wall closes the query card page too, as JwCodeOffersListener does.
  */
-class OffersCloseListener2 implements AppListener {
-	final JwCodeActivity_dh activity;
+class OffersCloseListener2 extends JwCodeOffersListener {
 
 	OffersCloseListener2(JwCodeActivity_dh activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onOffersClose() {
-		activity.finish();
+		super(activity);
 	}
 }
