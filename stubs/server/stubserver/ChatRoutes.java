@@ -22,7 +22,7 @@ class ChatRoutes {
 	static void register(StubServer server) {
 		server.on(HOST, "/GetHotQaList/" + KEY + "/", request -> {
 			JSONArray result = new JSONArray();
-			JSONArray questions = array(server.data, "chat_questions");
+			JSONArray questions = StubServer.list(server.data, "chat_questions");
 			for (int i = 0; i < questions.length(); i++) {
 				JSONObject q = questions.getJSONObject(i);
 				if (q.optBoolean("hot")) {
@@ -41,12 +41,12 @@ class ChatRoutes {
 			synchronized (server) {
 				JSONObject entry = new JSONObject().put("user", user).put("mid", mid).put("question", question)
 						.put("time", System.currentTimeMillis() / 1000);
-				array(server.data, "chat_asked").put(entry);
+				StubServer.list(server.data, "chat_asked").put(entry);
 				JSONObject answer = answer(server.data, question, null);
 				if (answer != null) {
 					entry.put("qid", answer.getString("qid"));
 				} else {
-					array(server.data, "chat_pending").put(new JSONObject().put("user", user).put("mid", mid)
+					StubServer.list(server.data, "chat_pending").put(new JSONObject().put("user", user).put("mid", mid)
 							.put("question", question));
 					return Reply.json(new JSONObject().put("error_code", 200));
 				}
@@ -57,7 +57,7 @@ class ChatRoutes {
 			String user = request.param("user");
 			String mid = request.param("mid");
 			synchronized (server) {
-				JSONArray ready = array(server.data, "chat_ready");
+				JSONArray ready = StubServer.list(server.data, "chat_ready");
 				for (int i = 0; i < ready.length(); i++) {
 					JSONObject r = ready.getJSONObject(i);
 					if (r.getString("user").equals(user) && r.getString("mid").equals(mid)) {
@@ -65,7 +65,7 @@ class ChatRoutes {
 						return Reply.json(new JSONObject().put("error_code", 0).put("flag", 0).put("result", r.get("result")));
 					}
 				}
-				JSONArray pending = array(server.data, "chat_pending");
+				JSONArray pending = StubServer.list(server.data, "chat_pending");
 				for (int i = 0; i < pending.length(); i++) {
 					JSONObject p = pending.getJSONObject(i);
 					if (p.getString("user").equals(user) && p.getString("mid").equals(mid)) {
@@ -86,7 +86,7 @@ class ChatRoutes {
 			String mid = request.param("mid");
 			String qid = request.param("reanswer_qid");
 			synchronized (server) {
-				JSONArray asked = array(server.data, "chat_asked");
+				JSONArray asked = StubServer.list(server.data, "chat_asked");
 				for (int i = asked.length() - 1; i >= 0; i--) {
 					JSONObject a = asked.getJSONObject(i);
 					if (a.getString("user").equals(user) && a.getString("mid").equals(mid)
@@ -96,7 +96,7 @@ class ChatRoutes {
 							return Reply.json(new JSONObject().put("error_code", 200));
 						}
 						a.put("qid", answer.getString("qid"));
-						array(server.data, "chat_ready").put(new JSONObject().put("user", user).put("mid", mid).put("result", answer));
+						StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", user).put("mid", mid).put("result", answer));
 						return Reply.json(new JSONObject().put("error_code", 0));
 					}
 				}
@@ -107,7 +107,7 @@ class ChatRoutes {
 
 	/** Notes on the latest asking of the question which answer it got. */
 	static void answered(JSONObject data, String user, String mid, String question, JSONObject answer) throws Exception {
-		JSONArray asked = array(data, "chat_asked");
+		JSONArray asked = StubServer.list(data, "chat_asked");
 		for (int i = asked.length() - 1; i >= 0; i--) {
 			JSONObject a = asked.getJSONObject(i);
 			if (a.getString("user").equals(user) && a.getString("mid").equals(mid) && a.getString("question").equals(question)) {
@@ -117,22 +117,13 @@ class ChatRoutes {
 		}
 	}
 
-	static JSONArray array(JSONObject data, String key) throws Exception {
-		JSONArray array = data.optJSONArray(key);
-		if (array == null) {
-			array = new JSONArray();
-			data.put(key, array);
-		}
-		return array;
-	}
-
 	/** The answer (the code's shape) of the best stored match, skipping the qid given; or null. */
 	static JSONObject answer(JSONObject data, String question, String skipQid) throws Exception {
 		String asked = normal(question);
 		if (asked.isEmpty()) {
 			return null;
 		}
-		JSONArray questions = array(data, "chat_questions");
+		JSONArray questions = StubServer.list(data, "chat_questions");
 		JSONObject best = null;
 		int bestScore = 1;
 		boolean exact = false;

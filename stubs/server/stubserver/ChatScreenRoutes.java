@@ -20,7 +20,7 @@ class ChatScreenRoutes {
 	static void register(StubServer server) {
 		server.on(HOST, "/getExpertList/" + KEY + "/", request -> {
 			JSONArray result = new JSONArray();
-			JSONArray experts = ChatRoutes.array(server.data, "chat_experts");
+			JSONArray experts = StubServer.list(server.data, "chat_experts");
 			for (int i = 0; i < experts.length(); i++) {
 				JSONObject e = experts.getJSONObject(i);
 				result.put(new JSONObject().put("mid", e.getString("mid")).put("nick_name", e.optString("nick_name"))
@@ -30,7 +30,7 @@ class ChatScreenRoutes {
 			return Reply.json(new JSONObject().put("error_code", 0).put("result", result));
 		});
 		server.on(HOST, "/expert2/" + KEY + "/", request -> {
-			JSONObject e = find(ChatRoutes.array(server.data, "chat_experts"), "mid", request.param("mid"));
+			JSONObject e = StubServer.find(StubServer.list(server.data, "chat_experts"), "mid", request.param("mid"));
 			if (e == null) {
 				return Reply.json(new JSONObject().put("error_code", 404));
 			}
@@ -42,12 +42,12 @@ class ChatScreenRoutes {
 			return Reply.json(new JSONObject().put("error_code", 0).put("result", result));
 		});
 		server.on(HOST, "/cateList/" + KEY + "/", request -> {
-			JSONArray categories = ChatRoutes.array(server.data, "chat_categories");
+			JSONArray categories = StubServer.list(server.data, "chat_categories");
 			if (categories.length() == 0) {
 				return Reply.json(new JSONObject().put("error_code", 200));
 			}
 			JSONArray result = new JSONArray();
-			JSONArray questions = ChatRoutes.array(server.data, "chat_questions");
+			JSONArray questions = StubServer.list(server.data, "chat_questions");
 			for (int i = 0; i < categories.length(); i++) {
 				JSONObject c = categories.getJSONObject(i);
 				int num = 0;
@@ -63,7 +63,7 @@ class ChatScreenRoutes {
 			String type = request.param("type");
 			String cateId = request.param("cate_id");
 			JSONArray found = new JSONArray();
-			JSONArray questions = ChatRoutes.array(server.data, "chat_questions");
+			JSONArray questions = StubServer.list(server.data, "chat_questions");
 			for (int i = 0; i < questions.length(); i++) {
 				JSONObject q = questions.getJSONObject(i);
 				if ("3".equals(type) ? q.optString("cate_id").equals(cateId) : q.optString("type").equals(type)) {
@@ -75,7 +75,7 @@ class ChatScreenRoutes {
 		server.on(HOST, "/qaSearch/" + KEY + "/", request -> {
 			String keyword = ChatRoutes.normal(request.param("keyword"));
 			JSONArray found = new JSONArray();
-			JSONArray questions = ChatRoutes.array(server.data, "chat_questions");
+			JSONArray questions = StubServer.list(server.data, "chat_questions");
 			for (int i = 0; i < questions.length(); i++) {
 				JSONObject q = questions.getJSONObject(i);
 				if (!keyword.isEmpty() && (ChatRoutes.normal(q.getString("question")).contains(keyword)
@@ -86,7 +86,7 @@ class ChatScreenRoutes {
 			return page(found, request.intParam("page", 1), PAGE);
 		});
 		server.on(HOST, "/qaDetail/" + KEY + "/", request -> {
-			JSONObject q = find(ChatRoutes.array(server.data, "chat_questions"), "qid", request.param("qid"));
+			JSONObject q = StubServer.find(StubServer.list(server.data, "chat_questions"), "qid", request.param("qid"));
 			if (q == null) {
 				return Reply.json(new JSONObject().put("error_code", 200));
 			}
@@ -99,7 +99,7 @@ class ChatScreenRoutes {
 		// A vote ("wrong_count" or "right_count") adds one to the question's count, once a user.
 		server.on(HOST, "/qaVote/" + KEY + "/", request -> {
 			String type = request.param("type");
-			JSONObject q = find(ChatRoutes.array(server.data, "chat_questions"), "qid", request.param("qid"));
+			JSONObject q = StubServer.find(StubServer.list(server.data, "chat_questions"), "qid", request.param("qid"));
 			if (q == null || !(type.equals("wrong_count") || type.equals("right_count"))) {
 				return Reply.json(new JSONObject().put("error_code", 404));
 			}
@@ -122,7 +122,7 @@ class ChatScreenRoutes {
 		});
 		server.on(HOST, "/qaComment/" + KEY + "/", request -> {
 			String content = request.param("content").trim();
-			if (content.isEmpty() || find(ChatRoutes.array(server.data, "chat_questions"), "qid", request.param("qid")) == null) {
+			if (content.isEmpty() || StubServer.find(StubServer.list(server.data, "chat_questions"), "qid", request.param("qid")) == null) {
 				return Reply.json(new JSONObject().put("error_code", 404));
 			}
 			synchronized (server) {
@@ -148,15 +148,6 @@ class ChatScreenRoutes {
 		});
 		server.on(HOST, "/download/quickask.apk", request -> Reply.bytes(new byte[] { 'P', 'K', 3, 4 },
 				"application/vnd.android.package-archive"));
-	}
-
-	static JSONObject find(JSONArray array, String key, String value) throws Exception {
-		for (int i = 0; i < array.length(); i++) {
-			if (array.getJSONObject(i).optString(key).equals(value)) {
-				return array.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	static JSONArray comments(StubServer server, String qid) throws Exception {

@@ -1,10 +1,6 @@
 /* Part of the server replacement (see StubServer): the calls of the video home, search, news, live, and the comments (list, xcode, post). */
 package stubserver;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -12,12 +8,12 @@ class HomeRoutes {
 	static void register(StubServer server) {
 		// Seasons: data.home_seasons, {id, name}.
 		server.on("v.iphone.video.example", "/getSeasonList/", request ->
-				Reply.json(new JSONObject().put("error_code", 0).put("result", list(server, "home_seasons"))));
+				Reply.json(new JSONObject().put("error_code", 0).put("result", server.array("home_seasons"))));
 		// Videos of a season: data.home_videos whose sid matches ("?sid=12?channel=3" carries the sid first).
 		server.on("v.iphone.video.example", "/getVideoList/", request -> {
 			int sid = leadingInt(request.param("sid"));
 			JSONArray result = new JSONArray();
-			JSONArray videos = list(server, "home_videos");
+			JSONArray videos = server.array("home_videos");
 			for (int i = 0; i < videos.length(); i++) {
 				JSONObject video = videos.getJSONObject(i);
 				if (video.getInt("sid") == sid) {
@@ -30,7 +26,7 @@ class HomeRoutes {
 		server.on("v.iphone.video.example", "/searchVideo/", request -> {
 			String key = request.param("key").trim().toLowerCase();
 			JSONArray result = new JSONArray();
-			JSONArray videos = list(server, "home_videos");
+			JSONArray videos = server.array("home_videos");
 			for (int i = 0; i < videos.length() && !key.isEmpty(); i++) {
 				JSONObject video = videos.getJSONObject(i);
 				if (video.getString("name").toLowerCase().contains(key)) {
@@ -44,7 +40,7 @@ class HomeRoutes {
 		server.on("video.newsapp.example", "/getNewsList/", request -> {
 			int page = request.intParam("page", 1);
 			int num = request.intParam("num", 10);
-			JSONArray news = list(server, "home_news");
+			JSONArray news = server.array("home_news");
 			JSONArray inCategory = new JSONArray();
 			for (int i = 0; i < news.length(); i++) {
 				if (news.getJSONObject(i).optString("cid", "104").equals(request.param("cid_rel"))) {
@@ -63,11 +59,11 @@ class HomeRoutes {
 				return Reply.json(new JSONObject().put("error_code", 200));
 			}
 			return Reply.json(new JSONObject().put("error_code", 0).put("result", result)
-					.put("recomm", page == 1 ? list(server, "home_news_recomm") : new JSONArray()));
+					.put("recomm", page == 1 ? server.array("home_news_recomm") : new JSONArray()));
 		});
 		// Article page: the article of data.home_news with that id, as HTML.
 		server.on("video.newsapp.example", "/getNewsDetail/", request -> {
-			JSONArray news = list(server, "home_news");
+			JSONArray news = server.array("home_news");
 			for (int i = 0; i < news.length(); i++) {
 				JSONObject item = news.getJSONObject(i);
 				if (String.valueOf(item.get("id")).equals(request.param("id"))) {
@@ -79,7 +75,7 @@ class HomeRoutes {
 		});
 		// Live channels: data.home_live.
 		server.on("v.iphone.video.example", "/getLiveList/", request ->
-				Reply.json(new JSONObject().put("error_code", 0).put("result", list(server, "home_live"))));
+				Reply.json(new JSONObject().put("error_code", 0).put("result", server.array("home_live"))));
 		// Comment list of one vid and pub_id, newest first, paged by page (from 1) and num;
 		// an empty page answers error_code 1 ("no more").
 		server.on("v.iphone.video.example", "/bin/app_comment_list.php", request -> {
@@ -99,8 +95,8 @@ class HomeRoutes {
 			for (String key : request.param("xcode_k").split(",")) {
 				signed.append(key).append('=').append(request.param(key)).append('&');
 			}
-			String xcode = md5(signed.toString());
-			JSONObject issued = object(server, "comment_xcodes");
+			String xcode = StubServer.md5(signed.toString());
+			JSONObject issued = StubServer.object(server.data, "comment_xcodes");
 			issued.put(xcode, request.param("content"));
 			return Reply.text(xcode);
 		});
@@ -109,7 +105,7 @@ class HomeRoutes {
 			if (!"POST".equals(request.method)) {
 				return null;
 			}
-			JSONObject issued = object(server, "comment_xcodes");
+			JSONObject issued = StubServer.object(server.data, "comment_xcodes");
 			String content = request.param("content");
 			if (!content.equals(issued.optString(request.param("xcode"), null))) {
 				return Reply.status(403);
@@ -129,23 +125,9 @@ class HomeRoutes {
 	/** The pub_id of news articles (videos use 39, live rooms 42). */
 	static final int NEWS_PUB_ID = 41;
 
-	private static JSONArray list(StubServer server, String key) {
-		JSONArray list = server.data.optJSONArray(key);
-		return list == null ? new JSONArray() : list;
-	}
-
-	private static synchronized JSONObject object(StubServer server, String key) throws Exception {
-		JSONObject object = server.data.optJSONObject(key);
-		if (object == null) {
-			object = new JSONObject();
-			server.data.put(key, object);
-		}
-		return object;
-	}
-
 	/** The stored comments of one pub_id and vid (data.comments["pub_id:vid"]), oldest first. */
 	static synchronized JSONArray comments(StubServer server, int pubId, int vid) throws Exception {
-		JSONObject all = object(server, "comments");
+		JSONObject all = StubServer.object(server.data, "comments");
 		JSONArray list = all.optJSONArray(pubId + ":" + vid);
 		if (list == null) {
 			list = new JSONArray();
@@ -165,7 +147,7 @@ class HomeRoutes {
 	}
 
 	private static String seasonName(StubServer server, int sid) throws Exception {
-		JSONArray seasons = list(server, "home_seasons");
+		JSONArray seasons = server.array("home_seasons");
 		for (int i = 0; i < seasons.length(); i++) {
 			if (seasons.getJSONObject(i).getInt("id") == sid) {
 				return seasons.getJSONObject(i).getString("name");
@@ -184,10 +166,5 @@ class HomeRoutes {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 }

@@ -49,7 +49,7 @@ class MainRoutes {
 			if (!"POST".equals(request.method) || request.param("content").trim().isEmpty()) {
 				return Reply.status(400);
 			}
-			list(server, "feedback").put(new JSONObject().put("app_name", request.param("app_name"))
+			StubServer.list(server.data, "feedback").put(new JSONObject().put("app_name", request.param("app_name"))
 					.put("device", request.param("device")).put("content", request.param("content"))
 					.put("contact", request.param("contact")));
 			return Reply.json(new JSONObject().put("error_code", 0));
@@ -79,14 +79,5 @@ class MainRoutes {
 			}
 		}
 		return found;
-	}
-
-	private static synchronized JSONArray list(StubServer server, String key) throws org.json.JSONException {
-		JSONArray list = server.data.optJSONArray(key);
-		if (list == null) {
-			list = new JSONArray();
-			server.data.put(key, list);
-		}
-		return list;
 	}
 }

@@ -2,7 +2,6 @@
 package stubserver;
 
 import java.net.URLDecoder;
-import java.security.MessageDigest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,11 +19,11 @@ class OfferRoutes {
 			JSONObject offer = offerBy(server, "addr", "http://videos.example" + request.path);
 			return offer == null ? null : Reply.bytes(SdkRoutes.apk(offer.optString("package")), "application/vnd.android.package-archive");
 		});
-		// The install credit: signed with md5(adid + device_id + "SIGN_SALT"); one credit per device and offer.
+		// The install credit: signed with StubServer.md5(adid + device_id + "SIGN_SALT"); one credit per device and offer.
 		server.on("videos.example", "/bin/my_offerwall.php", request -> {
 			String adid = request.param("adid");
 			String device = request.param("device_id");
-			if (offerBy(server, "adid", adid) == null || !md5(adid + device + "SIGN_SALT").equals(request.param("xcode"))) {
+			if (offerBy(server, "adid", adid) == null || !StubServer.md5(adid + device + "SIGN_SALT").equals(request.param("xcode"))) {
 				return Reply.json(new JSONObject().put("error_code", 1));
 			}
 			JSONArray credits = server.data.optJSONArray("offer_credits");
@@ -56,14 +55,6 @@ class OfferRoutes {
 			}
 		}
 		return null;
-	}
-
-	static String md5(String text) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
 	}
 
 	/** The card query: number and password in hidden rows (the app fills them), the check code and the button in sight. */

@@ -12,7 +12,7 @@ class PlayRoutes {
 	static void register(StubServer server) {
 		// Rating: each score is stored under data.play_ratings["vid"]; the answer gives the new average.
 		server.on("videos.example", "/setVideoScore/", request -> {
-			JSONArray scores = list(object(server, "play_ratings"), request.param("vid"));
+			JSONArray scores = StubServer.list(StubServer.object(server.data, "play_ratings"), request.param("vid"));
 			scores.put(request.intParam("score", 0));
 			int sum = 0;
 			for (int i = 0; i < scores.length(); i++) {
@@ -52,24 +52,6 @@ class PlayRoutes {
 		// ad images fall through to the placeholder image.
 		server.on("ads.example", "/ad/files/", request -> request.path.endsWith(".mp4")
 				? Reply.bytes(("ad clip " + request.path).getBytes(StandardCharsets.UTF_8), "video/mp4") : null);
-	}
-
-	private static synchronized JSONObject object(StubServer server, String key) throws Exception {
-		JSONObject object = server.data.optJSONObject(key);
-		if (object == null) {
-			object = new JSONObject();
-			server.data.put(key, object);
-		}
-		return object;
-	}
-
-	private static synchronized JSONArray list(JSONObject parent, String key) throws Exception {
-		JSONArray list = parent.optJSONArray(key);
-		if (list == null) {
-			list = new JSONArray();
-			parent.put(key, list);
-		}
-		return list;
 	}
 
 	private static String encode(String text) throws Exception {

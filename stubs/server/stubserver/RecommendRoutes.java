@@ -43,7 +43,7 @@ class RecommendRoutes {
 		});
 		// A tab: its columns, or for a board (tplid 2) page p of its first column.
 		server.on(HOST, "/api/page/", request -> {
-			JSONObject menu = find(server.data.optJSONArray("recommend_menu"), "id", request.intParam("id", -1));
+			JSONObject menu = StubServer.find(server.data.optJSONArray("recommend_menu"), "id", request.intParam("id", -1));
 			if (menu == null) {
 				return Reply.json(new JSONObject().put("error", 1));
 			}
@@ -70,7 +70,7 @@ class RecommendRoutes {
 		});
 		// An app's detail.
 		server.on(HOST, "/api/detail/", request -> {
-			JSONObject app = find(server.data.optJSONArray("recommend_apps"), "appid", request.intParam("id", -1));
+			JSONObject app = StubServer.find(server.data.optJSONArray("recommend_apps"), "appid", request.intParam("id", -1));
 			if (app == null) {
 				return Reply.json(new JSONObject().put("error", 1));
 			}
@@ -85,7 +85,7 @@ class RecommendRoutes {
 		// An app's APK: bytes of the app's size (at most 64 KB here).
 		server.on(HOST, "/apk/", request -> {
 			String packname = request.path.substring("/apk/".length()).replaceFirst("\\.apk$", "");
-			JSONObject app = find(server.data.optJSONArray("recommend_apps"), "packname", packname);
+			JSONObject app = StubServer.find(server.data.optJSONArray("recommend_apps"), "packname", packname);
 			if (app == null) {
 				return Reply.status(404);
 			}
@@ -105,7 +105,7 @@ class RecommendRoutes {
 
 	/** A column with its apps: page p of them, or (p < 0) its first "num". */
 	static JSONObject column(StubServer server, int id, int tplid, int page) throws Exception {
-		JSONObject column = find(server.data.optJSONArray("recommend_columns"), "id", id);
+		JSONObject column = StubServer.find(server.data.optJSONArray("recommend_columns"), "id", id);
 		if (column == null) {
 			return null;
 		}
@@ -115,7 +115,7 @@ class RecommendRoutes {
 		int to = Math.min(ids.length(), page < 0 ? num : from + PAGE);
 		JSONArray apps = new JSONArray();
 		for (int i = from; i < to; i++) {
-			JSONObject app = find(server.data.optJSONArray("recommend_apps"), "appid", ids.getInt(i));
+			JSONObject app = StubServer.find(server.data.optJSONArray("recommend_apps"), "appid", ids.getInt(i));
 			if (app != null) {
 				apps.put(item(app).put("sortid", i + 1));
 			}
@@ -137,14 +137,5 @@ class RecommendRoutes {
 				.put("icon", BASE + "/img/icon/" + appid + ".png")
 				.put("downurl", BASE + "/apk/" + app.getString("packname") + ".apk")
 				.put("url", BASE + "/api/detail/?id=" + appid);
-	}
-
-	static JSONObject find(JSONArray list, String key, Object value) throws Exception {
-		for (int i = 0; list != null && i < list.length(); i++) {
-			if (String.valueOf(value).equals(list.getJSONObject(i).optString(key))) {
-				return list.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 }

@@ -27,7 +27,7 @@ public class Request {
 		host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
 		path = exchange.getRequestURI().getRawPath();
 		query = exchange.getRequestURI().getRawQuery();
-		body = StubServer.readAll(exchange.getRequestBody());
+		body = exchange.getRequestBody().readAllBytes();
 		parse(query);
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {

@@ -17,7 +17,7 @@ class SdkRoutes {
 			int page = Math.max(1, q.optInt("p", 1));
 			int size = Math.max(1, q.optInt("n", 20));
 			int rtype = q.optInt("rtype", 1);
-			JSONArray all = ads(server);
+			JSONArray all = server.array("sdk_ads");
 			JSONArray kept = new JSONArray();
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject ad = all.getJSONObject(i);
@@ -36,10 +36,10 @@ class SdkRoutes {
 		});
 		// Points left: the limit, and what the reported downloads took.
 		server.on(HOST, "/ad/points", request -> Reply.json(new JSONObject().put("c", 0).put("d", new JSONObject()
-				.put("il", server.data.optInt("sdk_points_limit", 100)).put("it", downloads(server).length()))));
+				.put("il", server.data.optInt("sdk_points_limit", 100)).put("it", StubServer.list(server.data, "sdk_downloads").length()))));
 		// The detail of one ad by its id: /ad/detail/{wadid}.js.
 		server.on(HOST, "/ad/detail/", request -> {
-			JSONObject ad = find(server, "wadid", request.segment("/ad/detail/").replace(".js", ""));
+			JSONObject ad = StubServer.find(server.array("sdk_ads"), "wadid", request.segment("/ad/detail/").replace(".js", ""));
 			if (ad == null) {
 				return Reply.json(new JSONObject().put("c", 404));
 			}
@@ -53,13 +53,13 @@ class SdkRoutes {
 		// The download report: stored in data.sdk_downloads.
 		server.on(HOST, "/ad/download", request -> {
 			JSONObject q = query(request.param("s"));
-			downloads(server).put(new JSONObject().put("wadid", q.optString("wadid")).put("adk", q.optString("adk"))
+			StubServer.list(server.data, "sdk_downloads").put(new JSONObject().put("wadid", q.optString("wadid")).put("adk", q.optString("adk"))
 					.put("rsd", request.param("rsd")));
 			return Reply.json(new JSONObject().put("c", 0));
 		});
 		// An ad's APK: the file named by an ad's url.
 		server.on(HOST, "/apk/", request -> {
-			JSONObject ad = find(server, "url", "http://" + HOST + request.path);
+			JSONObject ad = StubServer.find(server.array("sdk_ads"), "url", "http://" + HOST + request.path);
 			return ad == null ? null : Reply.bytes(apk(ad.optString("pn")), "application/vnd.android.package-archive");
 		});
 	}
@@ -82,29 +82,5 @@ class SdkRoutes {
 			}
 		}
 		return q;
-	}
-
-	static JSONArray ads(StubServer server) {
-		JSONArray ads = server.data.optJSONArray("sdk_ads");
-		return ads == null ? new JSONArray() : ads;
-	}
-
-	static JSONArray downloads(StubServer server) throws Exception {
-		JSONArray list = server.data.optJSONArray("sdk_downloads");
-		if (list == null) {
-			list = new JSONArray();
-			server.data.put("sdk_downloads", list);
-		}
-		return list;
-	}
-
-	static JSONObject find(StubServer server, String key, String value) throws Exception {
-		JSONArray all = ads(server);
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).optString(key).equals(value)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 }

@@ -8,11 +8,7 @@ class StartRoutes {
 	static void register(StubServer server) {
 		// Registration: a new user id for each device token, kept in data.users.
 		server.on("api.example", "/register/", request -> {
-			JSONObject users = server.data.optJSONObject("users");
-			if (users == null) {
-				users = new JSONObject();
-				server.data.put("users", users);
-			}
+			JSONObject users = StubServer.object(server.data, "users");
 			String token = request.param("token");
 			if (!users.has(token)) {
 				users.put(token, "u" + (100000 + users.length() + 1));
@@ -26,10 +22,11 @@ class StartRoutes {
 			if (search == null) {
 				return Reply.json(new JSONObject().put("error_code", 404));
 			}
-			JSONObject result = new JSONObject()
-					.put("hot_keywords", search.optJSONArray("hot_keywords") == null ? new JSONArray() : search.getJSONArray("hot_keywords"))
-					.put("search_recomm", search.optJSONArray("search_recomm") == null ? new JSONArray() : search.getJSONArray("search_recomm"))
-					.put("search_focus", search.optJSONArray("search_focus") == null ? new JSONArray() : search.getJSONArray("search_focus"));
+			// The app requires all three lists; a list the data lacks is answered empty.
+			JSONObject result = new JSONObject();
+			for (String list : new String[] { "hot_keywords", "search_recomm", "search_focus" }) {
+				result.put(list, search.optJSONArray(list) == null ? new JSONArray() : search.getJSONArray(list));
+			}
 			return Reply.json(new JSONObject().put("error_code", 0).put("result", result));
 		});
 	}

@@ -10,17 +10,19 @@ package stubserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -95,13 +97,58 @@ public class StubServer {
 					merged.put(key, part.get(key));
 				}
 			}
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			throw new IOException(e);
 		}
 		data = merged;
 		synchronized (log) {
 			log.clear();
 		}
+	}
+
+	/** The array under key in the data, or an empty one (not stored) when the data has none. */
+	public JSONArray array(String key) {
+		JSONArray array = data.optJSONArray(key);
+		return array == null ? new JSONArray() : array;
+	}
+
+	/** The array under key in parent, created and stored there when missing. */
+	public static synchronized JSONArray list(JSONObject parent, String key) throws JSONException {
+		JSONArray list = parent.optJSONArray(key);
+		if (list == null) {
+			list = new JSONArray();
+			parent.put(key, list);
+		}
+		return list;
+	}
+
+	/** The object under key in parent, created and stored there when missing. */
+	public static synchronized JSONObject object(JSONObject parent, String key) throws JSONException {
+		JSONObject object = parent.optJSONObject(key);
+		if (object == null) {
+			object = new JSONObject();
+			parent.put(key, object);
+		}
+		return object;
+	}
+
+	/** The first object of the list (which may be null) whose field key reads as value, or null. */
+	public static JSONObject find(JSONArray list, String key, Object value) throws JSONException {
+		for (int i = 0; list != null && i < list.length(); i++) {
+			if (String.valueOf(value).equals(list.getJSONObject(i).optString(key))) {
+				return list.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The MD5 of the text's UTF-8 bytes, in lowercase hex. */
+	public static String md5(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
 	}
 
 	/** Adds a route: host ("*" for any) and a path prefix. */
@@ -162,9 +209,5 @@ public class StubServer {
 			out.close();
 		}
 		exchange.close();
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		return in.readAllBytes();
 	}
 }

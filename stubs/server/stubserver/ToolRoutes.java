@@ -17,7 +17,7 @@ class ToolRoutes {
 		// Items grouped by category, then by "subcategory label + icon URL".
 		server.on("video.toolsapp.example", "/getGlCardExTendInfoSort/", request -> {
 			JSONObject data = new JSONObject();
-			JSONArray goods = list(server, "tool_goods");
+			JSONArray goods = server.array("tool_goods");
 			for (int i = 0; i < goods.length(); i++) {
 				JSONObject item = goods.getJSONObject(i);
 				JSONObject category = data.optJSONObject(item.getString("category"));
@@ -38,7 +38,7 @@ class ToolRoutes {
 		server.on("video.toolsapp.example", "/GetGlCardExtendInfoByList/", request -> {
 			JSONObject labels = new JSONObject();
 			Set<String> seen = new HashSet<String>();
-			JSONArray goods = list(server, "tool_goods");
+			JSONArray goods = server.array("tool_goods");
 			for (int i = 0; i < goods.length(); i++) {
 				JSONArray fenlei = goods.getJSONObject(i).getJSONArray("fenlei");
 				for (int j = 0; j < fenlei.length(); j++) {
@@ -52,15 +52,15 @@ class ToolRoutes {
 		// One item: its components "hc" as [name, price, code] and the items built from it, "jj",
 		// as [name, code].
 		server.on("video.toolsapp.example", "/GetGlCardExtendInfoByName/", request -> {
-			JSONArray goods = list(server, "tool_goods");
-			JSONObject item = find(goods, "english_name", request.param("english_name"));
+			JSONArray goods = server.array("tool_goods");
+			JSONObject item = StubServer.find(goods, "english_name", request.param("english_name"));
 			if (item == null) {
 				return Reply.json(new JSONObject());
 			}
 			JSONArray hc = new JSONArray();
 			JSONArray parts = item.optJSONArray("hc") == null ? new JSONArray() : item.getJSONArray("hc");
 			for (int i = 0; i < parts.length(); i++) {
-				JSONObject part = find(goods, "english_name", parts.getString(i));
+				JSONObject part = StubServer.find(goods, "english_name", parts.getString(i));
 				hc.put(new JSONArray().put(part == null ? "合成卷轴" : part.getString("name"))
 						.put(part == null ? "" : part.optString("price")).put(parts.getString(i)));
 			}
@@ -81,7 +81,7 @@ class ToolRoutes {
 		// Teams: the list of logos and names; a team's detail carries its players.
 		server.on("v.iphone.video-site.example", "/dota2Teams/", request -> {
 			JSONArray result = new JSONArray();
-			JSONArray teams = list(server, "tool_teams");
+			JSONArray teams = server.array("tool_teams");
 			for (int i = 0; i < teams.length(); i++) {
 				JSONObject team = teams.getJSONObject(i);
 				result.put(new JSONObject().put("logo", team.getString("logo")).put("name", team.getString("name")));
@@ -89,12 +89,12 @@ class ToolRoutes {
 			return envelope(result);
 		});
 		server.on("v.iphone.video-site.example", "/dota2TeamDetail/", request -> {
-			JSONObject team = find(list(server, "tool_teams"), "name", request.param("name"));
+			JSONObject team = StubServer.find(server.array("tool_teams"), "name", request.param("name"));
 			if (team == null) {
 				return envelope(null);
 			}
 			JSONArray players = new JSONArray();
-			JSONArray all = list(server, "tool_players");
+			JSONArray all = server.array("tool_players");
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject player = all.getJSONObject(i);
 				if (player.optString("now_team").equals(team.getString("name"))) {
@@ -106,7 +106,7 @@ class ToolRoutes {
 		// Players: the list of avatars and names; a player's detail is the stored player.
 		server.on("v.iphone.video.example", "/dota2Players/", request -> {
 			JSONArray result = new JSONArray();
-			JSONArray players = list(server, "tool_players");
+			JSONArray players = server.array("tool_players");
 			for (int i = 0; i < players.length(); i++) {
 				JSONObject player = players.getJSONObject(i);
 				result.put(new JSONObject().put("img", player.getString("img")).put("name", player.getString("name")));
@@ -114,12 +114,12 @@ class ToolRoutes {
 			return envelope(result);
 		});
 		server.on("v.iphone.video.example", "/dota2PlayerDetail/", request ->
-				envelope(find(list(server, "tool_players"), "name", request.param("name"))));
+				envelope(StubServer.find(server.array("tool_players"), "name", request.param("name"))));
 		// Steam: the profiles of the asked ids.
 		server.on("api.steampowered.com", "/ISteamUser/GetPlayerSummaries/", request -> {
 			JSONArray players = new JSONArray();
 			for (String id : request.param("steamids").split(",")) {
-				JSONObject player = find(list(server, "tool_steam_players"), "steamid", id);
+				JSONObject player = StubServer.find(server.array("tool_steam_players"), "steamid", id);
 				if (player != null) {
 					players.put(player);
 				}
@@ -131,7 +131,7 @@ class ToolRoutes {
 				Reply.json(new JSONObject().put("screen", server.data.optJSONObject("tool_hero_screen"))));
 		server.on("v.iphone.hero-data.example", "/GetGlCardItem/", request -> {
 			JSONArray info = new JSONArray();
-			JSONArray heroes = list(server, "tool_heroes");
+			JSONArray heroes = server.array("tool_heroes");
 			for (int i = 0; i < heroes.length(); i++) {
 				JSONObject hero = heroes.getJSONObject(i);
 				JSONObject row = new JSONObject();
@@ -150,20 +150,6 @@ class ToolRoutes {
 				heroPart(server, request, "skill", "skill"));
 	}
 
-	private static JSONArray list(StubServer server, String key) {
-		JSONArray list = server.data.optJSONArray(key);
-		return list == null ? new JSONArray() : list;
-	}
-
-	private static JSONObject find(JSONArray list, String key, String value) throws Exception {
-		for (int i = 0; i < list.length(); i++) {
-			if (list.getJSONObject(i).optString(key).equals(value)) {
-				return list.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	/** The envelope of the team and player calls: error_code 0 with the result, or 1. */
 	private static Reply envelope(Object result) throws Exception {
 		if (result == null) {
@@ -174,7 +160,7 @@ class ToolRoutes {
 
 	/** One part of the asked hero, wrapped under the given key if any; 404 for an unknown hero. */
 	private static Reply heroPart(StubServer server, Request request, String part, String key) throws Exception {
-		JSONObject hero = find(list(server, "tool_heroes"), "english_name", request.param("english_name"));
+		JSONObject hero = StubServer.find(server.array("tool_heroes"), "english_name", request.param("english_name"));
 		if (hero == null || !hero.has(part)) {
 			return Reply.status(404);
 		}
