@@ -205,7 +205,8 @@ public class ChatScreensTest {
 		await(() -> "下载1006快问客户端".equals(jump.titleView.getText().toString()) ? true : null);
 		jump.loadingView.performClick();
 		await(() -> server.requests("/download/quickask.apk").size() == 1 ? true : null);
-		assertEquals("已经开始下载了哦!", ShadowToast.getTextOfLatestToast());
+		// The toast is posted from the download thread, so it may come just after the request.
+		await(() -> "已经开始下载了哦!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 		open.findViewById(R.id.open_chat_start).performClick();
 		assertTrue(open.isFinishing());
 	}
