@@ -195,6 +195,7 @@ public class CacheActivity extends Activity {
 		}
 
 		checkedCachingIndexes = null;
+		cachingListView.clearChoices();
 
 		// The download manager is started once, after all the selected entries are marked, and not
 		// once per entry.

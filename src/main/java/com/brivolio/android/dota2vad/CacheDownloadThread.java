@@ -52,8 +52,12 @@ class CacheDownloadThread extends Thread {
 			}
 			current.start2(new DownloadProgressListener(vid), fsize);
 			synchronized (manager) {
-				// 被停止、暂停或删除的下载没有完成
+				// 被停止、暂停或删除的下载没有完成；被停止的回到等待，交给新的下载线程
 				if (stopped) {
+					if (helper.getVideoStatus(vid) == 4) {
+						helper.updateStatus(vid, 3);
+						manager.start();
+					}
 					return;
 				}
 				if (helper.getVideoStatus(vid) != 4) {

@@ -50,6 +50,7 @@ public class CacheTest {
 	@Before
 	public void setUp() throws Exception {
 		reset();
+		CacheActivity.storageMonitor = null;
 		server = StubServer.start();
 		server.load(new File("src/test/resources/data/cache.json"));
 		app = RuntimeEnvironment.getApplication();
@@ -187,6 +188,22 @@ public class CacheTest {
 		assertEquals(6, new File(dl + "1301").list((d, n) -> n.endsWith(".ts")).length);
 	}
 
+	/** C2: in edit mode a selected paused row starts again, and selected once more, pauses. */
+	@Test
+	public void selectedRowsStartAndPause() throws Exception {
+		network(ConnectivityManager.TYPE_MOBILE);
+		db().insertVideo(1202, "决赛 第二局", MEDIA + "1202.mp4", 12, "TI4", 30005, 2, 2);
+		CacheActivity activity = open(1);
+		ListView list = (ListView) activity.findViewById(R.id.caching_list);
+		activity.findViewById(R.id.edit_cache).performClick();
+		list.performItemClick(null, 0, 0);
+		activity.findViewById(R.id.start_video).performClick();
+		assertEquals(3, db().getVideoStatus(1202));
+		list.performItemClick(null, 0, 0);
+		activity.findViewById(R.id.pause_video).performClick();
+		assertEquals(2, db().getVideoStatus(1202));
+	}
+
 	/** C3: a downloaded row plays its local file; deleting the selected row removes it and its file. */
 	@Test
 	public void downloadedRowPlaysAndDeletes() throws Exception {
@@ -259,6 +276,17 @@ public class CacheTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		TestSupport.waitFor(() -> statusIs(1202, 1));
 		assertEquals(30005, new File(dl + "1202.mp4").length());
+	}
+
+	/** C5: a download that runs when the connection changes goes back to waiting and on to the end. */
+	@Test
+	public void connectivityChangeResumesRunningDownload() throws Exception {
+		new DownloadTask(app, 1301, "慢速视频", 13, "DAC", MEDIA + "1301.m3u8").start();
+		TestSupport.waitFor(() -> server.requests("/media/1301_0.ts").isEmpty() ? null : true);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		TestSupport.waitFor(() -> server.requests("/media/1301_3.ts").isEmpty() ? null : true);
+		TestSupport.waitFor(() -> statusIs(1301, 1));
+		assertEquals(6, new File(dl + "1301").list((d, n) -> n.endsWith(".ts")).length);
 	}
 
 	/** C6: the cache folder screen, opened from the settings, browses folders and saves the chosen one as setting.downPath. */
