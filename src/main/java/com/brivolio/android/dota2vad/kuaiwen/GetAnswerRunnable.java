@@ -96,6 +96,7 @@ class GetAnswerRunnable implements Runnable{
 					mgr.obj = t;
 					chatActivity.handler.sendMessage(mgr);
 					AppConfig.waitingForAnswer = false;
+					AppConfig.hasSynced = false;
 					AppConfig.pollCount = 0;
 					chatActivity.prefs.edit().putBoolean("isgetAnswer_" + chatActivity.mid,true).commit();
 				}

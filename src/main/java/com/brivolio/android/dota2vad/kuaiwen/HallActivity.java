@@ -54,6 +54,8 @@ public class HallActivity extends FragmentActivity {
 		textCancel = findViewById(R.id.hall_text_cancel);
 		loadTipLayout = findViewById(R.id.load_tip_layout);
 		refreshList = (PullToRefreshListView) findViewById(R.id.hall_refresh_list);
+		// hidden here, not in the layout, whose visibility would also reach the inner list
+		refreshList.setVisibility(View.GONE);
 		tabsLayout = findViewById(R.id.hall_tabs);
 		questionAdapter = new HallQuestionAdapter(items, this, 3);
 		((ListView) refreshList.getRefreshableView()).setAdapter(questionAdapter);

@@ -67,8 +67,8 @@ class ReanswerTask implements Runnable {
             AppConfig.chatActivity.handler.sendEmptyMessage(2);
             try {
                 if (new JSONObject(response).getInt("error_code") == 0) {
-                    // fetchAnswer runs on the first reply with error_code 0. hasSynced is set
-                    // afterwards, so later successes skip it.
+                    // fetchAnswer runs on a reply with error_code 0 unless a re-answer's fetch is
+                    // still waiting (hasSynced, cleared when the answer arrives).
                     if (!AppConfig.hasSynced) {
                         AppConfig.chatActivity.fetchAnswer();
                         AppConfig.hasSynced = true;

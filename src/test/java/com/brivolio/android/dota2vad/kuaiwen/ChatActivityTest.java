@@ -155,7 +155,7 @@ public class ChatActivityTest {
 		assertEquals(1, server.requests("/GetHotQaList/").size());
 	}
 
-	/** K5: an inexact answer offers another; asking for it brings a different answer row. */
+	/** K5: an inexact answer offers another; asking for it brings a different answer row, again on a second asking. */
 	@Test
 	public void reanswerBringsAnotherAnswer() throws Exception {
 		ChatActivity chat = openChat();
@@ -170,6 +170,11 @@ public class ChatActivityTest {
 		assertEquals("死后复活", row(chat, 3));
 		assertEquals(1, ((ChatMessage) chat.messages.get(2)).getIndex());
 		assertTrue(server.requests("/Reanswer/").size() == 1);
+
+		// a second one in the same run is fetched too
+		chat.listView.getAdapter().getView(3, null, chat.listView).findViewById(R.id.ll_reanswer_tv2).performClick();
+		await(() -> chat.messages.size() == 5 ? true : null);
+		assertEquals("8到11分钟", row(chat, 4));
 	}
 
 	/** K10: with the chat closed, the service polls the pending answers, stores them and notifies; a push fetches an expert's. */

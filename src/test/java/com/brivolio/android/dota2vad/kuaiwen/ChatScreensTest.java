@@ -150,6 +150,7 @@ public class ChatScreensTest {
 		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
 		PullToRefreshListView tab0 = (PullToRefreshListView) hall.findViewById(R.id.lv_hall_listview);
 		await(() -> rows(tab0.getRefreshableView()) == 2 ? true : null);
+		assertTrue(tab0.getRefreshableView().isShown());
 		((ViewPager) hall.findViewById(R.id.hall_pager)).setCurrentItem(3);
 		ShadowLooper.idleMainLooper();
 		GridView grid = await(() -> (GridView) hall.findViewById(R.id.gv_hall_special));
@@ -164,7 +165,7 @@ public class ChatScreensTest {
 		hall.searchInput.setText("肉山");
 		hall.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		await(() -> hall.items.size() == 2 ? true : null);
-		assertEquals(View.VISIBLE, hall.refreshList.getVisibility());
+		assertTrue(hall.refreshList.getRefreshableView().isShown());
 		hall.refreshList.getRefreshableView().performItemClick(null, 2, 2);
 		assertEquals("q3", next(QuestionDetailActivity.class).getStringExtra("qid"));
 	}
