@@ -145,7 +145,7 @@ public class ToolScreensTest {
 		assertEquals(1, server.requests("api.steampowered.com/ISteamUser/GetPlayerSummaries/").size());
 	}
 
-	/** T7: heroes in rows of three; the side menu filters by position, then by attribute, attack and position. */
+	/** T7: heroes in rows of three; the side menu filters by position, then by attribute, attack and position, down to none. */
 	@Test
 	public void t7HeroListFilters() throws Exception {
 		Activity main = start(com.brivolio.android.dota2vad.hero.MainActivity.class, new Intent());
@@ -161,6 +161,9 @@ public class ToolScreensTest {
 		withText(layout(menu), "近战").performClick();
 		main.findViewById(R.id.hero_show_all_commit).performClick();
 		assertEquals(Arrays.asList("斧王"), visibleTexts(layout(heroes)));
+		withText(layout(menu), "远程").performClick();
+		main.findViewById(R.id.hero_show_all_commit).performClick();
+		assertEquals(Arrays.asList(), visibleTexts(layout(heroes)));
 
 		main.findViewById(R.id.hero_show_all).performClick();
 		assertEquals(4, visibleTexts(layout(heroes)).size());

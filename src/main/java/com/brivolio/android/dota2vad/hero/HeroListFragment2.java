@@ -95,13 +95,10 @@ public class HeroListFragment2 extends Fragment {
             rows.add(heros);
         }
 
-        // With no match, or an empty heroes list, the old adapter stays on the list and the
-        // previous result is still shown.
-        if (filterHeroes.size() > 0) {
-            rowMap = new HashMap();
-            adapter = new HeroListAdapter(this);
-            heroList.setAdapter(adapter);
-        }
+        // With no match the list is emptied.
+        rowMap = new HashMap();
+        adapter = new HeroListAdapter(this);
+        heroList.setAdapter(adapter);
     }
 
     public void setSelectionCallback(HeroListMarker callbacks) {
