@@ -25,11 +25,12 @@ class CommentSubmitListener implements View.OnClickListener {
 					.trim();
 			boolean flag = activity.getSharedPreferences("setting", 0)
 					.getBoolean("isbusy", false);
-			// isbusy in the "setting" prefs blocks a new post; that branch re-enables the button
-			// through message 3.
+			// isbusy in the "setting" prefs blocks a new post; that branch and empty text re-enable
+			// the button through message 3.
 			if (!flag) {
 				if (TextUtils.isEmpty(commentText)) {
 					Toast.makeText(activity, "内容不能为空", 0).show();
+					activity.handler.sendEmptyMessage(3);
 				} else {
 					new Thread(new CommentPostRunnable(this, commentText)).start();
 				}

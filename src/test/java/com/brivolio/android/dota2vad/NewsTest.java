@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
@@ -40,7 +41,7 @@ public class NewsTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	/** H8: the news page lists articles with their banner; a row opens the article, whose box posts a comment. */
+	/** H8: the news page lists articles with their banner; a row opens the article, whose box posts a comment (not an empty one). */
 	@Test
 	public void newsListOpensArticleWhichPostsComment() throws Exception {
 		ToolActivity tool = Robolectric.buildActivity(ToolActivity.class).setup().get();
@@ -59,6 +60,12 @@ public class NewsTest {
 
 		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get();
 		assertEquals("0评论", detail.commentButton.getText().toString());
+		// With the keyboard up and the box empty, 发表 only toasts; the button stays live.
+		detail.commentPending = true;
+		detail.commentButton.performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		ShadowLooper.idleMainLooper();
+		assertTrue(detail.commentButton.isClickable());
 		detail.commentInput.setText("恭喜");
 		detail.findViewById(R.id.activityRoot).getViewTreeObserver().dispatchOnGlobalLayout();
 		assertEquals("发表", detail.commentButton.getText().toString());
