@@ -54,7 +54,7 @@ class ThirdPartyPlayClickListener implements DialogInterface.OnClickListener {
                         this.videoName, this.seasonName, this.playUrl, this.highUrl,
                         this.superUrl)).start();
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.parse(newAddr[0]), "video/*");
+                intent.setDataAndType(Uri.parse(Uri.decode(newAddr[0])), "video/*");
                 this.owner.activity.startActivity(intent);
             }
         }

@@ -59,7 +59,7 @@ class VideoPlayClickListener implements DialogInterface.OnClickListener {
 			// 记录播放记录到shared preference
 			new Thread(new PlayHistoryWriter(activity.activity, videoId, sid, name, seasonName, videoAddr, videoAddrHigh, videoAddrSuper)).start();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.parse(playerData[0]), "video/*");
+			intent.setDataAndType(Uri.parse(Uri.decode(playerData[0])), "video/*");
 			activity.activity.startActivity(intent);
 		}
 	}

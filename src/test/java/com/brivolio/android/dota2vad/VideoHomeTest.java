@@ -100,9 +100,10 @@ public class VideoHomeTest {
 		Intent third = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, third.getAction());
 		assertEquals("video/*", third.getType());
+		assertEquals("http://videos.example/media/1201.mp4", third.getDataString());
 	}
 
-	/** H7: the panel's hot words, recommendations and banner dots; a hot word searches; a result plays; an unknown word finds nothing. */
+	/** H7: the panel's hot words, recommendations and banner dots; a hot word searches; a result plays, in the app or a third-party player; an unknown word finds nothing. */
 	@Test
 	public void searchPanelHotWordResultsAndHistory() throws Exception {
 		VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
@@ -129,6 +130,10 @@ public class VideoHomeTest {
 		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1101, play.getIntExtra("vid", 0));
 		assertEquals("DAC", play.getStringExtra("season_name"));
+		list.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("http://videos.example/media/1101.mp4", shadowOf(app).getNextStartedActivity().getDataString());
 
 		// A typed word that matches nothing says so; the earlier word is in the history.
 		SearchActivity typed = Robolectric.buildActivity(SearchActivity.class).setup().get();
