@@ -39,10 +39,10 @@ class CommentListHandler extends Handler {
                     localItemInfo.setFirst(localJSONObject2.optString("nickname"));
                     localItemInfo.setSecond(localJSONObject2.optString("time"));
                     localItemInfo.setThird(localJSONObject2.optString("comment"));
-                    // Counts down from the total: count - (page - 1) * 20 - (i + 1). With 45
-                    // comments on page 1, items get 44, 43, ...
+                    // Counts down from the total: count - (page - 1) * 20 - i. With 45
+                    // comments on page 1, items get 45, 44, ...
                     localItemInfo.setCount(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)
-                            * Integer.parseInt("20") - (i + 1));
+                            * Integer.parseInt("20") - i);
                     successTask.postTask.activity.pendingList.add(localItemInfo);
                 }
                 System.out.println(successTask.postTask.activity.pendingList.size());

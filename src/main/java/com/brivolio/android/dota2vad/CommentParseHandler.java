@@ -37,7 +37,7 @@ class CommentParseHandler extends Handler {
                     itemInfo.setThird(optJSONObject.optString("comment"));
                     // Floor number for entry i. With count 45 on page 1, the entries get 44, 43,
                     // and so on.
-                    itemInfo.setCount((this.successHandler.poster.activity.retryCount - ((this.successHandler.poster.activity.commentPage - 1) * 20)) - (i + 1));
+                    itemInfo.setCount((this.successHandler.poster.activity.retryCount - ((this.successHandler.poster.activity.commentPage - 1) * 20)) - i);
                     this.successHandler.poster.activity.bulletList.add(itemInfo);
                 }
             }

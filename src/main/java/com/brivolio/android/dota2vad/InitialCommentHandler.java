@@ -33,8 +33,8 @@ class InitialCommentHandler extends Handler {
           localItemInfo.setFirst(localJSONObject2.optString("nickname"));
           localItemInfo.setSecond(localJSONObject2.optString("time"));
           localItemInfo.setThird(localJSONObject2.optString("comment"));
-          // Page 1 only, so numbering is total - (i + 1): with 45 comments, 44, 43, ...
-          localItemInfo.setCount(activity.sortMode - (i + 1));
+          // Page 1 only, so numbering is total - i: with 45 comments, 45, 44, ...
+          localItemInfo.setCount(activity.sortMode - i);
           activity.pendingList.add(localItemInfo);
         }
       }

@@ -32,8 +32,8 @@ class InitialCommentsHandler extends Handler {
                     itemInfo.setFirst(optJSONObject.optString("nickname"));
                     itemInfo.setSecond(optJSONObject.optString("time"));
                     itemInfo.setThird(optJSONObject.optString("comment"));
-                    // Page 1 floors: with count 45, the entries get 44, 43, and so on.
-                    itemInfo.setCount(this.activity.retryCount - (i + 1));
+                    // Page 1 floors: with count 45, the entries get 45, 44, and so on.
+                    itemInfo.setCount(this.activity.retryCount - i);
                     this.activity.bulletList.add(itemInfo);
                 }
             }

@@ -35,9 +35,9 @@ class MoreCommentsHandler extends Handler {
                     localItemInfo.setFirst(localJSONObject2.optString("nickname"));
                     localItemInfo.setSecond(localJSONObject2.optString("time"));
                     localItemInfo.setThird(localJSONObject2.optString("comment"));
-                    // Example: total 45, page 2, i = 0 gives 45 - 20 - 1 = 24.
+                    // Example: total 45, page 2, i = 0 gives 45 - 20 = 25.
                     localItemInfo.setCount(scrollListener.handler.activity.sortMode - (scrollListener.handler.activity.requestPage - 1)
-                            * Integer.parseInt("20") - (i + 1));
+                            * Integer.parseInt("20") - i);
                     scrollListener.handler.activity.pendingList.add(localItemInfo);
                 }
                 System.out.println(scrollListener.handler.activity.pendingList.size());

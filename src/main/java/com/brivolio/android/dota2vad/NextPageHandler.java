@@ -32,7 +32,7 @@ class NextPageHandler extends Handler {
                     itemInfo.setSecond(optJSONObject.optString("time"));
                     itemInfo.setThird(optJSONObject.optString("comment"));
                     // With count 45 on page 2, the entries get 24, 23, and so on.
-                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - (i + 1));
+                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - i);
                     this.scrollListener.commentsHandler.activity.bulletList.add(itemInfo);
                 }
             }

@@ -89,10 +89,11 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
 				activity.finish();
 			}
 		} else {
-			// Row layout used here: 0 is the id, 1 the name, 2, 5 and 6 the addresses, 7 pf, and 9
-			// playnum.
-			Object[] videoInfo = (Object[]) VideoActivity.videoRows
-					.get(itemIndex);
+			// The side list's row (PlayActivity.videoList), laid out as the season rows are: 0 is the
+			// id, 1 the name, 2, 5 and 6 the addresses, 7 pf, and 9 playnum.
+			Map<?, ?> item = (Map<?, ?>) pView.getItemAtPosition(itemIndex);
+			Object[] videoInfo = { item.get("vid"), item.get("name"), item.get("video_addr"), null, null,
+					item.get("video_addr_high"), item.get("video_addr_super"), item.get("score"), null, item.get("play_count") };
 			try {
 				// Element 0 of the result is the chosen address, and element 1 is its quality as
 				// decimal text.

@@ -358,7 +358,8 @@ public class PlayLiveActivity extends Activity implements
 		playCount = (TextView) findViewById(R.id.play_pl);
 		topLayout = (LinearLayout) findViewById(R.id.play_top_lay);
 		commentPanelList = (ListView) findViewById(R.id.play_pl_list);
-		// commentPage is still 0 at this point; each request asks for 20 items.
+		// The first page is 1, as the next-page scroll counts on; each request asks for 20 items.
+		commentPage = 1;
 		String sUrl = getString(R.string.get_comment_url)
 				+ "?page=" + commentPage + "&num=20&vid=" + videoId + "&pub_id=42";
 		new Thread(new HttpResponseTask(sUrl, new InitialCommentsHandler(this)))

@@ -212,13 +212,13 @@ public class PlayActivityTest {
 		ListView videos = activity.findViewById(R.id.video_content);
 		TestSupport.waitFor(() -> videos.getVisibility() == View.VISIBLE ? true : null);
 		assertEquals(2, videos.getAdapter().getCount());
-		VideoActivity.videoRows.add(new Object[] { 1201, "决赛 第一局", "a", 12, "决赛", "", "", 4, 3, 5310, "" });
-		VideoActivity.videoRows.add(new Object[] { 1202, "决赛 第二局", "http%3A%2F%2Fvideos.example%2Fm%2F1202.mp4", 12, "决赛", "", "", 5, 0, 4022, "" });
 		shadowOf(videos).performItemClick(1);
-		assertEquals(1202, shadowOf(app).getNextStartedActivity().getIntExtra("vid", 0));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(1202, next.getIntExtra("vid", 0));
+		assertEquals("http://videos.example/m/1202.mp4", next.getStringExtra("addr"));
 	}
 
-	/** P6: the portrait list shows the comments newest first; a posted comment is listed after the reload. */
+	/** P6: the portrait list shows the comments newest first, floors counted down from the total; a posted comment is listed after the reload. */
 	@Test
 	public void commentsListAndPost() throws Exception {
 		PlayActivity activity = open(1201, "http://videos.example/m/1201.mp4").get();
@@ -226,6 +226,7 @@ public class PlayActivityTest {
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 ? true : null);
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("第三条", ((TextView) first.findViewById(R.id.comtext)).getText().toString());
+		assertEquals("3楼", ((TextView) first.findViewById(R.id.lc)).getText().toString());
 
 		activity.findViewById(R.id.play_h_plimg).performClick();
 		((EditText) activity.findViewById(R.id.pl_shu_et)).setText("好比赛");

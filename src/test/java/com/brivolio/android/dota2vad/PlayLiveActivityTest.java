@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,24 +31,36 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayLiveActivityTest {
 
-	/** P10: a channel plays with its announcement, comments and the other channels; a stall shows the buffering hint; a post is listed. */
-	@Test
-	public void liveChannelPlaysWithCommentsAndPost() throws Exception {
-		StubServer server = StubServer.start();
+	StubServer server;
+	Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
 		server.load(new File("src/test/resources/data/play.json"));
-		Application app = RuntimeEnvironment.getApplication();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** The live player on the first of two channels, as the live list opens it. */
+	private PlayLiveActivity open() {
 		LiveActivity.list.clear();
 		for (String[] channel : new String[][] { { "31", "决赛直播" }, { "32", "解说回放" } }) {
 			HashMap<String, String> row = new HashMap<String, String>();
 			row.put("id", channel[0]);
 			row.put("title", channel[1]);
 			row.put("content", "今晚：决赛");
-			row.put("url", URLEncoder.encode("http://videos.example/live/" + channel[0] + ".m3u8", "utf-8"));
+			row.put("url", URLEncoder.encode("http://videos.example/live/" + channel[0] + ".m3u8", StandardCharsets.UTF_8));
 			LiveActivity.list.add(row);
 		}
 		Intent intent = new Intent(app, PlayLiveActivity.class).putExtra("intent_string", LiveActivity.list.get(0).get("url"))
 				.putExtra("vid", 31).putExtra("name", "决赛直播").putExtra("content", "今晚：决赛").putExtra("sid", -2);
-		PlayLiveActivity activity = Robolectric.buildActivity(PlayLiveActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(PlayLiveActivity.class, intent).setup().get();
+	}
+
+	/** P10: a channel plays with its announcement, comments and the other channels; a stall shows the buffering hint; a post is listed. */
+	@Test
+	public void liveChannelPlaysWithCommentsAndPost() throws Exception {
+		PlayLiveActivity activity = open();
 		assertEquals(" 今晚：\n决赛", ((TextView) activity.findViewById(R.id.play_yg)).getText().toString());
 		ListView comments = activity.findViewById(R.id.play_pl_list);
 		TestSupport.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1 ? true : null);
@@ -64,5 +79,30 @@ public class PlayLiveActivityTest {
 		TestSupport.waitFor(() -> comments.getAdapter().getCount() == 2 ? true : null);
 		assertEquals("加油", ((ItemInfo) activity.bulletList.get(0)).getThird());
 		assertEquals(1, server.requests("POST api.example/bin/app_comment_create_live.php").size());
+	}
+
+	/** P10: 22 comments come as a first page of 20, floors 22 down to 3, then, scrolled to the end, the last two; no page twice. */
+	@Test
+	public void liveCommentsArePagedWithFloors() throws Exception {
+		org.json.JSONArray comments = server.data.getJSONObject("comments").getJSONArray("42:31");
+		for (int i = 2; i <= 22; i++) {
+			comments.put(new org.json.JSONObject().put("nickname", "观众").put("time", "07-21 20:00").put("comment", "第" + i + "条"));
+		}
+		PlayLiveActivity activity = open();
+		ListView list = activity.findViewById(R.id.play_pl_list);
+		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20 ? true : null);
+		assertEquals("22楼", floor(list, 0));
+		assertEquals("3楼", floor(list, 19));
+
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 20000);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestSupport.waitFor(() -> list.getAdapter().getCount() == 22 ? true : null);
+		assertEquals("1楼", floor(list, 21));
+		assertEquals("直播开始了吗", ((ItemInfo) activity.bulletList.get(21)).getThird());
+	}
+
+	private static String floor(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.lc)).getText().toString();
 	}
 }
