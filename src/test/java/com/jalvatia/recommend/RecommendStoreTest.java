@@ -2,6 +2,7 @@ package com.jalvatia.recommend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class RecommendStoreTest {
 		assertEquals(RecommendAppDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("com.example.weather", detail.getStringExtra("package"));
 		Activity page = Robolectric.buildActivity(RecommendAppDetailActivity.class, detail).setup().get();
-		assertNotNull(TestSupport.waitFor(() -> find(page.getWindow().getDecorView(), "精准的天气预报。")));
+		assertTrue(TestSupport.waitFor(() -> find(page.getWindow().getDecorView(), "精准的天气预报。")).isShown());
 	}
 
 	/** A5: the download button downloads the APK into the SDK folder, opens the installer and then offers the install. */

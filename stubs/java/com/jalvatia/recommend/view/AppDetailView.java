@@ -88,6 +88,7 @@ public class AppDetailView extends LinearLayout {
 
 	public void updateDetailContent(RecommendAppDetail detail) {
 		final Context context = getContext();
+		updateVisibility(true);
 		mIcon.setImageUrl(detail.getIcon(), VolleyRequestQueue.getImageLoader(context));
 		mName.setText(detail.getName());
 		mInfo.setText("版本 " + detail.getVer() + " | " + RecommendUtils.getAppSize(detail.getSize()) + " | "

@@ -51,7 +51,7 @@ public class OfferWallSdkTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
-	/** A7: the SDK page's actions reach the action handlers (101) and the routing handlers (102) through the bridge. */
+	/** A7: the SDK page's actions reach the action handlers (101; its download fetches the APK) and the routing handlers (102) through the bridge. */
 	@Test
 	public void bridgeRoutesPageActionsToHandlers() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -78,6 +78,12 @@ public class OfferWallSdkTest {
 		assertEquals(1, new JSONObject(bridge.call(102, 3, "{\"a\":{}}")).getJSONObject("").getInt(""));
 		assertEquals(0, code(bridge.call(102, 4, "{\"a\":{\"\":\"home\"}}")));
 		assertEquals("home", EventTracker.getInstance().lastPage);
+
+		// The page's download action fetches the APK through the SDK's download manager.
+		StubServer server = StubServer.start();
+		server.load(new File("src/test/resources/data/offerwall_sdk.json"));
+		assertEquals(0, code(bridge.call(101, 10, "{\"a\":{\"b\":[{\"a\":\"com.example.arena\",\"b\":\"5e6f\",\"c\":\"http://offerwall.example/apk/arena.apk\"}]}}")));
+		TestSupport.waitFor(() -> server.requests("/apk/arena.apk").isEmpty() ? null : true);
 
 		// Missing payload, and an action no router knows.
 		assertEquals(2, code(bridge.call(101, 2, "{}")));

@@ -1,4 +1,4 @@
-/* Stand-in for the offer-wall SDK's APK download manager, plain: fetches an ad's APK once into the app's files, tells the listeners, reports the download and offers the install. No notification, no md5 check. Not the vendor's code. */
+/* Stand-in for the offer-wall SDK's APK download manager, plain: fetches an ad's (or the page bridge's) APK once into the app's files, tells the listeners, reports an ad's download and offers the install. No notification, no md5 check. Not the vendor's code. */
 package com.brivolio.android.dota2.huodong.core.download;
 
 import android.content.Context;
@@ -103,7 +103,10 @@ public class DownloadManager {
 			}
 			return;
 		}
-		HttpHelper.get(context, RequestUrlBuilder.build(context, request.getRequestInfo()));
+		// a page's own download (the bridge's) has no ad request to report
+		if (request.getRequestInfo() != null) {
+			HttpHelper.get(context, RequestUrlBuilder.build(context, request.getRequestInfo()));
+		}
 		for (ApkDownloadListener l : listeners) {
 			l.onApkDownloadSuccess(task, file);
 		}
