@@ -1,4 +1,4 @@
-/* Part of the server replacement (see StubServer): the calls of the video home, search, news, live, and the comments (list, xcode, post). */
+/* Part of the server replacement (see StubServer): the calls of the video home, search, news, live, the web live page, and the comments (list, xcode, post). */
 package stubserver;
 
 import org.json.JSONArray;
@@ -67,11 +67,15 @@ class HomeRoutes {
 			for (int i = 0; i < news.length(); i++) {
 				JSONObject item = news.getJSONObject(i);
 				if (String.valueOf(item.get("id")).equals(request.param("id"))) {
-					return Reply.html("<html><body><h3>" + item.getString("title") + "</h3><p>"
-							+ item.optString("body", item.getString("short")) + "</p></body></html>");
+					return page(item.getString("title"), item.optString("body", item.getString("short")));
 				}
 			}
 			return Reply.status(404);
+		});
+		// The web live page (WebLiveActivity): data.home_web_live {title, body}, as HTML.
+		server.on("video-site.example", "/fengyunandroid", request -> {
+			JSONObject live = server.data.optJSONObject("home_web_live");
+			return live == null ? Reply.status(404) : page(live.getString("title"), live.optString("body"));
 		});
 		// Live channels: data.home_live.
 		server.on("v.iphone.video.example", "/getLiveList/", request ->
@@ -120,6 +124,11 @@ class HomeRoutes {
 		};
 		server.on("*", "/bin/app_comment.php", post);
 		server.on("*", "/bin/app_comment_create_live.php", post);
+	}
+
+	/** A plain HTML page: the title over the text. */
+	static Reply page(String title, String body) {
+		return Reply.html("<html><body><h3>" + title + "</h3><p>" + body + "</p></body></html>");
 	}
 
 	/** The pub_id of news articles (videos use 39, live rooms 42). */
