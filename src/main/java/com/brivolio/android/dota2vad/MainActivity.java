@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -76,6 +77,7 @@ public class MainActivity extends TabActivity {
 		View tab = LayoutInflater.from(this).inflate(R.layout.main_tab, null);
 		ImageButton barTip = (ImageButton) tab.findViewById(R.id.bar_tip);
 		ImageView img = (ImageView) tab.findViewById(R.id.img);
+		((TextView) tab.findViewById(R.id.title)).setText(getResources().getStringArray(R.array.main_tabs)[index]);
 		// The middle tab shows the img picture instead of a bar_tip icon.
 		if (index == 2) {
 			barTip.setVisibility(View.GONE);
