@@ -399,7 +399,7 @@ public class VideoActivity extends Activity {
                             TextView name = new TextView(this);
                             name.setGravity(Gravity.CENTER_HORIZONTAL);
                             name.setText(tmp.getString("name"));
-                            layout.addView(name);
+                            layout.addView(name, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             iFocus.addView(layout);
                         }
                     }
