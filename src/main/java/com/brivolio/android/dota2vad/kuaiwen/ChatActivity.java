@@ -112,7 +112,7 @@ public class ChatActivity extends Activity {
 			this);
 
 	/**
-	 * Adds the message to the shown list before storing it, then takes its id from the row id that
+	 * Adds the message to the shown list (on the UI thread) before storing it, then takes its id from the row id that
 	 * insertMessage returns. The flag is always the current mid.
 	 */
 	final ChatMessage buildMessage(String type, String cont, String ans,
@@ -135,7 +135,7 @@ public class ChatActivity extends Activity {
 		// The question id is kept in the answer field, and reanswer reads it back from there.
 		str.setAnswer(qid);
 
-		messages.add(str);
+		runOnUiThread(new MessageAddRunnable(messages, str));
 		Long chatId = sender.insertMessage(str);
 		str.setId(chatId + "");
 		return str;

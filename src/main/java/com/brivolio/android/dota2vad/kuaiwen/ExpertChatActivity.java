@@ -179,7 +179,7 @@ public class ExpertChatActivity extends Activity {
 			msg.setVideos(videos);
 			msg.setLinks(links);
 			msg.setId(chatStore.insert(msg) + "");
-			chatItems.add(msg);
+			runOnUiThread(new MessageAddRunnable(chatItems, msg));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ class FetchAnswerRunnable implements Runnable {
                         pendingMessage.setPortrait(resultJSONObject.optString("portrait", ""));
                         pendingMessage.setSendTime(activity.formatTime(new Date()));
                         pendingMessage.setType("1");
-                        activity.chatItems.add(pendingMessage);
+                        activity.runOnUiThread(new MessageAddRunnable(activity.chatItems, pendingMessage));
                         activity.handler.sendEmptyMessage(2);
                         if (AppConfig.retryFlag) {
                             activity.fetchAnswer(true);

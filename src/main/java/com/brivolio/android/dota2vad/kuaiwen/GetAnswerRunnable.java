@@ -81,7 +81,7 @@ class GetAnswerRunnable implements Runnable{
 					answer.setType("1");
 					// A total of 0 here; loaded history sets 1.
 					answer.setTotal(0);
-					chatActivity.messages.add(answer);
+					chatActivity.runOnUiThread(new MessageAddRunnable(chatActivity.messages, answer));
 					chatActivity.handler.sendEmptyMessage(2);
 					if (AppConfig.waitingForAnswer){
 						chatActivity.fetchAnswerAsync(true, 1);
