@@ -89,11 +89,17 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
 				activity.finish();
 			}
 		} else {
-			// The side list's row (PlayActivity.videoList), laid out as the season rows are: 0 is the
-			// id, 1 the name, 2, 5 and 6 the addresses, 7 pf, and 9 playnum.
-			Map<?, ?> item = (Map<?, ?>) pView.getItemAtPosition(itemIndex);
-			Object[] videoInfo = { item.get("vid"), item.get("name"), item.get("video_addr"), null, null,
-					item.get("video_addr_high"), item.get("video_addr_super"), item.get("score"), null, item.get("play_count") };
+			// Row layout used here: 0 is the id, 1 the name, 2, 5 and 6 the addresses, 7 pf, and 9
+			// playnum. The 选集 list's rows are VideoActivity.videoRows; the side list's are the maps of
+			// PlayActivity.videoList, laid out the same way.
+			Object[] videoInfo;
+			if (pView.getId() == R.id.play_xj_list) {
+				videoInfo = (Object[]) VideoActivity.videoRows.get(itemIndex);
+			} else {
+				Map<?, ?> item = (Map<?, ?>) pView.getItemAtPosition(itemIndex);
+				videoInfo = new Object[] { item.get("vid"), item.get("name"), item.get("video_addr"), null, null,
+						item.get("video_addr_high"), item.get("video_addr_super"), item.get("score"), null, item.get("play_count") };
+			}
 			try {
 				// Element 0 of the result is the chosen address, and element 1 is its quality as
 				// decimal text.

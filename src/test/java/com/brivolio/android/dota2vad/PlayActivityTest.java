@@ -191,9 +191,11 @@ public class PlayActivityTest {
 		assertEquals(View.VISIBLE, activity.mediaController.getVisibility());
 	}
 
-	/** P5: the side panel shows comments, offers quality and download, and lists the season (a tap plays another). */
+	/** P5: the side panel shows comments, offers quality and download, and lists the season (a tap plays another, as does a 选集 row). */
 	@Test
 	public void sidePanelCommentsQualitiesAndSeason() throws Exception {
+		opened.add(Robolectric.buildActivity(VideoActivity.class).setup());
+		TestSupport.waitFor(() -> VideoActivity.videoRows.size() == 2 ? true : null);
 		PlayActivity activity = open(1201, "http://videos.example/m/1201.mp4").get();
 		activity.findViewById(R.id.show_comment).performClick();
 		ListView comments = activity.findViewById(R.id.comment_list_view);
@@ -216,6 +218,12 @@ public class PlayActivityTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(1202, next.getIntExtra("vid", 0));
 		assertEquals("http://videos.example/m/1202.mp4", next.getStringExtra("addr"));
+
+		ListView episodes = activity.findViewById(R.id.play_xj_list);
+		episodes.performItemClick(null, 1, 1);
+		Intent episode = shadowOf(app).getNextStartedActivity();
+		assertEquals(1202, episode.getIntExtra("vid", 0));
+		assertEquals("决赛 第二局", episode.getStringExtra("name"));
 	}
 
 	/** P6: the portrait list shows the comments newest first, floors counted down from the total; a posted comment is listed after the reload. */
