@@ -19,9 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +39,8 @@ public class AppStart {
 	public void start() throws Exception {
 		StubServer.start();
 		Application app = RuntimeEnvironment.getApplication();
+		// The device's part: a phone has a device id, which the app registers its user with.
+		Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		new File("target/screens").mkdirs();
 		for (int screen = 1; intent != null && screen <= 10; screen++) {
