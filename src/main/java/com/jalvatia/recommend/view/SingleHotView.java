@@ -93,10 +93,10 @@ public class SingleHotView extends LinearLayout implements
 	}
 
 	/**
-	 * Each call appends another row and replaces mItemInfor and mDownload, so onClick and
-	 * updateDownloadInfor act only on the most recently added item.
+	 * Each call appends another row and replaces mItemInfor and mDownload, so updateDownloadInfor
+	 * acts only on the most recently added item; a row's tap and its button act on its own item.
 	 */
-	public void addItemView(RecommendAppItem item) {
+	public void addItemView(final RecommendAppItem item) {
 		PBLog.i("addItemView");
 		mItemInfor = item;
 		LinearLayout content = new LinearLayout(mContext);
@@ -104,6 +104,7 @@ public class SingleHotView extends LinearLayout implements
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		content.setLayoutParams(params);
 		content.setClickable(true);
+		content.setTag(item);
 		content.setOnClickListener(this);
 
 		// Screens of 400 dpi and above get a separate card background image.
@@ -197,10 +198,8 @@ public class SingleHotView extends LinearLayout implements
 
 			@Override
 			public void onClick(View v) {
-				// mItemInfor is read at click time, not captured here, so the click always uses
-				// the latest item.
 				RecommendDownloadViewUtil.processClickEvent(
-						mContext, mItemInfor, (TextView) v, v);
+						mContext, item, (TextView) v, v);
 
 			}
 		});
@@ -272,15 +271,18 @@ public class SingleHotView extends LinearLayout implements
 	@Override
 	public void onClick(View v) {
 		PBLog.i("onClick");
-		// Nothing happens until an item with a non-empty URL has been added.
-		if (mItemInfor != null
-				&& !TextUtils.isEmpty(mItemInfor.getUrl())) {
+		// The tapped row's item, tagged in addItemView; nothing happens if its URL is empty.
+		RecommendAppItem item = (RecommendAppItem) v.getTag();
+		if (item != null
+				&& !TextUtils.isEmpty(item.getUrl())) {
 			Intent intent = new Intent(mContext,
 					RecommendAppDetailActivity.class);
-			intent.putExtra("package", mItemInfor.getPackname());
-			intent.putExtra("url", mItemInfor.getUrl());
+			intent.putExtra("package", item.getPackname());
+			intent.putExtra("url", item.getUrl());
 			int progress = -1;
-			String progressStr = mDownload.getText().toString();
+			// The row's own button: the third view of its RelativeLayout.
+			String progressStr = ((TextView) ((RelativeLayout) ((LinearLayout) v)
+					.getChildAt(0)).getChildAt(2)).getText().toString();
 			// The button text is parsed as download progress only when it ends in "%". For example
 			// "45%" sends 45. Any other text, or a failed parse, sends -1.
 			if (progressStr.endsWith("%")) {
