@@ -235,9 +235,11 @@ public class BoardListAdapter extends BaseAdapter {
 	// position is an index into mList, not a row number.
 	private void initDownloadView(int position, TextView downloadText,
 			ImageView downloadIcon) {
-		// A label ending in "%" means a download is in progress. It is left alone here, but the
-		// tags and listener below are still refreshed.
-		if (!downloadText.getText().toString().endsWith("%")) {
+		// A label ending in "%" means a download of the item it was bound to (its tag) is in
+		// progress. It is left alone for that item, but the tags and listener below are still
+		// refreshed; a recycled label of another item is set afresh.
+		if (downloadText.getTag() != mList.get(position)
+				|| !downloadText.getText().toString().endsWith("%")) {
 			Intent appIntent = RecommendUtils.getStartIntent(mContext,
 					((RecommendAppItem) mList.get(position)).getPackname());
 			// Priority order: a launchable app shows the open state. Otherwise a downloaded file
