@@ -58,7 +58,10 @@ public abstract class VolleyRequestBase {
             // ".?" is a regex, so the first character of baseUrl, whatever it is, becomes "&".
             builder.append(baseUrl.replaceFirst(".?", "&"));
         }else if(baseUrl.startsWith("?")){            
-            builder.append(baseUrl);
+            // The query follows the parameters, so the first "&" (a parameter's, or the query's
+            // own) becomes the "?".
+            builder.append(baseUrl.replaceFirst(".?", "&"));
+            return builder.toString().replaceFirst("&", "?");
         }else{
             builder.append(baseUrl);
             return builder.toString().replaceFirst("&", "?");
