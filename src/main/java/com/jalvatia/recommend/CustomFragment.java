@@ -411,8 +411,9 @@ public class CustomFragment extends Fragment implements RefreshDataListener, Res
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// The loading dialog appears only when there is no data yet and a url is known.
-		if (isVisibleToUser && mCateList == null && mFragmentUrl != null) {
+		// The loading dialog appears only when there is no data yet and a url is known. Before the
+		// fragment is attached there is no activity yet: onResume loads it then.
+		if (isVisibleToUser && mCateList == null && mFragmentUrl != null && getActivity() != null) {
 			// 如果没有数据，才去加载数据,mCateList不为空，就不再显示loading的dialog
 			mDialog = RecommendUtils.showLoadingDialog(mDialog, getActivity());
 			getFragmentDataReq();
