@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -45,6 +47,17 @@ public class OfferWallSdkTest {
 		assertEquals("3101", server.data.getJSONArray("sdk_downloads").getJSONObject(0).getString("wadid"));
 		assertTrue(server.requests("/ad/detail/3101.js").size() >= 1);
 		assertEquals(1, server.requests("/apk/towerrush.apk").size());
+
+		// A3: an installed app with no launcher activity: its tap opens nothing, downloads nothing (issue 25.28).
+		PackageInfo arena = new PackageInfo();
+		arena.packageName = "com.example.arena";
+		shadowOf(wall.getPackageManager()).installPackage(arena);
+		int details = server.requests("/ad/detail/3103.js").size();
+		list.getAdapter().getView(2, null, list).performClick();
+		TestSupport.waitFor(() -> server.requests("/ad/detail/3103.js").size() > details ? true : null);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, server.requests("/apk/arena.apk").size());
 	}
 
 	static String text(ListView list, int position, int id) {

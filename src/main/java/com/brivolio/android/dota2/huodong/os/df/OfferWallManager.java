@@ -1179,9 +1179,11 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			Intent intent = appContext.getPackageManager()
 					.getLaunchIntentForPackage(appDetail.getPackageName());
 			// NEW_TASK is required because the activity is started from the application context,
-			// not from an Activity.
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			appContext.startActivity(intent);
+			// not from an Activity. A package with no launcher activity has nothing to open.
+			if (intent != null) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				appContext.startActivity(intent);
+			}
 
 		} else if (appDetail.getUrl() == null) {
 			Logger.log(TAG, "广告id："
@@ -1301,8 +1303,10 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 			Intent intent = appContext.getPackageManager()
 					.getLaunchIntentForPackage(appSummaryItem.getPackageName());
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			appContext.startActivity(intent);
+			if (intent != null) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				appContext.startActivity(intent);
+			}
 
 		} else if (appSummaryItem.getUrl() == null) {
 			Logger.log(TAG, "广告id："
