@@ -137,7 +137,7 @@ public final class TaskSubmitAction extends ParamActionHandler {
             baseInfo.setImageUrl(imgUrl);
             baseInfo.setDescription(appDesc);
             baseInfo.setSize(size);
-            baseInfo.setAppId(codeVer);
+            baseInfo.setAppId(appId);
             request.setDisplayInfo(baseInfo);
 
             InstallFlags requestInfo = new InstallFlags();
