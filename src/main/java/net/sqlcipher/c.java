@@ -25,7 +25,10 @@ public abstract class c extends a_2
         synchronized (c)
         {
             if (a(i))
+            {
                 super.copyStringToBuffer(i, buffer);
+                return;
+            }
         }
         this.i.copyStringToBuffer(e, i, buffer);
     }
