@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivolio.android.dota2vad.TestSupport;
+import com.jalvatia.recommend.view.DoubleBoardItemView;
 import com.jalvatia.recommend.view.HorizontalGridItemView;
 
 import stubserver.StubServer;
@@ -96,6 +97,23 @@ public class RecommendStoreTest {
 		TestSupport.waitFor(() -> server.requests("/api/list/?id=102&p=1").size() == 1 ? true : null);
 		// 13 apps: 5 rows and the footer.
 		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 6 ? true : null);
+	}
+
+	/** A5: a board row recycled (scrolled) while its app downloads shows the new app's own button, not the old percent (issue 27.22). */
+	@Test
+	public void a5BoardRowRecycledDuringDownloadShowsItsOwnButton() throws Exception {
+		View home = openStore().getWindow().getDecorView();
+		TestSupport.waitFor(() -> find(home, "排行")).performClick();
+		ListView board = TestSupport.waitFor(() -> findList(home) != null && findList(home).getCount() == 3 ? findList(home) : null);
+		View row = board.getAdapter().getView(0, null, board);
+		DoubleBoardItemView cell = (DoubleBoardItemView) find(row, "极速浏览器").getParent().getParent();
+		TextView label = (TextView) cell.getDownloadView().getChildAt(1);
+		cell.getDownloadView().getChildAt(0).performClick();
+		assertEquals("0%", label.getText().toString());
+		// The row's view now shows the last row, 随手记账 alone.
+		board.getAdapter().getView(1, row, board);
+		assertEquals("随手记账", cell.getName().getText().toString());
+		assertEquals("下载", label.getText().toString());
 	}
 
 	static ListView findList(View view) {
