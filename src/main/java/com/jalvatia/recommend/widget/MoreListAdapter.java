@@ -161,10 +161,11 @@ public class MoreListAdapter extends BaseAdapter {
 	}
 
 	private void initDownloadView(int position, TextView downloadText) {
-		// A label ending in "%" means a download is in progress, and it is left unchanged.
-		// Otherwise the label shows, in this order of priority, the open, install or download
-		// state.
-		if (!downloadText.getText().toString().endsWith("%")) {
+		// A label ending in "%" means a download of the app it is tagged with is in progress, and
+		// for that app it is left unchanged. Otherwise (or when the cell was recycled for another
+		// app) the label shows, in this order of priority, the open, install or download state.
+		if (!((RecommendAppItem) mList.get(position)).getPackname().equals(downloadText.getTag())
+				|| !downloadText.getText().toString().endsWith("%")) {
 			Intent intent = RecommendUtils.getStartIntent(mContext,
 					((RecommendAppItem) mList.get(position)).getPackname());
 			if (intent != null) {
@@ -198,6 +199,8 @@ public class MoreListAdapter extends BaseAdapter {
 			}
 
 		}
+		// The progress of this cell's app finds the label by its tag.
+		downloadText.setTag(((RecommendAppItem) mList.get(position)).getPackname());
 	}
 
 	public int getColumns() {
