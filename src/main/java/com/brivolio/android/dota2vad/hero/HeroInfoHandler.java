@@ -6,7 +6,6 @@ import android.os.Message;
 import com.brivolio.android.dota2vad.R;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,8 +23,9 @@ class HeroInfoHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		if (msg.what == 1) {
 			final String info = msg.getData().getString("result");
-			// A JSONException is swallowed, so views set before the failing field keep their new
-			// values and the rest stay as they were.
+			// A failure (a bad JSON, or an attribute entry missing or not a labelled number) is
+			// swallowed, so views set before the failing field keep their new values and the rest
+			// stay as they were.
 			try {
 				final JSONObject jobject = new JSONObject(info);
 				// Only the exact value "天辉" picks biankuang; any other value, or a missing field
@@ -90,7 +90,7 @@ class HeroInfoHandler extends Handler {
 				final int teamfightBarValue = (int) (Double.parseDouble(attributeArray.optString(5)
 						.replace("团战指数：", "")) * 10);
 				activity.teamfightBar.setProgress(teamfightBarValue);
-			} catch (final JSONException e) {
+			} catch (final Exception e) {
 			}
 
 		}
