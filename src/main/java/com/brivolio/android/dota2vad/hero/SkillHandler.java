@@ -6,7 +6,6 @@ import android.os.Message;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,8 +26,8 @@ class SkillHandler extends Handler {
 			try {
 				final JSONObject skillObject = new JSONObject(info);
 				allSkillArray = skillObject.optJSONArray("skill");
-				// Replaced before parsing. After a JSONException it holds the skills read so far,
-				// and the adapter is still set.
+				// Replaced before parsing. After a failure here (a skill list, entry or detail list
+				// that is not an array) it holds the skills read so far, and the adapter is still set.
 				activity.skillItems = new ArrayList();
 				for (int j = 0; j < allSkillArray.length(); j++) {
 					// Each skill entry is an array: name, description, bracketed suffix, mana
@@ -48,7 +47,7 @@ class SkillHandler extends Handler {
 					skinfo.setDetails(tmp);
 					activity.skillItems.add(skinfo);
 				}
-			} catch (final JSONException e) {
+			} catch (final Exception e) {
 			}
 			activity.skillList.setAdapter(new SkillAdapter(this));
 			activity.fitListViewHeight(activity.skillList);
