@@ -46,7 +46,7 @@ class EquipmentHandler extends Handler {
 					imageView.setBackgroundResource(R.drawable.whitebk);
 					// Each entry is an array whose index 1 is the item key. The lowercased key
 					// names both the icon file and the GoodsDetail extra.
-					if (allRecommend.getJSONArray(i) != null) {
+					if (allRecommend.optJSONArray(i) != null) {
 						imageView.setOnClickListener(new GoodsClickListener(activity, allRecommend
 								.getJSONArray(i).optString(1).toLowerCase()));
 						imageView.setImageUrl(
