@@ -197,6 +197,24 @@ public class ToolScreensTest {
 		assertEquals("wraith_band", next.getStringExtra("name"));
 	}
 
+	/** T8: a hero with short data (one attribute, two items, a skill without details) still gets all its tabs. */
+	@Test
+	public void t8HeroDetailWithShortData() throws Exception {
+		org.json.JSONObject pa = server.array("tool_heroes").getJSONObject(3);
+		pa.getJSONObject("datum").put("attribute", new org.json.JSONArray("[\"DPS指数：8.5\"]"));
+		pa.getJSONObject("recommend").put("recommend", new org.json.JSONArray("[[0, \"Bracer\"], [0, \"Slippers\"]]"));
+		pa.getJSONArray("skill").getJSONArray(1).put(5, "");
+		HeroDetailActivity hero = start(HeroDetailActivity.class,
+				new Intent().putExtra("ename", "phantom_assassin"));
+		AbsListView skills = hero.findViewById(R.id.jineng);
+		TestSupport.waitFor(() -> "幻影刺客".equals(text(hero, R.id.name))
+				&& ((ViewGroup) hero.findViewById(R.id.recom)).getChildCount() == 6 && skills.getAdapter() != null ? true : null);
+		assertEquals(85, ((ProgressBar) hero.findViewById(R.id.shuchuzhishu)).getProgress());
+		assertEquals(1, ((ViewGroup) hero.findViewById(R.id.chumenzhuang)).getChildCount());
+		assertEquals(5, ((ViewGroup) hero.findViewById(R.id.recomjiadian)).getChildCount());
+		assertEquals(1, skills.getAdapter().getCount());
+	}
+
 	private <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
 	}
