@@ -108,7 +108,7 @@ public class SlidingMenu extends RelativeLayout {
 		int scrollX = centerView.getScrollX();
 		int scrollY = centerView.getScrollY();
 		int dx = n; // 水平滚动距离
-		int dy = scrollY; // 垂直滚动距离
+		int dy = 0; // 垂直滚动距离
 		// 调用startScroll方法来设置滚动偏移量
 		scroller.startScroll(scrollX, scrollY, dx, dy, 500);
 		invalidate();
