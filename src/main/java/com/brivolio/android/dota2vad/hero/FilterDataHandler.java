@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad.hero;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ class FilterDataHandler extends Handler {
 				}
 				fragment.filterMap.put("dw", dingweiList);
 			} catch (final Exception e) {
-
+				Toast.makeText(fragment.listView.getContext(), "未获得到数据", Toast.LENGTH_SHORT).show();
 			}
 			// These listeners are attached whatever the parse outcome.
 			fragment.showAllView.setOnClickListener(new FilterResetClickListener(this));
@@ -62,7 +63,7 @@ class FilterDataHandler extends Handler {
 			fragment.showAllView.setOnTouchListener(new FilterResetTouchListener(this));
 			fragment.commitView.setOnTouchListener(new FilterCommitTouchListener(this));
 			// 如果存在数据可供过滤的话
-			if (fragment.filterMap.size() > 0) {
+			if (fragment.filterMap != null && fragment.filterMap.size() > 0) {
 				fragment.adapter = new AttributeListAdapter(this);
 				fragment.listView.setAdapter(fragment.adapter);
 			}
