@@ -20,6 +20,9 @@ class CacheHandler extends Handler {
 	
 	public void handleMessage(Message msg) {
 		CacheActivity activity = (CacheActivity)activityRef.get();
+		if (activity == null) {
+			return;
+		}
     	switch(msg.what){
 	    	case 0:
 	    		//更新下载进度

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -229,6 +232,22 @@ public class CacheTest {
 		assertEquals(0, db().getVideoStatus(1201));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("决赛 第二局", text(list, 0, R.id.cache_title_name));
+	}
+
+	/** C2: a download's end, reported to the screen's handler after the screen is closed and gone, is dropped. */
+	@Test
+	public void downloadEndAfterScreenIsGoneIsDropped() throws Exception {
+		ActivityController<CacheActivity> screen = Robolectric.buildActivity(CacheActivity.class).setup();
+		CacheHandler handler = CacheActivity.storageMonitor;
+		WeakReference<CacheActivity> gone = new WeakReference<CacheActivity>(screen.get());
+		screen.pause().stop().destroy();
+		screen = null;
+		TestSupport.waitFor(() -> {
+			System.gc();
+			return gone.get() == null ? true : null;
+		});
+		handler.sendEmptyMessage(1);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** C4: edit mode with select all, a tap to unselect one, delete (only the selected go), select none, leave. */
