@@ -344,6 +344,7 @@ public class VideoCacheDownloader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			onFailure();
+			return;
 		}
 		if (threadProgress.size() != segmentThreads.length) {
 			threadProgress.clear();

@@ -282,6 +282,22 @@ public class CacheTest {
 		assertEquals(0, list.getCheckedItemCount());
 	}
 
+	/** C1: an mp4 whose file cannot be made at first (a folder is in its way) downloads whole once it can, and its size as stored stays. */
+	@Test
+	public void mp4FileFailureRetriesToTheEnd() throws Exception {
+		db().insertVideo(1202, "决赛 第二局", MEDIA + "1202.mp4", 12, "TI4", 30005, 3, 2);
+		File blocked = new File(dl + "1202.mp4");
+		blocked.mkdirs();
+		DownloadManager.getInstance(app).start();
+		TestSupport.waitFor(() -> statusIs(1202, 4));
+		Thread.sleep(300);
+		blocked.delete();
+		TestSupport.waitFor(() -> statusIs(1202, 1));
+		Thread.sleep(1500);
+		assertEquals(30005, ((Map) db().queryVideos(" where vid=1202").get(0)).get("csize"));
+		assertArrayEquals(fetch(MEDIA + "1202.mp4"), Files.readAllBytes(blocked.toPath()));
+	}
+
 	/** C5: a queued download waits on the mobile network and starts when the connection changes to Wi-Fi. */
 	@Test
 	public void connectivityChangeRestartsDownloads() throws Exception {
