@@ -55,7 +55,10 @@ public class VideoCacheDownloader {
 				downloadM3u8File();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// a playlist cut off by the error is not kept for the next try
+				m3u8.delete();
 				onFailure();
+				return;
 			}
 		}
 		parseM3u8();
