@@ -40,6 +40,8 @@ class SegmentDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		InputStream inStream = null;
+		RandomAccessFile threadFile = null;
 		try {
 			// The last part ends at the file's end, short of segmentSize.
 			if (bytesDone < segmentSize && segmentSize * (segmentIndex - 1) + bytesDone < parent.totalSize) {
@@ -52,10 +54,10 @@ class SegmentDownloadThread extends Thread {
 				conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
 				conn.setRequestProperty("Connection", "Keep-Alive");
 
-				InputStream inStream = conn.getInputStream();
+				inStream = conn.getInputStream();
 				byte[] buffer = new byte[4096];
 
-				RandomAccessFile threadFile = new RandomAccessFile(file, "rwd");
+				threadFile = new RandomAccessFile(file, "rwd");
 				threadFile.seek(start);
 				int len = 0;
 				while ((len = inStream.read(buffer)) != -1 && !parent.finished) {
@@ -72,6 +74,15 @@ class SegmentDownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			bytesDone = -1;
+			try {
+				if (threadFile != null) {
+					threadFile.close();
+				}
+				if (inStream != null) {
+					inStream.close();
+				}
+			} catch (Exception e1) {
+			}
 		}
 	}
 }
