@@ -223,6 +223,9 @@ public class VideoCacheDownloader {
 			if (is != null) {
 				is.close();
 			}
+			if (fos != null) {
+				fos.close();
+			}
 		}
 	}
 
