@@ -55,7 +55,10 @@ public class VideoCacheDownloader {
 				downloadM3u8File();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// a playlist cut off by the error is not kept for the next try
+				m3u8.delete();
 				onFailure();
+				return;
 			}
 		}
 		parseM3u8();
@@ -220,6 +223,9 @@ public class VideoCacheDownloader {
 			if (is != null) {
 				is.close();
 			}
+			if (fos != null) {
+				fos.close();
+			}
 		}
 	}
 
@@ -344,6 +350,7 @@ public class VideoCacheDownloader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			onFailure();
+			return;
 		}
 		if (threadProgress.size() != segmentThreads.length) {
 			threadProgress.clear();

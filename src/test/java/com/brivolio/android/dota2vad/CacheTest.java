@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -231,6 +234,22 @@ public class CacheTest {
 		assertEquals("决赛 第二局", text(list, 0, R.id.cache_title_name));
 	}
 
+	/** C2: a download's end, reported to the screen's handler after the screen is closed and gone, is dropped. */
+	@Test
+	public void downloadEndAfterScreenIsGoneIsDropped() throws Exception {
+		ActivityController<CacheActivity> screen = Robolectric.buildActivity(CacheActivity.class).setup();
+		CacheHandler handler = CacheActivity.storageMonitor;
+		WeakReference<CacheActivity> gone = new WeakReference<CacheActivity>(screen.get());
+		screen.pause().stop().destroy();
+		screen = null;
+		TestSupport.waitFor(() -> {
+			System.gc();
+			return gone.get() == null ? true : null;
+		});
+		handler.sendEmptyMessage(1);
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** C4: edit mode with select all, a tap to unselect one, delete (only the selected go), select none, leave. */
 	@Test
 	public void editModeSelectAllNoneAndLeave() throws Exception {
@@ -261,6 +280,22 @@ public class CacheTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.cached_opt).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_cache).getVisibility());
 		assertEquals(0, list.getCheckedItemCount());
+	}
+
+	/** C1: an mp4 whose file cannot be made at first (a folder is in its way) downloads whole once it can, and its size as stored stays. */
+	@Test
+	public void mp4FileFailureRetriesToTheEnd() throws Exception {
+		db().insertVideo(1202, "决赛 第二局", MEDIA + "1202.mp4", 12, "TI4", 30005, 3, 2);
+		File blocked = new File(dl + "1202.mp4");
+		blocked.mkdirs();
+		DownloadManager.getInstance(app).start();
+		TestSupport.waitFor(() -> statusIs(1202, 4));
+		Thread.sleep(300);
+		blocked.delete();
+		TestSupport.waitFor(() -> statusIs(1202, 1));
+		Thread.sleep(1500);
+		assertEquals(30005, ((Map) db().queryVideos(" where vid=1202").get(0)).get("csize"));
+		assertArrayEquals(fetch(MEDIA + "1202.mp4"), Files.readAllBytes(blocked.toPath()));
 	}
 
 	/** C5: a queued download waits on the mobile network and starts when the connection changes to Wi-Fi. */
