@@ -121,7 +121,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					// The stream index is the percentage scaled down with integer division. For
 					// example, 50% of a maxVolume of 15 gives 7.
 					if (((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) >= 0
-							&& ((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) <= 14) {
+							&& ((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) < activity.maxVolume) {
 						activity.audioManager
 								.setStreamVolume(AudioManager.STREAM_MUSIC,
 										(activity.volumePercent * activity.maxVolume / 100),
@@ -138,7 +138,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					((TextView) activity.findViewById(R.id.play_center_text))
 							.setText(activity.volumePercent + "%");
 					if (((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) >= 0
-							&& ((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) <= 14) {
+							&& ((activity.volumePercent * activity.maxVolume / 100) % activity.maxVolume) < activity.maxVolume) {
 						activity.audioManager
 								.setStreamVolume(AudioManager.STREAM_MUSIC,
 										(activity.volumePercent * activity.maxVolume / 100),

@@ -160,9 +160,12 @@ public class PlayActivityTest {
 		assertEquals(View.VISIBLE, activity.preImage.getVisibility());
 	}
 
-	/** P4: a right-half swipe up in landscape raises the volume, the controller seeks ±30, the lock hides it and turns landscape. */
+	/** P4: a right-half swipe up in landscape raises the volume (past 15 on a device with 30 steps), the controller seeks ±30, the lock hides it and turns landscape. */
 	@Test
 	public void controlsSwipeSeekAndLock() throws Exception {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		shadowOf(audio).setStreamMaxVolume(30);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0);
 		ActivityController<PlayActivity> controller = open(1201, "http://videos.example/m/1201.mp4");
 		PlayActivity activity = controller.get();
 		TestSupport.waitFor(() -> activity.videoView.isPlaying() ? true : null);
@@ -176,8 +179,11 @@ public class PlayActivityTest {
 		activity.videoView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 50, 0));
 		assertEquals(before + 1, activity.volumePercent);
 		assertEquals((before + 1) + "%", text(activity, R.id.play_center_text));
-		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		assertEquals((before + 1) * activity.maxVolume / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		for (int y = 40; y >= 20; y -= 10) {
+			activity.videoView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		assertEquals(21, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		activity.mediaController.getChildAt(2).performClick();
 		assertEquals(30, activity.videoView.getCurrentPosition());
