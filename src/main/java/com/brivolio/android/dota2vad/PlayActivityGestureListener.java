@@ -102,7 +102,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					activity.setWindowBrightness(screenBrightness + 10);
 					PlayActivity.setScreenBrightness(
 							activity.getContentResolver(),
-							screenBrightness + 10);
+							Math.min(screenBrightness + 10, 255));
 				}
 			}
 			// 右侧是音量 控制
