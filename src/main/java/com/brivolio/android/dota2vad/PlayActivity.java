@@ -963,6 +963,10 @@ public class PlayActivity extends Activity implements
 		Log.e("destroy", "destroy");
 		// Stops the poll thread through its flag.
 		playbackTimer.stopped=true;
+		// Null when onCreate left early for a web address.
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 	}
 
 	@Override

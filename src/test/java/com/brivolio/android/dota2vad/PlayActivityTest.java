@@ -22,12 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -195,6 +198,18 @@ public class PlayActivityTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 		activity.findViewById(R.id.play_lock_close).performClick();
 		assertEquals(View.VISIBLE, activity.mediaController.getVisibility());
+	}
+
+	/** P4: closing the player lets go of the orientation sensor that turns it. */
+	@Test
+	public void closingReleasesOrientationSensor() throws Exception {
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ActivityController<PlayActivity> controller = open(1201, "http://videos.example/m/1201.mp4");
+		assertEquals(1, shadowOf(sensors).getListeners().size());
+		opened.remove(controller);
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(sensors).getListeners().size());
 	}
 
 	/** P5: the side panel shows comments, offers quality and download, and lists the season (a tap plays another, as does a 选集 row). */
