@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
 /**
  * Puts one video at the front of the "play_list" JSON array string. Videos already present are
  * skipped, and at most 10 entries are kept.
@@ -37,7 +39,7 @@ public class PlayHistoryWriter implements Runnable {
         String history = prefs.getString("play_list", "");
         int count = 0;
         int commaIndex = 0;
-        String newHistory = "{\"id\":" + videoId + ",\"name\":\"" + name  + "\",\"video_addr\":\"" + videoAddr + "\",\"sid\":" + sid + ",\"season_name\":\"" + seasonName + "\",\"video_addr_high\":\"" + videoAddrHigh + "\",\"video_addr_super\":\"" + videoAddrSuper + "\"}";
+        String newHistory = "{\"id\":" + videoId + ",\"name\":" + JSONObject.quote(name)  + ",\"video_addr\":\"" + videoAddr + "\",\"sid\":" + sid + ",\"season_name\":" + JSONObject.quote(seasonName) + ",\"video_addr_high\":\"" + videoAddrHigh + "\",\"video_addr_super\":\"" + videoAddrSuper + "\"}";
         if (!"".equals(history.trim())) {
             // the id is always followed by a comma, so "id":1 does not match "id":12
             if(history.indexOf("\"id\":" + videoId + ",") != -1) {

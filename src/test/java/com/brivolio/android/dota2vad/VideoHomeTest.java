@@ -53,7 +53,7 @@ public class VideoHomeTest {
 	/** H3: seasons from the server under the history row, the first season's videos, a season tap, history, refresh. */
 	@Test
 	public void seasonsVideosHistoryAndRefresh() throws Exception {
-		new PlayHistoryWriter(app, 7, 11, "旧视频", "DAC", "http://videos.example/media/7.mp4", "", "").run();
+		new PlayHistoryWriter(app, 7, 11, "旧视频 \"TI3\"", "DAC", "http://videos.example/media/7.mp4", "", "").run();
 		VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
 		ListView seasons = (ListView) activity.findViewById(R.id.seasonListView);
 		ListView videos = (ListView) activity.findViewById(R.id.videoListView);
@@ -66,7 +66,7 @@ public class VideoHomeTest {
 		TestSupport.waitFor(() -> videos.getAdapter().getCount() == 1 && "DAC 影魔集锦".equals(row(videos, 0)) ? true : null);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		seasons.performItemClick(null, 0, 0);
-		assertEquals("旧视频", row(videos, 0));
+		assertEquals("旧视频 \"TI3\"", row(videos, 0));
 		assertEquals(11, ((Object[]) videos.getAdapter().getItem(0))[3]);
 
 		activity.findViewById(R.id.fresh).performClick();
