@@ -106,8 +106,9 @@ public class PlayLiveActivity extends Activity implements
 	 */
 	Runnable hideOverlayTask = new HideControlsRunnable2(this);
 	/**
-	 * Runs 500 ms after the finger lifts. It clears both starting points so the next swipe begins
-	 * from current values, and hides the volume/brightness indicator.
+	 * Runs 500 ms after the finger lifts, unless a new touch comes first. It clears both starting
+	 * points so the next swipe begins from current values, and hides the volume/brightness
+	 * indicator.
 	 */
 	Runnable resetGestureTask = new Runnable() {
 		public void run() {

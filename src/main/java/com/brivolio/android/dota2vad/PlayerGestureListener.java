@@ -13,7 +13,9 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDown(MotionEvent motionEvent) {
         // Returning true from onDown is required for GestureDetector to report later scroll and
-        // fling events.
+        // fling events. A new touch drops the reset still pending from the last lift, so it cannot
+        // move the starting points in the middle of this swipe.
+        this.activity.handler.removeCallbacks(this.activity.resetGestureTask);
         return true;
     }
 

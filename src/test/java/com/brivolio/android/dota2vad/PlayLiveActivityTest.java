@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,9 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.view.inputmethod.EditorInfo;
@@ -100,6 +106,35 @@ public class PlayLiveActivityTest {
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 22 ? true : null);
 		assertEquals("1楼", floor(list, 21));
 		assertEquals("直播开始了吗", ((ItemInfo) activity.bulletList.get(21)).getThird());
+	}
+
+	/** P10: a left-half swipe up in landscape raises the volume from where it began, also when it begins within 500 ms of the last. */
+	@Test
+	public void swipeRaisesVolumeFromItsStart() throws Exception {
+		RuntimeEnvironment.setQualifiers("+land");
+		PlayLiveActivity activity = open();
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		int x = activity.getWindowManager().getDefaultDisplay().getWidth() / 4;
+		int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+		// 7/30 of the height is 3.5 of 15 steps, 3/30 is 1.5.
+		long t = SystemClock.uptimeMillis();
+		touch(activity, t, MotionEvent.ACTION_DOWN, x, h - 10);
+		touch(activity, t + 50, MotionEvent.ACTION_MOVE, x, h - 10 - h * 7 / 30);
+		touch(activity, t + 100, MotionEvent.ACTION_UP, x, h - 10 - h * 7 / 30);
+		assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		t = SystemClock.uptimeMillis();
+		touch(activity, t, MotionEvent.ACTION_DOWN, x, h - 10);
+		touch(activity, t + 50, MotionEvent.ACTION_MOVE, x, h - 10 - h * 3 / 30);
+		assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		touch(activity, t + 600, MotionEvent.ACTION_MOVE, x, h - 10 - h * 7 / 30);
+		assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	private static void touch(PlayLiveActivity activity, long time, int action, int x, int y) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
 	}
 
 	private static String floor(ListView list, int position) {
