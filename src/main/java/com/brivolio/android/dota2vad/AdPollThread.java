@@ -8,7 +8,7 @@ import android.util.Log;
 
 class AdPollThread extends Thread {
 	final PlayActivity activity;
-	boolean stopped = false;
+	volatile boolean stopped = false;
 
 	AdPollThread(PlayActivity act) {
 		this.activity = act;
