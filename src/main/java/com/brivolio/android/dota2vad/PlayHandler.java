@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 class PlayHandler extends Handler {
     final PlayActivity activity;
@@ -81,8 +81,10 @@ class PlayHandler extends Handler {
     				activity.preImage.setVisibility(View.VISIBLE);
     				File preFile = new File(AppUtils.getDownloadPath(activity, "AdVideo/" + id + ".jpg"));
     				try {
-						activity.preImage.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(preFile)));
-					} catch (FileNotFoundException e) {
+						FileInputStream in = new FileInputStream(preFile);
+						activity.preImage.setImageBitmap(BitmapFactory.decodeStream(in));
+						in.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
     				activity.adLayout.setVisibility(View.VISIBLE);
