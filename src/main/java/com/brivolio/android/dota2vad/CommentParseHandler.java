@@ -2,11 +2,11 @@ package com.brivolio.android.dota2vad;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,11 +22,11 @@ class CommentParseHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         String string = message.getData().getString("result");
-        // The list is replaced before parsing, so a bad or failed reply leaves it empty.
-        this.successHandler.poster.activity.bulletList = new ArrayList();
         try {
             JSONObject jSONObject = new JSONObject(string);
             if (jSONObject.optString("error_code").equals("0")) {
+                // The list is replaced only for a good reply, so a bad or failed one keeps it.
+                this.successHandler.poster.activity.bulletList = new ArrayList();
                 this.successHandler.poster.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
@@ -41,7 +41,8 @@ class CommentParseHandler extends Handler {
                     this.successHandler.poster.activity.bulletList.add(itemInfo);
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
+            Toast.makeText(this.successHandler.poster.activity, R.string.network_timeout, Toast.LENGTH_SHORT).show();
         }
         // The adapter keeps its own count. Update it before notifying, or new rows stay hidden.
         this.successHandler.poster.activity.helper.count = this.successHandler.poster.activity.bulletList.size();
