@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +44,7 @@ class MoreCommentsHandler extends Handler {
                 System.out.println(scrollListener.handler.activity.pendingList.size());
             }
         } catch (Exception localException) {
+            Toast.makeText(scrollListener.handler.activity, R.string.network_timeout, Toast.LENGTH_SHORT).show();
         }
 
         // Runs even after a parse failure, so the spinner hides and resumeFlag clears, allowing
