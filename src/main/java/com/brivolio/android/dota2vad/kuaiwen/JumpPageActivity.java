@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
 /**
  * The promotion of the stand-alone Q&A app: the server's picture and text ({img, content,
  * url}); the button opens the app when it is installed, or downloads it (serverUrl, with a
- * progress notification) to /sdcard/update/_install.apk and installs it.
+ * progress notification) to _install.apk in the app's files folder and installs it.
  */
 public class JumpPageActivity extends Activity {
 	Handler updateHandler = new JumpPageHandler(this);
@@ -56,7 +56,7 @@ public class JumpPageActivity extends Activity {
 
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File("/sdcard/update/_install.apk")),
+		intent.setDataAndType(Uri.fromFile(new File(getFilesDir(), "_install.apk")),
 				"application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);

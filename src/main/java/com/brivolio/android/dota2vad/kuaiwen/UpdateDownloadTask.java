@@ -89,7 +89,8 @@ class UpdateDownloadTask implements Runnable {
 			activity.inputStream = null;
 			activity.notificationManager.cancel(R.drawable.ic_launcher);
 
-			File downloadPath = new File("/sdcard/update/");
+			// The app's own files folder: no other app can replace the package before it installs.
+			File downloadPath = activity.getFilesDir();
 			if (!downloadPath.exists()) {
 				// 创建目录
 				downloadPath.mkdirs();
@@ -100,6 +101,8 @@ class UpdateDownloadTask implements Runnable {
 					updateFile);
 			fileOutputStream.write(stream.toByteArray());
 			fileOutputStream.close();
+			// The installer reads it; only this app writes it.
+			updateFile.setReadable(true, false);
 
 			// 发送更新完成消息
 			activity.updateHandler.sendEmptyMessage(2);

@@ -23,6 +23,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -208,6 +209,11 @@ public class ChatScreensTest {
 		await(() -> server.requests("/download/quickask.apk").size() == 1 ? true : null);
 		// The toast is posted from the download thread, so it may come just after the request.
 		await(() -> "已经开始下载了哦!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		// The package waits in the app's own files, where no other app can replace it.
+		Intent install = await(() -> shadowOf(app).getNextStartedActivity());
+		File apk = new File(app.getFilesDir(), "_install.apk");
+		assertEquals(Uri.fromFile(apk), install.getData());
+		assertEquals(4, apk.length());
 		open.findViewById(R.id.open_chat_start).performClick();
 		assertTrue(open.isFinishing());
 	}
