@@ -66,7 +66,9 @@ class UpdateDownloadTask implements Runnable {
 			byte[] buffer = new byte[4096];
 			int readsize = 0;
 
-			notification.defaults = Notification.FLAG_NO_CLEAR;
+			// Progress updates come silent, and the running download can't be cleared away.
+			notification.defaults = 0;
+			notification.flags |= Notification.FLAG_NO_CLEAR;
 
 			while ((readsize = activity.inputStream.read(buffer)) != -1) {
 				stream.write(buffer, 0, readsize);
@@ -114,6 +116,8 @@ class UpdateDownloadTask implements Runnable {
 		} finally {
 			// 释放连接等资源
 			activity.updateHandler.sendEmptyMessage(3);
+			// A failed download takes its uncleared progress notification away too.
+			activity.notificationManager.cancel(R.drawable.ic_launcher);
 			if (activity.connection != null) {
 				activity.connection.disconnect();
 				activity.connection = null;
