@@ -25,7 +25,8 @@ class ChatActivityHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Most cases redraw only while the activity is resumed. Case 8 still appends its message
-		// when the activity is not resumed.
+		// when the activity is not resumed, and case 7 its page of history until the activity is
+		// destroyed.
 		switch (msg.what) {
 		// Adds the greeting as a type "1" message with empty fields, then hides the progress
 		// layout.
@@ -76,7 +77,7 @@ class ChatActivityHandler extends Handler {
 			// msg.obj must be a List of ChatMessage. It is read without a null check.
 			List<ChatMessage> messages = (List<ChatMessage>) msg.obj;
 			activity.progressLayout.setVisibility(View.GONE);
-			if (activity.resumed) {
+			if (activity.chatAdapter != null) {
 				if (messages.size() > 0) {
 					// Page 1 appends and scrolls to the bottom. Later pages are prepended, and
 					// selecting their count keeps the old top row in view. For example, 20

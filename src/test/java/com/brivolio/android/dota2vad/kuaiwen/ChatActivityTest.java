@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.AlertDialog;
@@ -104,6 +105,23 @@ public class ChatActivityTest {
 		assertEquals(3, again.messages.size());
 		assertEquals("8到11分钟", row(again, 2));
 		assertEquals(1, ((ChatMessage) again.messages.get(2)).getQuestions().size());
+	}
+
+	/** K1: history that arrives while the chat is briefly left is shown on return. */
+	@Test
+	public void historyArrivingWhileLeftIsShown() throws Exception {
+		ChatMessage old = new ChatMessage();
+		old.setType("0");
+		old.setContent("肉山多久刷新");
+		old.setSendTime("12-01 10:00");
+		new ChatNoteDao(app).insertMessage(old);
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).create().start().resume();
+		ChatActivity chat = controller.get();
+		controller.pause(); // left before the history page came in
+		await(() -> chat.progressLayout.getVisibility() == View.GONE ? true : null);
+		controller.resume();
+		assertEquals(1, chat.messages.size());
+		assertEquals("肉山多久刷新", row(chat, 0));
 	}
 
 	/** K1: a send that fails is marked, and resending it from the row gets the answer. */
