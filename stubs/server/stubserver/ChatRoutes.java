@@ -12,7 +12,8 @@ import org.json.JSONObject;
  * the stored question that matches it (one holds the other: exact; else the most shared
  * characters, at least two: not exact). Without a match it waits in data.chat_pending until a
  * matching question is stored; getAnswer then returns it. Posted questions are kept in
- * data.chat_asked, answers ready for getAnswer in data.chat_ready. (The push token upload,
+ * data.chat_asked, answers ready for getAnswer in data.chat_ready (flag 1 there: an interim
+ * answer, the final one still to come). (The push token upload,
  * setUserToken, is MainRoutes'.)
  */
 class ChatRoutes {
@@ -62,7 +63,7 @@ class ChatRoutes {
 					JSONObject r = ready.getJSONObject(i);
 					if (r.getString("user").equals(user) && r.getString("mid").equals(mid)) {
 						ready.remove(i);
-						return Reply.json(new JSONObject().put("error_code", 0).put("flag", 0).put("result", r.get("result")));
+						return Reply.json(new JSONObject().put("error_code", 0).put("flag", r.optInt("flag", 0)).put("result", r.get("result")));
 					}
 				}
 				JSONArray pending = StubServer.list(server.data, "chat_pending");

@@ -231,7 +231,16 @@ public class ChatDotaService extends Service {
 					chatMessage.setPortrait(jsonObj.optString("portrait", ""));
 					chatMessage.setSendTime(formatTime(new Date()));
 					chatMessage.setType("1");
-
+					// The interim answer joins the conversation's history and is notified; its mid
+					// stays pending, so polling goes on.
+					chatMessage.setQUid(userId);
+					chatMessage.setFlag(deviceCode);
+					chatMessage.setId(String.valueOf(chatHelper.insertMessage(chatMessage)));
+					if (TextUtils.isEmpty(str)) {
+						showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!", 0, 0, "");
+					} else {
+						showNotification("1006快问", chatMessage.getNickName() + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
+					}
 				} else {
 					ChatMessage chatMessage = parseAnswer(jsonObject);
 					// A non-empty id means parseAnswer reached buildAnswer and the database insert

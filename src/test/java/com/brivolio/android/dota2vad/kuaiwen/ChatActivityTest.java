@@ -25,6 +25,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.brivolio.android.dota2vad.R;
@@ -221,6 +223,21 @@ public class ChatActivityTest {
 		await(() -> "1006快问".equals(shadowOf(nm).getAllNotifications().get(0).tickerText) ? true : null);
 		assertEquals("e1#", prefs.getString("has_new_expert_answer", ""));
 		assertEquals("假腿黑皇杖", new ChatNoteDao(app).queryMessages(0, 20, "e1").get(0).getContent());
+	}
+
+	/** K10: an interim answer (flag 1) that comes while the chat is closed is stored and notified. */
+	@Test
+	public void serviceKeepsInterimAnswer() throws Exception {
+		prefs.edit().putBoolean("isgetAnswer_", false).putBoolean("isstopNote", false).commit();
+		StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", "u8").put("mid", "").put("flag", 1)
+				.put("result", new JSONObject().put("answer", "小智正在查")));
+		Robolectric.buildService(ChatDotaService.class).create();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		ChatMessage stored = await(() -> new ChatNoteDao(app).queryMessages(0, 20, "").stream().findFirst().orElse(null));
+		assertEquals("小智正在查", stored.getContent());
+		NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		await(() -> shadowOf(nm).size() == 1 ? true : null);
+		assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
 	}
 
 	/** K11: the application starts speech and push and uploads the push token for the user. */
