@@ -57,9 +57,9 @@ class FetchAnswerRunnable implements Runnable {
             if (postResult != null && !postResult.equals("no_network")) {
                 JSONObject result = new JSONObject(postResult);
                 if (result.getInt("error_code") == 0) {
-                    // Flag 1 builds an interim answer from "result", appends it to chatItems
-                    // directly and, while retryFlag is set, polls again and marks this mid as not
-                    // yet answered.
+                    // Flag 1 builds an interim answer from "result", appends it to chatItems on
+                    // the UI thread and, while retryFlag is set, polls again and marks this mid as
+                    // not yet answered.
                     if (result.getInt("flag") == 1) {
                         ChatMessage pendingMessage = new ChatMessage();
                         JSONObject resultJSONObject = result.getJSONObject("result");
