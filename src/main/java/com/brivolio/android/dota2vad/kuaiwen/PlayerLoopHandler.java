@@ -19,15 +19,16 @@ class PlayerLoopHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// Waits until another thread notifies lock; an interrupt just falls through and loads
-			// anyway.
-			if (videoActivity.playerState != PlayerState.PLAYER_IDLE) {
-				synchronized (videoActivity.lock) {
+			// Waits, under lock, until another thread makes the player idle and notifies lock; an
+			// interrupt just falls through and loads anyway.
+			synchronized (videoActivity.lock) {
+				while (videoActivity.playerState != PlayerState.PLAYER_IDLE) {
 					try {
 						videoActivity.lock.wait();
 						Log.v("VideoViewPlayingActivity" , "wait player status to idle");
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
