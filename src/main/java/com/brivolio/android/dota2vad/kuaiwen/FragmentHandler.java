@@ -10,7 +10,7 @@ import com.brivolio.android.dota2vad.utils.ToastUtil;
 
 /**
  * Applies HallFragment response results on the handler's thread. Messages: 0 rows loaded, 1
- * categories loaded, 2 refresh rows, 3 parse error, 4 no more data.
+ * categories loaded, 2 refresh rows, 3 parse error, 4 no more data, 5 request failed.
  */
 class FragmentHandler extends Handler {
     final HallFragment fragment;
@@ -23,7 +23,7 @@ class FragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // Messages 0 and 4 touch listView, and only HallQuestionsResponseHandler sends them,
+            // Messages 0, 3, 4 and 5 touch listView, and only HallQuestionsResponseHandler sends them,
             // which only list tabs use.
             fragment.loadTipLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
@@ -40,6 +40,8 @@ class FragmentHandler extends Handler {
         case 3:
             ToastUtil.show(fragment.getActivity(),
                     "解析出错", Toast.LENGTH_SHORT);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.listView.onRefreshComplete();
             break;
         case 4:
             fragment.loadTipLayout.setVisibility(View.GONE);
@@ -49,6 +51,13 @@ class FragmentHandler extends Handler {
             // The empty view appears only when the first page itself had no data.
             if (fragment.page == 1)
                 fragment.noDataView.setVisibility(View.VISIBLE);
+            fragment.listView.onRefreshComplete();
+            break;
+        case 5:
+            // A failed page: the error shows, and the pull ends (a pull-down has emptied the rows).
+            ToastUtil.show(fragment.getActivity(),
+                    "网络连接异常,请检查网络", Toast.LENGTH_SHORT);
+            fragment.adapter.notifyDataSetChanged();
             fragment.listView.onRefreshComplete();
             break;
         }

@@ -23,6 +23,8 @@ class HallQuestionsResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
+        // A network or server failure sends message 5.
+        fragment.handler.sendEmptyMessage(5);
     }
 
     @Override

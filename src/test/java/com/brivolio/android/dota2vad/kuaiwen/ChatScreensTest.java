@@ -171,6 +171,14 @@ public class ChatScreensTest {
 		assertEquals("q3", next(QuestionDetailActivity.class).getStringExtra("qid"));
 	}
 
+	/** K7: a page of questions that fails to load shows the error. */
+	@Test
+	public void hallFailedPageShowsError() throws Exception {
+		server.data.getJSONArray("chat_questions").put("broken"); // the server fails (500)
+		Robolectric.buildActivity(HallActivity.class).setup();
+		await(() -> "网络连接异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+	}
+
 	/** K8: the question detail shows the answer and counts, takes one vote, and opens its comments, which take a new one. */
 	@Test
 	public void questionDetailVoteAndComments() throws Exception {
