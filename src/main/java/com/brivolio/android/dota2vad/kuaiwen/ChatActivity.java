@@ -570,9 +570,18 @@ public class ChatActivity extends Activity {
 		button2.setEnabled(false);
 		configureSpeech();
 		speechResultCode = speechRecognizer.startListening(recognizerListener);
-		// A non-zero code means listening did not start.
+		// A non-zero code means listening did not start, and no callback will reset the panel.
 		if (speechResultCode != 0) {
 			Toast.makeText(this, "识别失败,请重新输入", Toast.LENGTH_SHORT).show();
+			voiceOuterButton.setEnabled(true);
+			voiceInnerButton.setEnabled(true);
+			button1.setEnabled(true);
+			button2.setEnabled(true);
+			button1.clearAnimation();
+			button1.setVisibility(View.INVISIBLE);
+			button2.setVisibility(View.INVISIBLE);
+			voiceUpText.setText("在线为您解答各类游戏疑难问题");
+			voiceDownText.setText("说出您的问题");
 		}
 	}
 
