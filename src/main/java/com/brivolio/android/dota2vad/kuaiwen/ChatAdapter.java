@@ -201,9 +201,11 @@ public class ChatAdapter extends BaseAdapter {
 
             holder2.avatar.setImageUrl(message.getPortrait());
             holder2.avatar.setOnClickListener(new AnswerClickListener2(this, message));
-            // The first row gets no copy-on-long-press listener.
+            // The first row gets no copy-on-long-press listener, nor keeps a recycled row's.
             if (position != 0) {
                 holder2.answerLayout.setOnLongClickListener(new OtherMessageLongClickListener(this, message));
+            } else {
+                holder2.answerLayout.setOnLongClickListener(null);
             }
             // Links go into one TextView tagged "textView" inside answerLayout. It is created on
             // first use and reused when the row is recycled.
