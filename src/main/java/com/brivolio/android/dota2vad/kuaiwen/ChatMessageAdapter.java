@@ -172,7 +172,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 							.getSendTime();
 					long timeDifference = 0;
 					// A colon marks an "MM-dd HH:mm" string, otherwise the value is parsed as
-					// epoch seconds. Each of the four combinations reduces the gap to seconds.
+					// epoch seconds. Each of the four combinations reduces the gap to seconds; a
+					// mixed pair compares both as year-less "MM-dd HH:mm".
 					// Example: previous "1000", current "1045" gives 45.
 					if (stringBeforeTime.contains(":") && sendTime.contains(":")) {
 						timeDifference = (dateMDHM.parse(sendTime).getTime() - dateMDHM
@@ -181,14 +182,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 							&& !sendTime.contains(":")) {
 						// When the current value is epoch seconds, it is reformatted to "MM-dd
 						// HH:mm" before display. String values are shown as given.
-						timeDifference = (Long.parseLong(sendTime) * 1000 - dateMDHM
-								.parse(stringBeforeTime).getTime()) / 1000;
+						timeDifference = (dateMDHM.parse(dateMDHM.format(new Date(Long.parseLong(sendTime) * 1000)))
+								.getTime() - dateMDHM.parse(stringBeforeTime).getTime()) / 1000;
 						sendTime = dateMDHM.format(new Date(
 								Long.parseLong(sendTime) * 1000));
 					} else if (!stringBeforeTime.contains(":")
 							&& sendTime.contains(":")) {
-						timeDifference = (dateMDHM.parse(sendTime).getTime() - Long
-								.parseLong(stringBeforeTime) * 1000) / 1000;
+						timeDifference = (dateMDHM.parse(sendTime).getTime() - dateMDHM.parse(dateMDHM
+								.format(new Date(Long.parseLong(stringBeforeTime) * 1000))).getTime()) / 1000;
 					} else if (!stringBeforeTime.contains(":")
 							&& !sendTime.contains(":")) {
 						timeDifference = Long.parseLong(sendTime)
@@ -349,14 +350,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 								.parse(stringBeforeTime).getTime()) / 1000;
 					} else if (stringBeforeTime.contains(":")
 							&& !sendTime.contains(":")) {
-						timeDifference = (Long.parseLong(sendTime) * 1000 - dateMDHM
-								.parse(stringBeforeTime).getTime()) / 1000;
+						timeDifference = (dateMDHM.parse(dateMDHM.format(new Date(Long.parseLong(sendTime) * 1000)))
+								.getTime() - dateMDHM.parse(stringBeforeTime).getTime()) / 1000;
 						sendTime = dateMDHM.format(new Date(
 								Long.parseLong(sendTime) * 1000));
 					} else if (!stringBeforeTime.contains(":")
 							&& sendTime.contains(":")) {
-						timeDifference = (dateMDHM.parse(sendTime).getTime() - Long
-								.parseLong(stringBeforeTime) * 1000) / 1000;
+						timeDifference = (dateMDHM.parse(sendTime).getTime() - dateMDHM.parse(dateMDHM
+								.format(new Date(Long.parseLong(stringBeforeTime) * 1000))).getTime()) / 1000;
 					} else if (!stringBeforeTime.contains(":")
 							&& !sendTime.contains(":")) {
 						timeDifference = Long.parseLong(sendTime)
