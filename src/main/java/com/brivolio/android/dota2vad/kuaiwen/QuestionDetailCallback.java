@@ -84,7 +84,8 @@ class QuestionDetailCallback extends com.loopj.android.http.AsyncHttpResponseHan
 				activity.detailData[14] = videos;
 				activity.detailData[15] = result.optString("a_user_id", "");
 				activity.handler.sendEmptyMessage(2);
-			} else if (json.getInt("error_code") == 200) {
+			} else {
+				// Any other code (200: no such question) ends in message 3 too.
 				activity.handler.sendEmptyMessage(3);
 			}
 		} catch (Exception e) {
