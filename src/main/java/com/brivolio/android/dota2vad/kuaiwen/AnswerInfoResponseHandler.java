@@ -26,7 +26,7 @@ class AnswerInfoResponseHandler extends AsyncHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(response);
             // Fields are assigned only when error_code is 0. getString throws on a missing key,
-            // which stops the remaining assignments and skips the post.
+            // which stops the remaining assignments and skips the post; the catch sends message 2.
             if (json.getInt("error_code") == 0) {
                 activity.answer = json.getJSONObject("result")
                         .getString("answered_today");
@@ -47,7 +47,8 @@ class AnswerInfoResponseHandler extends AsyncHttpResponseHandler {
                 activity.handler.post(new UserInfoUpdater(this));
             }
         } catch (Exception e) {
-            // Parse errors are only printed, and no message reaches the activity.
+            // A parse error reports as the failure, message 2.
+            activity.handler.sendEmptyMessage(2);
             e.printStackTrace();
         }
     }
