@@ -30,6 +30,8 @@ class FirstWordCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
 				OpenChatActivity.messageHandler.sendEmptyMessage(2);
 			}
 		} catch (JSONException e) {
+			// A reply without the word shows the default opening words.
+			OpenChatActivity.messageHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		}
 	}
