@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.db.ChatNoteDao;
+import com.brivolio.android.dota2vad.utils.AppConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stubserver.StubServer;
@@ -143,6 +146,29 @@ public class ChatScreensTest {
 		View row = chat.messageList.getAdapter().getView(2, null, chat.messageList);
 		assertEquals("假腿黑皇杖", ((TextView) row.findViewById(R.id.tv_chat_msg)).getText().toString());
 		assertEquals(2, new ChatNoteDao(app).queryMessages(0, 20, "e1").size());
+	}
+
+	/** K6: an expert's interim answer (flag 1) joins the shown list on the UI thread, so a layout before then holds. */
+	@Test
+	public void expertInterimAnswerJoinsList() throws Exception {
+		StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", "u9").put("mid", "e1").put("flag", 1)
+				.put("result", new JSONObject().put("answer", "稍等，我查一下")));
+		prefs.edit().putBoolean("isgetAnswer_e1", false).commit();
+		AppConfig.retryFlag = false;
+		Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "e1");
+		ActivityController<ExpertChatActivity> controller = Robolectric.buildActivity(ExpertChatActivity.class, intent).create().start().visible();
+		ExpertChatActivity chat = controller.get();
+		await(() -> chat.chatItems.size() == 1 ? true : null); // the greeting
+		ListView list = chat.messageList;
+		controller.resume(); // asks for the pending answer
+		for (long end = System.currentTimeMillis() + 30000; !chat.handler.hasMessages(2) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1); // the input panel takes a line
+		await(() -> chat.chatItems.size() == 2 ? true : null);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("稍等，我查一下", ((TextView) row.findViewById(R.id.tv_chat_msg)).getText().toString());
+		controller.pause().stop().destroy();
 	}
 
 	/** K7: the hall's tabs list questions by type, the category grid opens a category's list, and search finds questions. */
