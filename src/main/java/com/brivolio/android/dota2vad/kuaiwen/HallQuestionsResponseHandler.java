@@ -116,6 +116,9 @@ class HallQuestionsResponseHandler extends AsyncHttpResponseHandler {
                 // error_code 200 means no rows this time. Message 4 ends paging and may show the
                 // empty view.
                 fragment.handler.sendEmptyMessage(4);
+            } else {
+                // Any other code is a server failure, as in onFailure.
+                fragment.handler.sendEmptyMessage(5);
             }
         } catch (Exception e) {
             // Any exception, including a failed cast or a missing key, reports as a parse error
