@@ -23,8 +23,8 @@ class FragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // Messages 0, 3, 4 and 5 touch listView, and only HallQuestionsResponseHandler sends them,
-            // which only list tabs use.
+            // Messages 0, 3, 4 and 5 touch listView, and only HallQuestionsResponseHandler sends
+            // them, which only list tabs use.
             fragment.loadTipLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.adapter.notifyDataSetChanged();
