@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.AlertDialog;
@@ -23,6 +24,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import org.json.JSONObject;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -104,6 +107,23 @@ public class ChatActivityTest {
 		assertEquals(3, again.messages.size());
 		assertEquals("8到11分钟", row(again, 2));
 		assertEquals(1, ((ChatMessage) again.messages.get(2)).getQuestions().size());
+	}
+
+	/** K1: history that arrives while the chat is briefly left is shown on return. */
+	@Test
+	public void historyArrivingWhileLeftIsShown() throws Exception {
+		ChatMessage old = new ChatMessage();
+		old.setType("0");
+		old.setContent("肉山多久刷新");
+		old.setSendTime("12-01 10:00");
+		new ChatNoteDao(app).insertMessage(old);
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).create().start().resume();
+		ChatActivity chat = controller.get();
+		controller.pause(); // left before the history page came in
+		await(() -> chat.progressLayout.getVisibility() == View.GONE ? true : null);
+		controller.resume();
+		assertEquals(1, chat.messages.size());
+		assertEquals("肉山多久刷新", row(chat, 0));
 	}
 
 	/** K1: a send that fails is marked, and resending it from the row gets the answer. */
@@ -203,6 +223,21 @@ public class ChatActivityTest {
 		await(() -> "1006快问".equals(shadowOf(nm).getAllNotifications().get(0).tickerText) ? true : null);
 		assertEquals("e1#", prefs.getString("has_new_expert_answer", ""));
 		assertEquals("假腿黑皇杖", new ChatNoteDao(app).queryMessages(0, 20, "e1").get(0).getContent());
+	}
+
+	/** K10: an interim answer (flag 1) that comes while the chat is closed is stored and notified. */
+	@Test
+	public void serviceKeepsInterimAnswer() throws Exception {
+		prefs.edit().putBoolean("isgetAnswer_", false).putBoolean("isstopNote", false).commit();
+		StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", "u8").put("mid", "").put("flag", 1)
+				.put("result", new JSONObject().put("answer", "小智正在查")));
+		Robolectric.buildService(ChatDotaService.class).create();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		ChatMessage stored = await(() -> new ChatNoteDao(app).queryMessages(0, 20, "").stream().findFirst().orElse(null));
+		assertEquals("小智正在查", stored.getContent());
+		NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		await(() -> shadowOf(nm).size() == 1 ? true : null);
+		assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
 	}
 
 	/** K11: the application starts speech and push and uploads the push token for the user. */

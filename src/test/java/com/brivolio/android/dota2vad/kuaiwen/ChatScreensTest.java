@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +25,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,6 +39,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.db.ChatNoteDao;
+import com.brivolio.android.dota2vad.utils.AppConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stubserver.StubServer;
@@ -144,6 +148,29 @@ public class ChatScreensTest {
 		assertEquals(2, new ChatNoteDao(app).queryMessages(0, 20, "e1").size());
 	}
 
+	/** K6: an expert's interim answer (flag 1) joins the shown list on the UI thread, so a layout before then holds. */
+	@Test
+	public void expertInterimAnswerJoinsList() throws Exception {
+		StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", "u9").put("mid", "e1").put("flag", 1)
+				.put("result", new JSONObject().put("answer", "稍等，我查一下")));
+		prefs.edit().putBoolean("isgetAnswer_e1", false).commit();
+		AppConfig.retryFlag = false;
+		Intent intent = new Intent(app, ExpertChatActivity.class).putExtra("mid", "e1");
+		ActivityController<ExpertChatActivity> controller = Robolectric.buildActivity(ExpertChatActivity.class, intent).create().start().visible();
+		ExpertChatActivity chat = controller.get();
+		await(() -> chat.chatItems.size() == 1 ? true : null); // the greeting
+		ListView list = chat.messageList;
+		controller.resume(); // asks for the pending answer
+		for (long end = System.currentTimeMillis() + 30000; !chat.handler.hasMessages(2) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1); // the input panel takes a line
+		await(() -> chat.chatItems.size() == 2 ? true : null);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("稍等，我查一下", ((TextView) row.findViewById(R.id.tv_chat_msg)).getText().toString());
+		controller.pause().stop().destroy();
+	}
+
 	/** K7: the hall's tabs list questions by type, the category grid opens a category's list, and search finds questions. */
 	@Test
 	public void hallTabsCategoriesAndSearch() throws Exception {
@@ -168,6 +195,14 @@ public class ChatScreensTest {
 		assertTrue(hall.refreshList.getRefreshableView().isShown());
 		hall.refreshList.getRefreshableView().performItemClick(null, 2, 2);
 		assertEquals("q3", next(QuestionDetailActivity.class).getStringExtra("qid"));
+	}
+
+	/** K7: a page of questions that fails to load shows the error. */
+	@Test
+	public void hallFailedPageShowsError() throws Exception {
+		server.data.getJSONArray("chat_questions").put("broken"); // the server fails (500)
+		Robolectric.buildActivity(HallActivity.class).setup();
+		await(() -> "网络连接异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 	}
 
 	/** K8: the question detail shows the answer and counts, takes one vote, and opens its comments, which take a new one. */
@@ -208,6 +243,11 @@ public class ChatScreensTest {
 		await(() -> server.requests("/download/quickask.apk").size() == 1 ? true : null);
 		// The toast is posted from the download thread, so it may come just after the request.
 		await(() -> "已经开始下载了哦!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		// The package waits in the app's own files, where no other app can replace it.
+		Intent install = await(() -> shadowOf(app).getNextStartedActivity());
+		File apk = new File(app.getFilesDir(), "_install.apk");
+		assertEquals(Uri.fromFile(apk), install.getData());
+		assertEquals(4, apk.length());
 		open.findViewById(R.id.open_chat_start).performClick();
 		assertTrue(open.isFinishing());
 	}
