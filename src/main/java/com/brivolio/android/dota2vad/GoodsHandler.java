@@ -3,6 +3,7 @@ package com.brivolio.android.dota2vad;
 import android.os.Handler;
 import android.os.Message;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ class GoodsHandler extends Handler {
 			if (resultStr != null) {
 				try {
 					JSONObject results = new JSONObject(resultStr);
-					goods.allData = results.optJSONObject("data");
+					goods.allData = results.getJSONObject("data");
 					goods.showGoods(goods.allData);// 显示排序部分
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -34,8 +35,9 @@ class GoodsHandler extends Handler {
 			if (result != null) {
 				try {
 					JSONObject results=new JSONObject(result);
-					goods.goodsData = results.optJSONObject("list");
-					goods.goodsList = goods.goodsData.names();
+					goods.goodsData = results.getJSONObject("list");
+					// names() gives null for an empty object.
+					goods.goodsList = goods.goodsData.length() > 0 ? goods.goodsData.names() : new JSONArray();
 					goods.goodsAdapter = new GoodsListAdapter(goods);
 					goods.sxList.setAdapter(goods.goodsAdapter);
 				} catch (JSONException e) {

@@ -375,12 +375,12 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 		case R.id.goods_sx_commit:
 			slideHolder.close();
 
-			// An empty selection restores the full list, once it has loaded.
+			// An empty selection restores the full list and any other filters it, once it has loaded.
 			if (selectedFilters.isEmpty()) {
 				if (allData != null) {
 					showGoods(allData);
 				}
-			} else {
+			} else if (allItems != null) {
 				filteredItems = new JSONArray();
 				Set itemFilters = new HashSet();
 				// allItems comes from the last showGoods call.

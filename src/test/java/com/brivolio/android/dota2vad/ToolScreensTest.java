@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,26 @@ public class ToolScreensTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(GoodsDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals("bracer", next.getStringExtra("name"));
+	}
+
+	/** T2: a filter committed before the items have come (their call failed), and an empty catalogue, show no items. */
+	@Test
+	public void t2FilterWithoutItemsAndEmptyCatalogue() throws Exception {
+		// An item without a category makes the items call answer 500; the labels call still lists 敏捷.
+		server.data.put("tool_goods", new JSONArray().put(new JSONObject().put("english_name", "slippers")
+				.put("name", "敏捷便鞋").put("fenlei", new JSONArray().put("敏捷"))));
+		ToolGoods goods = start(ToolGoods.class, new Intent());
+		AbsListView labels = goods.findViewById(R.id.goods_sx_list);
+		TestSupport.waitFor(() -> labels.getAdapter());
+		((View) withText(layout(labels), "敏捷").getParent()).performClick();
+		goods.findViewById(R.id.goods_sx_commit).performClick();
+		assertEquals(Arrays.asList(), texts(goods.findViewById(R.id.goods_content_layout)));
+
+		server.data.put("tool_goods", new JSONArray());
+		ToolGoods empty = start(ToolGoods.class, new Intent());
+		AbsListView none = empty.findViewById(R.id.goods_sx_list);
+		TestSupport.waitFor(() -> none.getAdapter());
+		assertEquals(0, none.getAdapter().getCount());
 	}
 
 	/** T3: an item's page with its components and upgrades; taps open their own pages. */
