@@ -37,6 +37,8 @@ public final class NewsImageFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if ((savedInstanceState != null) && savedInstanceState.containsKey("TestFragment:Content")) {
 			url = savedInstanceState.getString("TestFragment:Content");
+			id = savedInstanceState.getString("TestFragment:Id");
+			commentCount = savedInstanceState.getString("TestFragment:CommentCount");
 		}
 	}
 
@@ -52,5 +54,7 @@ public final class NewsImageFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("TestFragment:Content", url);
+		outState.putString("TestFragment:Id", id);
+		outState.putString("TestFragment:CommentCount", commentCount);
 	}
 }

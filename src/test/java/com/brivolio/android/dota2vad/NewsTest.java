@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,6 +85,34 @@ public class NewsTest {
 		Intent comments = shadowOf(app).getNextStartedActivity();
 		assertEquals(GentieListActivity.class.getName(), comments.getComponent().getClassName());
 		assertEquals(901, comments.getIntExtra("id", 0));
+	}
+
+	/** H8: on a news page restored from its saved state, a banner page made again opens its own article. */
+	@Test
+	public void restoredBannerOpensArticle() throws Exception {
+		JSONArray banners = new JSONArray();
+		for (int i = 0; i < 3; i++) {
+			banners.put(new JSONObject().put("article_id", 901 + i).put("comment_count", 0).put("name", "b" + i)
+					.put("ban_img", "http%3A%2F%2Fimg.gameportal.example%2Fn%2Fb.png"));
+		}
+		server.data.put("home_news_recomm", banners);
+		ActivityController<ToolActivity> first = Robolectric.buildActivity(ToolActivity.class).setup();
+		TestSupport.waitFor(() -> first.get().findViewById(R.id.child_tab_img));
+		Bundle saved = new Bundle();
+		first.saveInstanceState(saved);
+		ToolActivity restored = Robolectric.buildActivity(ToolActivity.class).setup(saved).get();
+		TestFragment2 news = (TestFragment2) restored.getSupportFragmentManager().findFragmentById(R.id.news_fragment);
+		TestSupport.waitFor(() -> news.bannerAdapter.getCount() == 3 ? true : null);
+		// Swiping to the third banner and back makes the first page again.
+		news.bannerPager.setCurrentItem(2, false);
+		news.bannerPager.setCurrentItem(0, false);
+		ShadowLooper.idleMainLooper();
+		View page = restored.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+		assertEquals(news.bannerPager, page.getParent());
+		page.findViewById(R.id.child_tab_img).performClick();
+		Intent article = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(901, article.getIntExtra("id", 0));
 	}
 
 	/** H9: an article's comments come in pages of 20, newest first, floors counted down. */
