@@ -19,6 +19,10 @@ class VideoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		VideoActivity mainActivity = (VideoActivity) activityRef.get();
+		// The activity may be gone by the time a message arrives.
+		if (mainActivity == null) {
+			return;
+		}
 		switch (msg.what) {
 		// what 0 carries text in obj for handleMessageText. All other codes are ignored.
 		case 0:
