@@ -22,6 +22,11 @@ class NetworkToastHandler extends Handler
     public void handleMessage(Message message)
     {
         Context context1 = (Context)contextRef.get();
+        // The context may be gone by the time a message arrives.
+        if (context1 == null)
+        {
+            return;
+        }
         // what picks one of six strings, 0 to 5; any other value shows nothing. Duration 0 is
         // short.
         switch(message.what)
