@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.loopj.android.image.SmartImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -41,7 +42,9 @@ class PlayerAvatarProvider implements SmartImage {
                     ((TeamItem) adapter.activity.players.get(
                             this.position)).getUrl());
             // This opens a network stream, so it must not run on the main thread.
-            playerPhoto = BitmapFactory.decodeStream(url.openStream());
+            InputStream in = url.openStream();
+            playerPhoto = BitmapFactory.decodeStream(in);
+            in.close();
             // Scales the decoded photo to 70 by 70 before it is returned.
             playerPhoto = adapter.activity.scaleBitmap(
                     playerPhoto, 70, 70);
