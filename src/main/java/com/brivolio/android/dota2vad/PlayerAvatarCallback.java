@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.loopj.android.image.SmartImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -30,9 +31,10 @@ class PlayerAvatarCallback implements SmartImage {
     public Bitmap getBitmap(Context context) {
         Bitmap bitmap= null;
         try {
-            bitmap = this.adapter.activity.scaleBitmap(
-                    BitmapFactory.decodeStream(new URL(((TeamItem) this.adapter.activity.players.get(this.position)).getUrl())
-                            .openStream()), 70, 70);
+            InputStream in = new URL(((TeamItem) this.adapter.activity.players.get(this.position)).getUrl()).openStream();
+            Bitmap decoded = BitmapFactory.decodeStream(in);
+            in.close();
+            bitmap = this.adapter.activity.scaleBitmap(decoded, 70, 70);
         } catch (IOException e) {
             e.printStackTrace();
         }
