@@ -39,8 +39,8 @@ class VersionCheckTask implements Runnable {
 					this.activity.noUpdateText = temp;
 					activity.updateAvailable = true;
 				}
-				this.activity.handler.post(this.activity.updateTask);
 			}
+			this.activity.handler.post(this.activity.updateTask);
 		}catch(Exception e) {
 			e.printStackTrace();
 			this.activity.handler.post(this.activity.updateTask);
