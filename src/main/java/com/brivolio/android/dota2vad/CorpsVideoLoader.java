@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Result codes for CorpsInfoHandler: 1 means success with the result string, 2 means a non-zero
- * error_code, and 3 means an empty response.
+ * error_code or an unreadable reply, and 3 means an empty response.
  */
 class CorpsVideoLoader implements Runnable {
     final CorpsInfoActivity activity;
@@ -37,6 +37,7 @@ class CorpsVideoLoader implements Runnable {
                     msg.what = 2;
                 }
             } catch (JSONException e) {
+                msg.what = 2;
             }
         }
         activity.corpsLoader.sendMessage(msg);
