@@ -1,16 +1,19 @@
 package com.brivolio.android.dota2vad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +57,34 @@ public class MainActivityTest {
 		app.sendBroadcast(new Intent("android.CHAT_RECEIVER").putExtra("flag", "red"));
 		ShadowLooper.idleMainLooper();
 		assertEquals("red", activity.unusedString);
+	}
+
+	/** H2: a download outcome that comes after the main screen has closed and been collected shows nothing, and nothing throws. */
+	@Test
+	public void downloadOutcomeAfterMainScreenIsGone() throws Exception {
+		StubServer.start().load(new File("src/test/resources/data/cache.json"));
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("setting", 0).edit().putBoolean("first_boot_" + AppUtils.getVersionCode(app), false).commit();
+		WeakReference<MainActivity> closed = openAndClose();
+		// Robolectric keeps every shown toast, and with it the screen that showed it.
+		TestSupport.waitFor(() -> {
+			ShadowToast.reset();
+			System.gc();
+			return closed.get() == null ? true : null;
+		});
+		// A cache tap made before closing reports now: the video has no address.
+		DownloadTask task = new DownloadTask(app, 1202, "决赛 第二局", 12, "TI4", "");
+		task.start();
+		task.join();
+		ShadowLooper.idleMainLooper();
+		assertNull(ShadowToast.getLatestToast());
+	}
+
+	private static WeakReference<MainActivity> openAndClose() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().finish();
+		main.pause().stop().destroy();
+		return new WeakReference<MainActivity>(main.get());
 	}
 
 	/** T1: the tools tab's tiles open their screens. */

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -22,7 +23,7 @@ import android.widget.TabHost;
  * list and show no tab content. These replace them (robolectric.properties): the empty ones let
  * the framework code run (indicators in the TabWidget, the tab change listener), and
  * LocalActivityManager builds each tab's activity with Robolectric, since the framework's embedded
- * launch needs an ActivityThread that Robolectric does not set up.
+ * launch needs an ActivityThread that Robolectric does not set up; they are destroyed with the group.
  */
 public final class RealTabShadows {
 	private RealTabShadows() {
@@ -46,7 +47,7 @@ public final class RealTabShadows {
 
 	@Implements(LocalActivityManager.class)
 	public static class TabActivities {
-		private final Map<String, Activity> activities = new HashMap<String, Activity>();
+		private final Map<String, ActivityController<? extends Activity>> activities = new HashMap<String, ActivityController<? extends Activity>>();
 		private String current;
 
 		@Implementation
@@ -54,20 +55,28 @@ public final class RealTabShadows {
 			if (!activities.containsKey(id)) {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 				// Not made visible: TabHost puts the window's decor view into its own content.
-				activities.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get());
+				activities.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume());
 			}
 			current = id;
-			return activities.get(id).getWindow();
+			return activities.get(id).get().getWindow();
 		}
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current == null ? null : activities.get(current);
+			return current == null ? null : activities.get(current).get();
 		}
 
 		@Implementation
 		protected Activity getActivity(String id) {
-			return activities.get(id);
+			return activities.containsKey(id) ? activities.get(id).get() : null;
+		}
+
+		@Implementation
+		protected void dispatchDestroy(boolean finishing) {
+			for (ActivityController<? extends Activity> activity : activities.values()) {
+				activity.pause().stop().destroy();
+			}
+			activities.clear();
 		}
 	}
 }
