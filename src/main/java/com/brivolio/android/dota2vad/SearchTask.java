@@ -52,7 +52,7 @@ class SearchTask implements Runnable {
             // Only connecting is bounded, at 5000 ms. No read timeout is set.
             httpConn.setConnectTimeout(5000);
 
-            // A non-200 response sends no message.
+            // A non-200 response is reported as no result.
             if (httpConn.getResponseCode() == 200) {
                 inputStream = httpConn.getInputStream();
                 String str = new String(AppUtils.readStream(inputStream));
@@ -89,6 +89,8 @@ class SearchTask implements Runnable {
                 } else {
                     this.activity.handler.sendEmptyMessage(0);
                 }
+            } else {
+                this.activity.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             // Any failure, including a missing JSON key or a connect timeout, is reported as no
