@@ -141,9 +141,13 @@ public final class TestFragment2 extends ListFragment {
 		super.onDestroyView();
 
 		// Detaches the adapters from views being torn down. headerView and bannerPager come from
-		// onCreate and outlive this view.
+		// onCreate and outlive this view. The banner's adapter runs fragment transactions: a
+		// fragment from a layout goes with its activity, whose manager removes the banner pages
+		// itself, and a transaction there would run this teardown a second time.
 		setListAdapter(null);
-		bannerPager.setAdapter(null);
+		if (!isInLayout()) {
+			bannerPager.setAdapter(null);
+		}
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class NewsTest {
 		assertEquals(901, comments.getIntExtra("id", 0));
 	}
 
-	/** H8: on a news page restored from its saved state, a banner page made again opens its own article. */
+	/** H8: the screen rotated away after its banner loaded closes cleanly; on the news page restored from its saved state, a banner page made again opens its own article. */
 	@Test
 	public void restoredBannerOpensArticle() throws Exception {
 		JSONArray banners = new JSONArray();
@@ -100,6 +100,8 @@ public class NewsTest {
 		TestSupport.waitFor(() -> first.get().findViewById(R.id.child_tab_img));
 		Bundle saved = new Bundle();
 		first.saveInstanceState(saved);
+		// The rotated-away screen goes with its loaded banner (its teardown threw).
+		first.pause().stop().destroy();
 		ToolActivity restored = Robolectric.buildActivity(ToolActivity.class).setup(saved).get();
 		TestFragment2 news = (TestFragment2) restored.getSupportFragmentManager().findFragmentById(R.id.news_fragment);
 		TestSupport.waitFor(() -> news.bannerAdapter.getCount() == 3 ? true : null);
