@@ -17,6 +17,10 @@ class FeedbackHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		FeedbackActivity activity = (FeedbackActivity) activityRef.get();
+		// The activity may be gone by the time a message arrives.
+		if (activity == null) {
+			return;
+		}
 		Toast.makeText(
 				activity,
 				message.getData().getBoolean("result") ? activity

@@ -25,6 +25,10 @@ class SearchResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         SearchActivity activity = (SearchActivity) this.activityRef.get();
+        // The activity may be gone by the time a message arrives.
+        if (activity == null) {
+            return;
+        }
         // Codes come from SearchTask: 0 means no result or an error, 1 means results are ready in
         // searchResults, 2 means no network.
         switch (msg.what) {

@@ -375,7 +375,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 		case R.id.goods_sx_commit:
 			slideHolder.close();
 
-			// An empty selection restores the full list and any other filters it, once it has loaded.
+			// An empty selection restores the full list, and any other selection filters it, once it has loaded.
 			if (selectedFilters.isEmpty()) {
 				if (allData != null) {
 					showGoods(allData);
