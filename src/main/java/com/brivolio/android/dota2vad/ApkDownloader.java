@@ -99,6 +99,9 @@ public class ApkDownloader implements Runnable {
 			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
+		} finally {
+			// The download has ended, done or not: the update button may start another.
+			UpdateInfoActivity.checkingUpdate = false;
 		}
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,7 +116,7 @@ public class SettingActivityTest {
 		assertEquals(1, server.data.getJSONArray("feedback").length());
 	}
 
-	/** H5: the update check offers the new version; the download shows its notification, then the install intent. */
+	/** H5: the update check offers the new version; a refused download can be tried again; the download shows its notification, then the install intent. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -125,6 +126,11 @@ public class SettingActivityTest {
 		TestSupport.waitFor(() -> download.getVisibility() == View.VISIBLE ? true : null);
 		assertEquals("1.1版：新增直播", ((TextView) update.findViewById(R.id.content)).getText().toString());
 
+		// A download the server refuses ends, and the button starts the next one (it stayed dead).
+		JSONObject version = (JSONObject) server.data.remove("app_version");
+		download.performClick();
+		TestSupport.waitFor(() -> UpdateInfoActivity.checkingUpdate ? null : true);
+		server.data.put("app_version", version);
 		download.performClick();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(manager).size());
