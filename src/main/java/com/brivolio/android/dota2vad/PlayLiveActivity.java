@@ -266,7 +266,8 @@ public class PlayLiveActivity extends Activity implements
 	// 重置手势
 	private void resetGestureState() {
 		// The starting points are cleared at once, so a new swipe within the 500 ms delay starts
-		// fresh. The delayed task only hides the indicator.
+		// fresh. The delayed task clears them again and hides the indicator, unless a new touch
+		// cancels it first (PlayerGestureListener.onDown).
 		savedVolume = -1;
 		savedBrightness = -1;
 		// Removing the task first means only the delay from the latest lift counts.
