@@ -242,10 +242,7 @@ public class CacheTest {
 		WeakReference<CacheActivity> gone = new WeakReference<CacheActivity>(screen.get());
 		screen.pause().stop().destroy();
 		screen = null;
-		TestSupport.waitFor(() -> {
-			System.gc();
-			return gone.get() == null ? true : null;
-		});
+		TestSupport.waitUntilCollected(gone);
 		handler.sendEmptyMessage(1);
 		ShadowLooper.idleMainLooper();
 	}

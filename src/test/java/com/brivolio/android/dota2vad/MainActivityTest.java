@@ -66,12 +66,7 @@ public class MainActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("setting", 0).edit().putBoolean("first_boot_" + AppUtils.getVersionCode(app), false).commit();
 		WeakReference<MainActivity> closed = openAndClose();
-		// Robolectric keeps every shown toast, and with it the screen that showed it.
-		TestSupport.waitFor(() -> {
-			ShadowToast.reset();
-			System.gc();
-			return closed.get() == null ? true : null;
-		});
+		TestSupport.waitUntilCollected(closed);
 		// A cache tap made before closing reports now: the video has no address.
 		DownloadTask task = new DownloadTask(app, 1202, "决赛 第二局", 12, "TI4", "");
 		task.start();

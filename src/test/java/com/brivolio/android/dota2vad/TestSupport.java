@@ -1,8 +1,10 @@
 package com.brivolio.android.dota2vad;
 
+import java.lang.ref.Reference;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Waits for work that the app does on its own threads, running the main looper meanwhile. */
 public final class TestSupport {
@@ -21,5 +23,14 @@ public final class TestSupport {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits until a closed screen is collected. Robolectric keeps every shown toast, and with it the screen that showed it. */
+	public static void waitUntilCollected(Reference<?> screen) throws Exception {
+		waitFor(() -> {
+			ShadowToast.reset();
+			System.gc();
+			return screen.get() == null ? true : null;
+		});
 	}
 }

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -103,12 +102,7 @@ public class VideoNoticeTest {
 			}
 		};
 		WeakReference<VideoActivity> closed = openAndClose();
-		// Robolectric keeps every shown toast, and with it the screen that showed it.
-		TestSupport.waitFor(() -> {
-			ShadowToast.reset();
-			System.gc();
-			return closed.get() == null ? true : null;
-		});
+		TestSupport.waitUntilCollected(closed);
 		slow.countDown();
 		long end = System.currentTimeMillis() + 10000;
 		while (!versionHandler.hasMessages(0) && System.currentTimeMillis() < end) {
