@@ -239,6 +239,17 @@ public class ChatDotaService extends Service {
 					if (TextUtils.isEmpty(str)) {
 						showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!", 0, 0, "");
 					} else {
+						// As for a ready answer: the expert is marked for ExpertActivity, once in the mid list.
+						String mids = prefs.getString("has_new_expert_answer", "");
+						if (!("#" + mids).contains("#" + str + "#")) {
+							prefs.edit().putString("has_new_expert_answer", mids + str + "#").commit();
+						}
+						Intent intent = new Intent();
+						intent.putExtra("flag", "red_expert");
+						intent.putExtra("midFromService", str);
+						intent.setAction("android.CHAT_RECEIVER");
+						sendBroadcast(intent);
+						prefs.edit().putBoolean("chatNotes_erpert", true).commit();
 						showNotification("1006快问", chatMessage.getNickName() + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 					}
 				} else {

@@ -238,6 +238,15 @@ public class ChatActivityTest {
 		NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		await(() -> shadowOf(nm).size() == 1 ? true : null);
 		assertEquals("您的问题有答案啦", shadowOf(nm).getAllNotifications().get(0).tickerText);
+
+		// An expert's interim answer marks that expert, as a ready one does.
+		prefs.edit().putBoolean("isgetAnswer_e1", false).commit();
+		StubServer.list(server.data, "chat_ready").put(new JSONObject().put("user", "u8").put("mid", "e1").put("flag", 1)
+				.put("result", new JSONObject().put("answer", "稍等").put("nick_name", "小智")));
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		await(() -> "1006快问".equals(shadowOf(nm).getAllNotifications().get(0).tickerText) ? true : null);
+		assertEquals("e1#", prefs.getString("has_new_expert_answer", ""));
+		assertTrue(prefs.getBoolean("chatNotes_erpert", false));
 	}
 
 	/** K11: the application starts speech and push and uploads the push token for the user. */
