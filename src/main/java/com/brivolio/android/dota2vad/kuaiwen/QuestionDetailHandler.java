@@ -67,6 +67,7 @@ class QuestionDetailHandler extends Handler {
 			activity.showVideos();
 			break;
 		case 3:
+			activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
 			ToastUtil.show(activity, "亲,网络请求失败了哦", 0);
 			break;
 		default:

@@ -226,6 +226,12 @@ public class ChatScreensTest {
 		page.commentEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 		assertEquals(3, server.data.getJSONObject("chat_comments").getJSONArray("q1").length());
+
+		// A question the server does not have ends the loading tip with the failure notice.
+		QuestionDetailActivity missing = Robolectric.buildActivity(QuestionDetailActivity.class,
+				new Intent(app, QuestionDetailActivity.class).putExtra("qid", "q404")).setup().get();
+		await(() -> "亲,网络请求失败了哦".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		assertEquals(View.GONE, missing.findViewById(R.id.load_tip_layout).getVisibility());
 	}
 
 	/** K9: the chat's first opening shows the opening words, which lead to the promotion and its download. */
