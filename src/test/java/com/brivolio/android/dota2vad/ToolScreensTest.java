@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Application;
@@ -193,6 +194,12 @@ public class ToolScreensTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(HeroDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("axe", next.getStringExtra("ename"));
+
+		// A filter answer without its attack list says so and binds no menu, whose rows read every list.
+		server.data.getJSONObject("tool_hero_screen").remove("gongji");
+		Activity partial = start(com.brivolio.android.dota2vad.hero.MainActivity.class, new Intent());
+		TestSupport.waitFor(() -> "未获得到数据".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		assertNull(((AbsListView) partial.findViewById(R.id.listView)).getAdapter());
 	}
 
 	/** T8: a hero's data, equipment and skills tabs; an item tap opens its page. */

@@ -28,8 +28,8 @@ class FilterDataHandler extends Handler {
 			try {
 				final JSONObject object = new JSONObject(info);
 				final JSONObject screenObject = object.optJSONObject("screen");
-				// Created before parsing. If parsing stops partway, only the lists stored so far
-				// remain, and the map may be empty.
+				// Created before parsing. If parsing stops partway, the catch drops the map, as the
+				// menu rows read every list.
 				fragment.filterMap = new HashMap();
 
 				final JSONArray shuxingArray = screenObject
@@ -55,6 +55,7 @@ class FilterDataHandler extends Handler {
 				}
 				fragment.filterMap.put("dw", dingweiList);
 			} catch (final Exception e) {
+				fragment.filterMap = null;
 				Toast.makeText(fragment.listView.getContext(), "未获得到数据", Toast.LENGTH_SHORT).show();
 			}
 			// These listeners are attached whatever the parse outcome.
