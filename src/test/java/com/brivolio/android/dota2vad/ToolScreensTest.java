@@ -200,6 +200,8 @@ public class ToolScreensTest {
 		Activity partial = start(com.brivolio.android.dota2vad.hero.MainActivity.class, new Intent());
 		TestSupport.waitFor(() -> "未获得到数据".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 		assertNull(((AbsListView) partial.findViewById(R.id.listView)).getAdapter());
+		partial.findViewById(R.id.hero_show_all_commit).performClick();
+		partial.findViewById(R.id.hero_show_all).performClick();
 	}
 
 	/** T8: a hero's data, equipment and skills tabs; an item tap opens its page. */

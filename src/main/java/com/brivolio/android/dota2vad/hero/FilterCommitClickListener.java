@@ -15,7 +15,10 @@ class FilterCommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		handler.fragment.adapter.notifyDataSetChanged();
+		// No menu is bound when the filter answer could not be read.
+		if (handler.fragment.adapter != null) {
+			handler.fragment.adapter.notifyDataSetChanged();
+		}
 		MainActivity.centerFragment.applyFilters();
 		((MainActivity) handler.fragment.getActivity()).toggleMenu();
 	}

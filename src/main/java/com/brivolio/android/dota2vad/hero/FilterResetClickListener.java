@@ -18,7 +18,10 @@ class FilterResetClickListener implements View.OnClickListener {
 		HeroListFragment.selectedAttribute = "";
 		HeroListFragment.selectedAttack = "";
 		HeroListFragment.selectedPosition = "";
-		handler.fragment.adapter.notifyDataSetChanged();
+		// No menu is bound when the filter answer could not be read.
+		if (handler.fragment.adapter != null) {
+			handler.fragment.adapter.notifyDataSetChanged();
+		}
 		MainActivity.centerFragment.applyFilters();
 		((MainActivity) handler.fragment.getActivity()).toggleMenu();
 	}
