@@ -239,17 +239,7 @@ public class ChatDotaService extends Service {
 					if (TextUtils.isEmpty(str)) {
 						showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!", 0, 0, "");
 					} else {
-						// As for a ready answer: the expert is marked for ExpertActivity, once in the mid list.
-						String mids = prefs.getString("has_new_expert_answer", "");
-						if (!("#" + mids).contains("#" + str + "#")) {
-							prefs.edit().putString("has_new_expert_answer", mids + str + "#").commit();
-						}
-						Intent intent = new Intent();
-						intent.putExtra("flag", "red_expert");
-						intent.putExtra("midFromService", str);
-						intent.setAction("android.CHAT_RECEIVER");
-						sendBroadcast(intent);
-						prefs.edit().putBoolean("chatNotes_erpert", true).commit();
+						markExpertAnswer(str);
 						showNotification("1006快问", chatMessage.getNickName() + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 					}
 				} else {
@@ -266,33 +256,7 @@ public class ChatDotaService extends Service {
 							// "isgetAnswer_".
 							prefs.edit().putBoolean("isgetAnswer_" + str, true).commit();
 						} else {
-							boolean isUnanswered = false;
-							String mids = prefs.getString("has_new_expert_answer", "");
-							// The stored list has the form "mid#mid#". The flag is set when str is
-							// already in it, so each mid is appended only once.
-							if (mids.length() > 1) {
-								String[] mid_array = mids.split("#");
-								for (String mid : mid_array) {
-									if (str.equals(mid)) {
-										isUnanswered = true;
-										break;
-									}
-								}
-							}
-							if (!isUnanswered || mids.length() == 0) {
-								mids+=str+"#";
-								prefs.edit().putString("has_new_expert_answer", mids).commit();
-							}
-							// ExpertActivity registers for this action and learns from
-							// midFromService which expert thread has a new answer.
-							Intent intent = new Intent();
-							intent.putExtra("flag", "red_expert");
-							intent.putExtra("midFromService", str);
-							intent.setAction("android.CHAT_RECEIVER");
-							sendBroadcast(intent);
-							SharedPreferences.Editor editor = prefs.edit();
-							editor.putBoolean("chatNotes_erpert", true);
-							editor.commit();
+							markExpertAnswer(str);
 							nickName = chatMessage.getNickName();
 							showNotification("1006快问", nickName + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 						}
@@ -302,6 +266,40 @@ public class ChatDotaService extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Marks the expert thread str as having a new answer, for an interim answer and a ready one
+	 * alike.
+	 */
+	private void markExpertAnswer(String str) {
+		boolean isUnanswered = false;
+		String mids = prefs.getString("has_new_expert_answer", "");
+		// The stored list has the form "mid#mid#". The flag is set when str is
+		// already in it, so each mid is appended only once.
+		if (mids.length() > 1) {
+			String[] mid_array = mids.split("#");
+			for (String mid : mid_array) {
+				if (str.equals(mid)) {
+					isUnanswered = true;
+					break;
+				}
+			}
+		}
+		if (!isUnanswered || mids.length() == 0) {
+			mids+=str+"#";
+			prefs.edit().putString("has_new_expert_answer", mids).commit();
+		}
+		// ExpertActivity registers for this action and learns from
+		// midFromService which expert thread has a new answer.
+		Intent intent = new Intent();
+		intent.putExtra("flag", "red_expert");
+		intent.putExtra("midFromService", str);
+		intent.setAction("android.CHAT_RECEIVER");
+		sendBroadcast(intent);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("chatNotes_erpert", true);
+		editor.commit();
 	}
 
 	/**
