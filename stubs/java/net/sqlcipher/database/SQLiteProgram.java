@@ -1,4 +1,4 @@
-/* Stand-in for SQLCipher's SQLiteProgram: only the binding calls that net.sqlcipher.i makes. Not the vendor's code. */
+/* Stand-in for SQLCipher's SQLiteProgram: only the binding calls that net.sqlcipher.DatabaseUtils makes. Not the vendor's code. */
 package net.sqlcipher.database;
 
 public abstract class SQLiteProgram {

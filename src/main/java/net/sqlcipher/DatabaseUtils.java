@@ -4,13 +4,13 @@ import java.text.Collator;
 
 import net.sqlcipher.database.SQLiteProgram;
 
-public class i {
+public class DatabaseUtils {
     
-    private static Collator b = null;
+    private static Collator mColl = null;
     
-    private static final String[] a = new String[] {"count(*)"};
+    private static final String[] countProjection = new String[] {"count(*)"};
     
-    public static void a(SQLiteProgram stmt, int position, Object obj) {
+    public static void bindObjectToProgram(SQLiteProgram stmt, int position, Object obj) {
         if (obj == null) {
             stmt.bindNull(position);
         } else if (obj instanceof Double || obj instanceof Float) {
