@@ -1,14 +1,13 @@
-/* Part of the SQLCipher stand-in: the platform open helper behind o, which hands create and upgrade to its owner. Not the vendor's code. */
+/* Part of the SQLCipher stand-in: the platform open helper behind SQLiteOpenHelper, which hands create and upgrade to its owner. Not the vendor's code. */
 package net.sqlcipher.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
-import android.database.sqlite.SQLiteOpenHelper;
 
-class PlatformOpenHelper extends SQLiteOpenHelper {
-	final o owner;
+class PlatformOpenHelper extends android.database.sqlite.SQLiteOpenHelper {
+	final SQLiteOpenHelper owner;
 
-	PlatformOpenHelper(o owner, Context context, String name, CursorFactory factory, int version) {
+	PlatformOpenHelper(SQLiteOpenHelper owner, Context context, String name, CursorFactory factory, int version) {
 		super(context, name, factory, version);
 		this.owner = owner;
 	}

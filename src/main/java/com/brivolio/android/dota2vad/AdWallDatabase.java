@@ -9,7 +9,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Single shared instance over adwall.db, version 1. Each row stores an ad id for a package name,
  * plus a status.
  */
-public class AdWallDatabase extends net.sqlcipher.database.o {
+public class AdWallDatabase extends net.sqlcipher.database.SQLiteOpenHelper {
 
 	private static AdWallDatabase instance;
 	private String passphrase = "DB_PASSPHRASE_PLACEHOLDER";

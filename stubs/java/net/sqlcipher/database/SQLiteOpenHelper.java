@@ -1,13 +1,13 @@
-/* Stand-in for SQLCipher's SQLiteOpenHelper under the obfuscated names the code calls (a(db) = onCreate, a(db, old, new) = onUpgrade, e = getWritableDatabase, d = getReadableDatabase, both taking the passphrase, which is accepted and unused), over android.database.sqlite. Not the vendor's code. */
+/* Stand-in for SQLCipher's SQLiteOpenHelper under the obfuscated method names the code calls (a(db) = onCreate, a(db, old, new) = onUpgrade, e = getWritableDatabase, d = getReadableDatabase, both taking the passphrase, which is accepted and unused), over android.database.sqlite. Not the vendor's code. */
 package net.sqlcipher.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
-public abstract class o {
+public abstract class SQLiteOpenHelper {
 	private final PlatformOpenHelper helper;
 
-	public o(Context context, String name, CursorFactory factory, int version) {
+	public SQLiteOpenHelper(Context context, String name, CursorFactory factory, int version) {
 		helper = new PlatformOpenHelper(this, context, name, factory, version);
 	}
 
