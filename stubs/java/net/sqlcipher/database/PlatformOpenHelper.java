@@ -14,11 +14,11 @@ class PlatformOpenHelper extends android.database.sqlite.SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(android.database.sqlite.SQLiteDatabase db) {
-		owner.a(new SQLiteDatabase(db));
+		owner.onCreate(new SQLiteDatabase(db));
 	}
 
 	@Override
 	public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
-		owner.a(new SQLiteDatabase(db), oldVersion, newVersion);
+		owner.onUpgrade(new SQLiteDatabase(db), oldVersion, newVersion);
 	}
 }

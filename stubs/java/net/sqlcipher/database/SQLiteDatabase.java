@@ -1,4 +1,4 @@
-/* Stand-in for SQLCipher's SQLiteDatabase under the obfuscated names the code calls (a = loadLibs, b = execSQL, a(sql, String[]) = rawQuery, a(sql, Object[]) = execSQL with arguments), over android.database.sqlite; nothing is encrypted. Not the vendor's code. */
+/* Stand-in for SQLCipher's SQLiteDatabase, with the library's names for what the code calls, over android.database.sqlite; nothing is encrypted. Not the vendor's code. */
 package net.sqlcipher.database;
 
 import android.content.Context;
@@ -11,22 +11,19 @@ public class SQLiteDatabase {
 		this.db = db;
 	}
 
-	/** loadLibs: the platform's SQLite needs no native library of its own. */
-	public static void a(Context context) {
+	/** The platform's SQLite needs no native library of its own. */
+	public static void loadLibs(Context context) {
 	}
 
-	/** execSQL */
-	public void b(String sql) {
+	public void execSQL(String sql) {
 		db.execSQL(sql);
 	}
 
-	/** rawQuery */
-	public Cursor a(String sql, String[] selectionArgs) {
+	public Cursor rawQuery(String sql, String[] selectionArgs) {
 		return db.rawQuery(sql, selectionArgs);
 	}
 
-	/** execSQL with arguments */
-	public void a(String sql, Object[] bindArgs) {
+	public void execSQL(String sql, Object[] bindArgs) {
 		if (bindArgs == null) {
 			db.execSQL(sql);
 		} else {

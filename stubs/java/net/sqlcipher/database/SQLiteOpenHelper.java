@@ -1,4 +1,4 @@
-/* Stand-in for SQLCipher's SQLiteOpenHelper under the obfuscated method names the code calls (a(db) = onCreate, a(db, old, new) = onUpgrade, e = getWritableDatabase, d = getReadableDatabase, both taking the passphrase, which is accepted and unused), over android.database.sqlite. Not the vendor's code. */
+/* Stand-in for SQLCipher's SQLiteOpenHelper, with the library's names for what the code calls (getWritableDatabase and getReadableDatabase take the passphrase, which is accepted and unused), over android.database.sqlite. Not the vendor's code. */
 package net.sqlcipher.database;
 
 import android.content.Context;
@@ -11,19 +11,15 @@ public abstract class SQLiteOpenHelper {
 		helper = new PlatformOpenHelper(this, context, name, factory, version);
 	}
 
-	/** onCreate */
-	public abstract void a(SQLiteDatabase db);
+	public abstract void onCreate(SQLiteDatabase db);
 
-	/** onUpgrade */
-	public abstract void a(SQLiteDatabase db, int oldVersion, int newVersion);
+	public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
-	/** getWritableDatabase(passphrase) */
-	public synchronized SQLiteDatabase e(String passphrase) {
+	public synchronized SQLiteDatabase getWritableDatabase(String passphrase) {
 		return new SQLiteDatabase(helper.getWritableDatabase());
 	}
 
-	/** getReadableDatabase(passphrase) */
-	public synchronized SQLiteDatabase d(String passphrase) {
+	public synchronized SQLiteDatabase getReadableDatabase(String passphrase) {
 		return new SQLiteDatabase(helper.getReadableDatabase());
 	}
 

@@ -24,28 +24,28 @@ public class AdWallDatabase extends net.sqlcipher.database.SQLiteOpenHelper {
 	 */
 	public synchronized static AdWallDatabase getInstance(Context context) {
 		if (instance == null) {
-			net.sqlcipher.database.SQLiteDatabase.a(context);
+			SQLiteDatabase.loadLibs(context);
 			instance = new AdWallDatabase(context);
 		}
 		return instance;
 	}
 
 	@Override
-	public void a(SQLiteDatabase db) {
-		db.b("CREATE TABLE if not exists adwall (id integer primary key autoincrement, adid text , pkg_name text, down_date text, status int default 0)");
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE if not exists adwall (id integer primary key autoincrement, adid text , pkg_name text, down_date text, status int default 0)");
 	}
 
 	@Override
-	public void a(SQLiteDatabase db, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// An upgrade drops the table, losing every stored row, and then recreates it.
-		db.b("drop table if exists adwall");
-		a(db);
+		db.execSQL("drop table if exists adwall");
+		onCreate(db);
 	}
 
 	public String getAdIdByPackage(String pkgName) {
 		String result = null;
 		// Uses the static instance rather than this, so getInstance must have run first.
-		Cursor cursor = instance.e(passphrase).a("select adid from adwall where pkg_name=? ", new String[] { pkgName });
+		Cursor cursor = instance.getWritableDatabase(passphrase).rawQuery("select adid from adwall where pkg_name=? ", new String[] { pkgName });
 		// With no ORDER BY, if several rows share the package, whichever row comes first is used.
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
@@ -64,7 +64,7 @@ public class AdWallDatabase extends net.sqlcipher.database.SQLiteOpenHelper {
 	 */
 	public int getStatus(String pkgName) {
 		int result = 0;
-		Cursor cursor = instance.e(passphrase).a("select status from adwall where pkg_name=? ", new String[] { pkgName });
+		Cursor cursor = instance.getWritableDatabase(passphrase).rawQuery("select status from adwall where pkg_name=? ", new String[] { pkgName });
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			result = cursor.getInt(0);
@@ -78,7 +78,7 @@ public class AdWallDatabase extends net.sqlcipher.database.SQLiteOpenHelper {
 
 	public boolean hasPackage(String pkgName) {
 		boolean result = true;
-		Cursor cursor = instance.e(passphrase).a("select id from adwall where pkg_name=? ", new String[] { pkgName });
+		Cursor cursor = instance.getWritableDatabase(passphrase).rawQuery("select id from adwall where pkg_name=? ", new String[] { pkgName });
 		if (cursor.getCount() > 0) {
 			cursor.close();
 		} else {
@@ -90,12 +90,12 @@ public class AdWallDatabase extends net.sqlcipher.database.SQLiteOpenHelper {
 
 	public void insertRecord(String adId, String pkgName, String downDate) {
 		// pkg_name is not unique, so inserting again adds a duplicate row.
-		instance.e(passphrase).a("insert into adwall (adid,pkg_name,down_date) values(?,?,?)", new Object[] { adId, pkgName, downDate });
+		instance.getWritableDatabase(passphrase).execSQL("insert into adwall (adid,pkg_name,down_date) values(?,?,?)", new Object[] { adId, pkgName, downDate });
 	}
 	
 	public void updateStatus(String pkgName, int status) {
 		// Updates every row that has this package.
-		instance.d(passphrase).a("update adwall set status=? where pkg_name=?", (Object[]) new String[] { new StringBuilder().append(status).toString(), pkgName });
+		instance.getReadableDatabase(passphrase).execSQL("update adwall set status=? where pkg_name=?", new String[] { new StringBuilder().append(status).toString(), pkgName });
 	}
 
 }
