@@ -40,7 +40,7 @@ public abstract class c extends a_2
         // The window field is null once the cursor is closed, so every read goes through this
         // check first.
         if (i == null)
-            throw new k("Access closed cursor");
+            throw new StaleDataException("Access closed cursor");
     }
 
     @Override

@@ -2,13 +2,13 @@ package net.sqlcipher;
 
 import android.database.CrossProcessCursor;
 
-public class d extends h
+public class CrossProcessCursorWrapper extends CursorWrapper
     implements CrossProcessCursor
 {
 
-    public d(e cursordriver)
+    public CrossProcessCursorWrapper(Cursor cursor)
     {
-        super(cursordriver);
+        super(cursor);
     }
 
     @Override
