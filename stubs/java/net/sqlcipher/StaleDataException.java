@@ -1,4 +1,4 @@
-/* Stand-in for SQLCipher's StaleDataException, as net.sqlcipher.c throws it. Not the vendor's code. */
+/* Stand-in for SQLCipher's StaleDataException, as net.sqlcipher.AbstractWindowedCursor throws it. Not the vendor's code. */
 package net.sqlcipher;
 
 public class StaleDataException extends android.database.StaleDataException {

@@ -3,139 +3,135 @@ package net.sqlcipher;
 import android.database.CharArrayBuffer;
 
 // Reads column values from the window; values changed in memory take precedence.
-public abstract class c extends a_2
+public abstract class AbstractWindowedCursor extends AbstractCursor
 {
-    /**
-     * Inside the getters, the parameter i shadows this field, so the window must be reached as
-     * this.i.
-     */
-    public CursorWindow i;
+    public CursorWindow mWindow;
 
     @Override
     public CursorWindow a()
     {
-        return i;
+        return mWindow;
     }
 
     @Override
     public void copyStringToBuffer(int i, CharArrayBuffer buffer)
     {
         // Throws on a closed cursor before any value is read.
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
+            if (isFieldUpdated(i))
             {
                 super.copyStringToBuffer(i, buffer);
                 return;
             }
         }
-        this.i.copyStringToBuffer(e, i, buffer);
+        mWindow.copyStringToBuffer(mPos, i, buffer);
     }
 
     @Override
-    protected void d()
+    protected void checkPosition()
     {
-        super.d();
+        super.checkPosition();
         // The window field is null once the cursor is closed, so every read goes through this
         // check first.
-        if (i == null)
+        if (mWindow == null)
             throw new StaleDataException("Access closed cursor");
     }
 
     @Override
     public byte[] getBlob(int i)
     {
-        d();
+        checkPosition();
         // The lock on c covers the check and the read of a changed value together. If column i has
-        // no value changed in memory, the value comes from the window at row e.
+        // no value changed in memory, the value comes from the window at row mPos.
         synchronized (c)
         {
-            if (a(i))
-                return (byte[]) b(i);
+            if (isFieldUpdated(i))
+                return (byte[]) getUpdatedField(i);
         }
-        return this.i.getBlob(e, i);
+        return mWindow.getBlob(mPos, i);
     }
 
     @Override
     public double getDouble(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return ((Number) b(i)).doubleValue();
+            if (isFieldUpdated(i))
+                return ((Number) getUpdatedField(i)).doubleValue();
         }
-        return this.i.getDouble(e, i);
+        return mWindow.getDouble(mPos, i);
     }
 
     @Override
     public float getFloat(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return ((Number) b(i)).floatValue();
+            if (isFieldUpdated(i))
+                return ((Number) getUpdatedField(i)).floatValue();
         }
-        return this.i.getFloat(e, i);
+        return mWindow.getFloat(mPos, i);
     }
 
     @Override
     public int getInt(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
             // The in-memory value must be a Number, or this cast throws. Narrowing keeps only the
             // low bits: the long 4294967297 reads back as 1.
-            if (a(i))
-                return ((Number) b(i)).intValue();
+            if (isFieldUpdated(i))
+                return ((Number) getUpdatedField(i)).intValue();
         }
-        return this.i.getInt(e, i);
+        return mWindow.getInt(mPos, i);
     }
 
     @Override
     public long getLong(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return ((Number) b(i)).longValue();
+            if (isFieldUpdated(i))
+                return ((Number) getUpdatedField(i)).longValue();
         }
-        return this.i.getLong(e, i);
+        return mWindow.getLong(mPos, i);
     }
 
     @Override
     public short getShort(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return ((Number) b(i)).shortValue();
+            if (isFieldUpdated(i))
+                return ((Number) getUpdatedField(i)).shortValue();
         }
-        return this.i.getShort(e, i);
+        return mWindow.getShort(mPos, i);
     }
 
     @Override
     public String getString(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return (String) b(i);
+            if (isFieldUpdated(i))
+                return (String) getUpdatedField(i);
         }
-        return this.i.getString(e, i);
+        return mWindow.getString(mPos, i);
     }
 
     @Override
     public int getType(int i)
     {
-        d();
-        return this.i.getType(e, i);
+        checkPosition();
+        return mWindow.getType(mPos, i);
     }
 
     @Override
@@ -147,12 +143,12 @@ public abstract class c extends a_2
     @Override
     public boolean isNull(int i)
     {
-        d();
+        checkPosition();
         synchronized (c)
         {
-            if (a(i))
-                return b(i) == null;
+            if (isFieldUpdated(i))
+                return getUpdatedField(i) == null;
         }
-        return this.i.isNull(e, i);
+        return mWindow.isNull(mPos, i);
     }
 }
