@@ -62,10 +62,10 @@ public class PrefsHelper {
     }
 
     /**
-     * Despite its name, cid is the value stored under setTitleKey.
+     * The value is stored under setTitleKey, the key getSetTitle reads.
      */
-    static void setSetTitle(Context context, String cid) {
-        StringDecoder.setPreference(context, setTitleKey, cid);
+    static void setSetTitle(Context context, String setTitle) {
+        StringDecoder.setPreference(context, setTitleKey, setTitle);
     }
     
     static String getShowTaskTip(Context context) {
@@ -73,10 +73,10 @@ public class PrefsHelper {
     }
 
     /**
-     * Despite its name, cid is the value stored under showTaskTipKey.
+     * The value is stored under showTaskTipKey, the key getShowTaskTip reads.
      */
-    static void setShowTaskTip(Context context, String cid) {
-        StringDecoder.setPreference(context, showTaskTipKey, cid);
+    static void setShowTaskTip(Context context, String showTaskTip) {
+        StringDecoder.setPreference(context, showTaskTipKey, showTaskTip);
     }
 
 }
