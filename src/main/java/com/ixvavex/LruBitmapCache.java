@@ -42,7 +42,7 @@ public class LruBitmapCache {
 
 	long sizeOf(Bitmap bmp) {
 		// A bitmap with 400 row bytes and 100 rows counts as 40,000.
-		return bmp == null ? 0L : (long) (bmp.getRowBytes() * bmp.getHeight());
+		return bmp == null ? 0L : bmp.getRowBytes() * bmp.getHeight();
 	}
 
 	public Bitmap get(String key) {
