@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jalvatia.recommend.gsonobjects.RecommendAppItem;
 import com.jalvatia.recommend.gsonobjects.RecommendOtherPage;
 import com.jalvatia.recommend.gsonobjects.RecommendSubColumn;
@@ -28,9 +30,6 @@ import com.jalvatia.recommend.view.RefreshView.RefreshDataListener;
 import com.jalvatia.recommend.view.SingleHotView;
 import com.jalvatia.util.PBLog;
 import com.jalvatia.util.LogUtil;
-import com.jalvatia.v4.volley.VolleyError;
-import com.jalvatia.v4.volley.ResponseListener;
-import com.jalvatia.v4.volley.ErrorListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * category list does not, so it is fetched again.
  */
 @SuppressLint("ValidFragment")
-public class CustomFragment extends Fragment implements RefreshDataListener, ResponseListener, ErrorListener {
+public class CustomFragment extends Fragment implements RefreshDataListener, Response.Listener, Response.ErrorListener {
 	private FrameLayout mFrameLayout;
 	private ScrollView mScrollView;
 	private List mCateList;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.jalvatia.recommend.util.RecommendUtils;
 import com.jalvatia.recommend.util.VolleyRequestQueue;
 import com.jalvatia.util.PBLog;
-import com.jalvatia.v4.toolbox.NetworkImageView;
 
 /**
  * The url comes from the constructor. After re-creation through the no-argument constructor it is

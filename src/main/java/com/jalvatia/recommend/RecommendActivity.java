@@ -22,6 +22,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Window;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jalvatia.engine.JalvaTiaService;
 import com.jalvatia.engine.AdManager;
 import com.jalvatia.engine.EngineConstants;
@@ -38,9 +40,6 @@ import com.jalvatia.recommend.view.RefreshView.RefreshDataListener;
 import com.jalvatia.util.PBLog;
 import com.jalvatia.util.SdkInitializer;
 import com.jalvatia.util.LogUtil;
-import com.jalvatia.v4.volley.VolleyError;
-import com.jalvatia.v4.volley.ResponseListener;
-import com.jalvatia.v4.volley.ErrorListener;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * empty.
  */
 public class RecommendActivity extends FragmentActivity implements
-		AdListener, RefreshDataListener, ResponseListener, ErrorListener {
+		AdListener, RefreshDataListener, Response.Listener, Response.ErrorListener {
 
 	/**
 	 * Static, so the last home page response sets it for every instance. getSID substitutes a

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jalvatia.recommend.gsonobjects.RecommendAppDetail;
 import com.jalvatia.recommend.request.AppDetailRequest;
 import com.jalvatia.recommend.request.PageRequest;
@@ -14,9 +16,6 @@ import com.jalvatia.recommend.util.VolleyRequestQueue;
 import com.jalvatia.recommend.view.AppDetailView;
 import com.jalvatia.recommend.view.RefreshView.RefreshDataListener;
 import com.jalvatia.util.PBLog;
-import com.jalvatia.v4.volley.ErrorListener;
-import com.jalvatia.v4.volley.ResponseListener;
-import com.jalvatia.v4.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Detail screen for one app. The "url" extra is the request address, and the "package" extra picks
  * which download and install events this screen reacts to.
  */
-public class RecommendAppDetailActivity extends RecommendBaseActivity implements RecommendBaseActivity.DownloadProgressUpdateListener,RecommendBaseActivity.InstallStatusUpdateListener,RefreshDataListener, ResponseListener<JSONObject>, ErrorListener {
+public class RecommendAppDetailActivity extends RecommendBaseActivity implements RecommendBaseActivity.DownloadProgressUpdateListener,RecommendBaseActivity.InstallStatusUpdateListener,RefreshDataListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
 
 	private ProgressDialog mDialog;

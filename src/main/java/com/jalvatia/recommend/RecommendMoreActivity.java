@@ -3,6 +3,8 @@ package com.jalvatia.recommend;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jalvatia.recommend.gsonobjects.RecommendOtherPage;
 import com.jalvatia.recommend.gsonobjects.RecommendSubColumn;
 import com.jalvatia.recommend.request.MoreAppRequest;
@@ -15,9 +17,6 @@ import com.jalvatia.recommend.view.CustomAppListView.OnRefreshListener;
 import com.jalvatia.recommend.view.MoreAppView;
 import com.jalvatia.recommend.view.RefreshView.RefreshDataListener;
 import com.jalvatia.recommend.widget.MoreListAdapter;
-import com.jalvatia.v4.volley.ErrorListener;
-import com.jalvatia.v4.volley.ResponseListener;
-import com.jalvatia.v4.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * mList as the list asks for more.
  */
 public class RecommendMoreActivity extends RecommendBaseActivity implements RecommendBaseActivity.DownloadProgressUpdateListener, RecommendBaseActivity.InstallStatusUpdateListener, OnRefreshListener,
-        RefreshDataListener, ResponseListener<JSONObject>, ErrorListener {
+        RefreshDataListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
     private List mList;
     private MoreListAdapter mAdapter;

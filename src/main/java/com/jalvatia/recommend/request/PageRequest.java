@@ -2,11 +2,10 @@ package com.jalvatia.recommend.request;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvatia.device.DeviceKeyUtils;
 import com.jalvatia.util.PBLog;
-import com.jalvatia.v4.core.ErrorListener;
-import com.jalvatia.v4.core.ResponseListener;
-import com.jalvatia.v4.toolbox.JsonRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * JSON request that sends a DEVICE-KEY header built from the context and the "time" parameter of
  * its own URL.
  */
-public class PageRequest extends JsonRequest {
+public class PageRequest extends JsonObjectRequest {
     /**
      * Null until setContext is called; getHeaders passes whatever is set at that moment.
      */
@@ -25,8 +24,8 @@ public class PageRequest extends JsonRequest {
     String time;
 
     public PageRequest(int method,String url, JSONObject jsonRequest,
-            ErrorListener errorListener, ResponseListener listener) {
-        super(method,url, jsonRequest, errorListener, listener);
+            Response.ErrorListener errorListener, Response.Listener listener) {
+        super(method,url, jsonRequest, listener, errorListener);
         // Parsed once here, so the header uses the URL's time value even if the URL changes later.
         time = parseUrlforTime(url);
     }

@@ -2,11 +2,10 @@ package com.jalvatia.recommend.request;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvatia.recommend.util.RecommendUtils;
 import com.jalvatia.util.PBLog;
-import com.jalvatia.v4.core.ErrorListener;
-import com.jalvatia.v4.core.ResponseListener;
-import com.jalvatia.v4.toolbox.JsonRequest;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -68,7 +67,7 @@ public abstract class VolleyRequestBase {
         }
         return builder.toString();
     }
-    public PageRequest genGetRequest(String url,ErrorListener errorListener,ResponseListener listener){
+    public PageRequest genGetRequest(String url,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genGetRequest");
         // method 0 is GET
         PageRequest jsonRequest = new PageRequest(0,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
@@ -76,12 +75,12 @@ public abstract class VolleyRequestBase {
     }
     
     /**
-     * Builds a plain JsonRequest, not a PageRequest, so no DEVICE-KEY header is added.
+     * Builds a plain JsonObjectRequest, not a PageRequest, so no DEVICE-KEY header is added.
      */
-    public JsonRequest genPostRequest(String url,JSONObject jsonRequest,ErrorListener errorListener,ResponseListener listener){
+    public JsonObjectRequest genPostRequest(String url,JSONObject jsonRequest,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genPostRequest");
         // method 1 is POST
-        JsonRequest postRequest = new JsonRequest(1, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, errorListener, listener);
+        JsonObjectRequest postRequest = new JsonObjectRequest(1, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
         return postRequest;
     }
     

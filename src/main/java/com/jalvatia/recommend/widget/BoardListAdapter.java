@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.jalvatia.recommend.RecommendAppDetailActivity;
 import com.jalvatia.recommend.gsonobjects.RecommendAppItem;
 import com.jalvatia.recommend.util.RecommendDownloadViewUtil;
@@ -18,7 +19,6 @@ import com.jalvatia.recommend.util.RecommendUtils;
 import com.jalvatia.recommend.util.VolleyRequestQueue;
 import com.jalvatia.recommend.view.DoubleBoardItemView;
 import com.jalvatia.recommend.view.DoubleBoardView;
-import com.jalvatia.v4.image.ImageLoader;
 
 import java.util.List;
 
