@@ -292,7 +292,7 @@ public class RecommendActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onFailedToReceiveAd(PBException errorCode) {
+	public void onFailedToReceiveAd(PBException exception) {
 
 	}
 

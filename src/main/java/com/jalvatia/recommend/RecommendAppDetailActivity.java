@@ -94,22 +94,22 @@ public class RecommendAppDetailActivity extends RecommendBaseActivity implements
 	public void onResponse(JSONObject response) {
 		mDialog = RecommendUtils.closeDialog(mDialog);
 		try {
-			RecommendAppDetail rad = new RecommendAppDetail(response);
+			RecommendAppDetail detail = new RecommendAppDetail(response);
 			// An "error" of 0 is success. optInt also gives 0 when the key is missing, so a reply
 			// without "error" counts as success.
-			if (rad != null && rad.getError() == 0) {
+			if (detail != null && detail.getError() == 0) {
 
 				if (mAppDetailView != null) {
-					mAppDetailView.updateDetailContent(rad);
+					mAppDetailView.updateDetailContent(detail);
 					mAppDetailView.getBottomView().setVisibility(View.VISIBLE);
                     // The stuffid "0" selects present log type 100, and any other value selects
                     // type 8. Both send the same ad fields.
-                    if (!rad.getStuffid().equals("0")) {
+                    if (!detail.getStuffid().equals("0")) {
                         PBLog.i("COCO RecommendAppDetailActivity onResponse");
-                        sendPresentLog(8, RecommendUtils.genRecommendDetailAdInfor(rad.getStuffid(), rad.getCampaignid(), rad.getAdgroupid(), rad.getAdowner(), String.valueOf(rad.getAppid())));
+                        sendPresentLog(8, RecommendUtils.genRecommendDetailAdInfor(detail.getStuffid(), detail.getCampaignid(), detail.getAdgroupid(), detail.getAdowner(), String.valueOf(detail.getAppid())));
                     } else {
                         PBLog.i("COCO RecommendAppDetailActivity onResponse2");
-                        sendPresentLog(100, RecommendUtils.genRecommendDetailAdInfor(rad.getStuffid(), rad.getCampaignid(), rad.getAdgroupid(), rad.getAdowner(), String.valueOf(rad.getAppid())));
+                        sendPresentLog(100, RecommendUtils.genRecommendDetailAdInfor(detail.getStuffid(), detail.getCampaignid(), detail.getAdgroupid(), detail.getAdowner(), String.valueOf(detail.getAppid())));
                     }
                 }
 			} else {

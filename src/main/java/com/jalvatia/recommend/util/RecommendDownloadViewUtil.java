@@ -23,7 +23,7 @@ public class RecommendDownloadViewUtil {
      * A non-null intent means the app can be opened. If there is no intent and the package is not
      * downloaded, the view is left unchanged.
      */
-    public static void initdownloadText(Context context, Intent intent, TextView downLoadTv, String packageName) {
+    public static void initdownloadText(Context context, Intent intent, TextView downLoadTv, String downloadUrl) {
         PBLog.i("initdownloadText");
         if (intent != null) {
             downLoadTv.setText("打开");
@@ -33,7 +33,7 @@ public class RecommendDownloadViewUtil {
             downLoadTv.setBackgroundDrawable(RecommendUtils.getSelectorDrawable(context,
                     "jalvatia_rec_open.9.png",
                     "jalvatia_rec_open_click.9.png"));
-        } else if (RecommendUtils.isDownloaded(context, packageName)) {
+        } else if (RecommendUtils.isDownloaded(context, downloadUrl)) {
             downLoadTv.setText("安装");
             downLoadTv.setBackgroundDrawable(RecommendUtils.getSelectorDrawable(context,
                     "jalvatia_rec_install.9.png",
