@@ -1,6 +1,7 @@
 package com.jalvatia.recommend;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.android.volley.Response;
@@ -79,9 +80,9 @@ public class RecommendMoreActivity extends RecommendBaseActivity implements Reco
         mList = new ArrayList();
         mAdapter = new MoreListAdapter(getApplicationContext(), mList);
         mListView.setAdapter(mAdapter);
-        // 0 is a transparent cache colour hint, so the list does not paint a solid background
+        // A transparent cache colour hint, so the list does not paint a solid background
         // while scrolling.
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.SetOnRefreshListener(this);
         mUrl = getIntent().getStringExtra("url");
         
@@ -122,18 +123,18 @@ public class RecommendMoreActivity extends RecommendBaseActivity implements Reco
         mDialog = RecommendUtils.closeDialog(mDialog);
 
         try {
-            RecommendOtherPage rop = new RecommendOtherPage(response);
-            if (rop != null) {
+            RecommendOtherPage page = new RecommendOtherPage(response);
+            if (page != null) {
                 // Only the first column of the reply is used. Other columns are ignored.
-                if (rop.getCate() != null && rop.getCate().size() > 0) {
-                    if(((RecommendSubColumn)rop.getCate().get(0)).getApps() != null){	                    
+                if (page.getCate() != null && page.getCate().size() > 0) {
+                    if(((RecommendSubColumn)page.getCate().get(0)).getApps() != null){	                    
 	                    if (mPage == 0) {
 	                        // Logged once, for the first page. The ad fields are blank and the
 	                        // category comes from the url.
 	                        sendPresentLog(8, RecommendUtils.genRecommendDetailAdInfor("", "", "", "", "") + getCategoryString());
 	                    }
 	                    if (mList != null)
-	                        mList.addAll(((RecommendSubColumn)rop.getCate().get(0)).getApps());
+	                        mList.addAll(((RecommendSubColumn)page.getCate().get(0)).getApps());
 					}else {
 						if (mPage == 0)
 							sendDisplayError(2002, "data error");
@@ -141,7 +142,7 @@ public class RecommendMoreActivity extends RecommendBaseActivity implements Reco
                 }
                 // Taken from "p", or 0 when it is missing. It is updated even when the page had no
                 // apps, and if it stays 0 later errors are still treated as first-page errors.
-                mPage = rop.getPage();
+                mPage = page.getPage();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ class MoreGameFetcher implements Runnable {
 		data.putString("result", responseStr);
 		data.putString("callback", callback);
 		msg.setData(data);
-		msg.what = 10003;
+		msg.what = BaseAd.AD_RETURN_MORE;
 		owner.mHandler.sendMessage(msg);
 	}
 }

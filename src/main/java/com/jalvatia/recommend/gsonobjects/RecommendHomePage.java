@@ -39,8 +39,7 @@ public class RecommendHomePage {
 					// not match the JSON array.
 					obj = array.getJSONObject(i);
 					if (obj != null) {
-						RecommendSubColumn rsc = new RecommendSubColumn(obj);
-						cate.add(rsc);
+						cate.add(new RecommendSubColumn(obj));
 					}
 
 				} catch (JSONException e) {
@@ -59,8 +58,7 @@ public class RecommendHomePage {
 				try {
 					obj = array.getJSONObject(i);
 					if (obj != null) {
-						RecommendMenu rm = new RecommendMenu(obj);
-						menu.add(rm);
+						menu.add(new RecommendMenu(obj));
 					}
 
 				} catch (JSONException e) {

@@ -40,8 +40,7 @@ public class RecommendOtherPage {
 					// indexes.
 					obj = array.getJSONObject(i);
 					if (obj != null) {
-						RecommendSubColumn rsc = new RecommendSubColumn(obj);
-						cate.add(rsc);
+						cate.add(new RecommendSubColumn(obj));
 					}
 
 				} catch (JSONException e) {

@@ -42,8 +42,7 @@ public class RecommendSubColumn {
 					// items than the JSON array.
 					obj = array.getJSONObject(i);
 					if (obj != null) {
-						RecommendAppItem rai = new RecommendAppItem(obj);
-						apps.add(rai);
+						apps.add(new RecommendAppItem(obj));
 					}
 
 				} catch (JSONException e) {

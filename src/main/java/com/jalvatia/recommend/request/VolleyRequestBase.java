@@ -2,6 +2,7 @@ package com.jalvatia.recommend.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvatia.recommend.util.RecommendUtils;
@@ -69,8 +70,7 @@ public abstract class VolleyRequestBase {
     }
     public PageRequest genGetRequest(String url,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genGetRequest");
-        // method 0 is GET
-        PageRequest jsonRequest = new PageRequest(0,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
+        PageRequest jsonRequest = new PageRequest(Request.Method.GET,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
         return jsonRequest;
     }
     
@@ -79,8 +79,7 @@ public abstract class VolleyRequestBase {
      */
     public JsonObjectRequest genPostRequest(String url,JSONObject jsonRequest,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genPostRequest");
-        // method 1 is POST
-        JsonObjectRequest postRequest = new JsonObjectRequest(1, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
+        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
         return postRequest;
     }
     
