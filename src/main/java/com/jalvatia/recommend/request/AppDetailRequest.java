@@ -16,8 +16,7 @@ public class AppDetailRequest extends VolleyRequestBase {
 
     @Override
     public Map genParametersMap() {
-        Map map = super.genParametersMap();
-        return map;
+        return super.genParametersMap();
     }
 
 }

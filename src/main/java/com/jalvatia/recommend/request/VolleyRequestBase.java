@@ -20,16 +20,16 @@ import org.json.JSONObject;
  */
 public abstract class VolleyRequestBase {
     private Context mContext;
-    private RecommendLogRequest mBase;
+    private RecommendLogRequest mBaseRequest;
     
     public VolleyRequestBase(Context context){
         mContext = context;
         PBLog.i("VolleyRequestBase");
         // Set up once per instance; afterwards it is only read through getGetMethodUrl.
-        mBase = new RecommendLogRequest();
-        mBase.setAdType(8);
-        mBase.setPublisherID(RecommendUtils.getPublisherID());
-        mBase.setAppVersion(RecommendUtils.getAppVersion());
+        mBaseRequest = new RecommendLogRequest();
+        mBaseRequest.setAdType(8);
+        mBaseRequest.setPublisherID(RecommendUtils.getPublisherID());
+        mBaseRequest.setAppVersion(RecommendUtils.getAppVersion());
     }
     
     /**
@@ -70,8 +70,7 @@ public abstract class VolleyRequestBase {
     }
     public PageRequest genGetRequest(String url,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genGetRequest");
-        PageRequest jsonRequest = new PageRequest(Request.Method.GET,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
-        return jsonRequest;
+        return new PageRequest(Request.Method.GET,genRequestUrl(url, mBaseRequest.getGetMethodUrl(mContext)), null, errorListener, listener);
     }
     
     /**
@@ -79,8 +78,7 @@ public abstract class VolleyRequestBase {
      */
     public JsonObjectRequest genPostRequest(String url,JSONObject jsonRequest,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genPostRequest");
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
-        return postRequest;
+        return new JsonObjectRequest(Request.Method.POST, genRequestUrl(url, mBaseRequest.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
     }
     
 }
