@@ -59,8 +59,8 @@ public class RecommendDownloadViewUtil {
                         ((ImageView) layout.getChildAt(0))
                                 .setImageDrawable(RecommendUtils.getDrawable(context,
                                         "jalvatia_rec_board_downloading.png"));
-                        ((TextView) layout.getChildAt(1)).setText(((Integer) status)
-                                .toString() + "%");
+                        ((TextView) layout.getChildAt(1)).setText(status
+                                + "%");
                         ((TextView) layout.getChildAt(1)).setTextColor(0xFF3BAA24);
 
                     } else {
@@ -129,7 +129,7 @@ public class RecommendDownloadViewUtil {
             if (v != null) {
                 // Progress changes only the text and keeps the current background.
                 if (status < 100) {
-                    ((TextView) v).setText(((Integer) status).toString() + "%");
+                    ((TextView) v).setText(status + "%");
                 } else {
                     ((TextView) v).setText("安装");
                     ((TextView) v).setBackgroundDrawable(RecommendUtils.getSelectorDrawable(context, 
