@@ -65,10 +65,10 @@ public class RecommendMoreActivity extends RecommendBaseActivity implements Reco
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        String column_name= getIntent().getStringExtra("column_name");
+        String columnName= getIntent().getStringExtra("column_name");
         
         
-        mMoreAppView = new MoreAppView(this,column_name);
+        mMoreAppView = new MoreAppView(this,columnName);
         setContentView(initFrameView(getApplicationContext(), mMoreAppView));
 
         

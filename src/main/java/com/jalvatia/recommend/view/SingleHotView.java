@@ -245,23 +245,23 @@ public class SingleHotView extends LinearLayout implements
 		dCount.setEllipsize(TruncateAt.END);
 		rlContent.addView(dCount);
 
-		TextView recomm = new TextView(mContext);
-		recomm.setId(recomm.hashCode());
-		RelativeLayout.LayoutParams recommParams = new RelativeLayout.LayoutParams(
+		TextView intro = new TextView(mContext);
+		intro.setId(intro.hashCode());
+		RelativeLayout.LayoutParams introParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		recomm.setText(item.getIntro());
-		recomm.setTextColor(0xFF787878);
-		recomm.setTextSize(mThirdFontSize);
-		recommParams.addRule(RelativeLayout.ALIGN_LEFT, name.getId());
-		recommParams.addRule(RelativeLayout.BELOW, dCount.getId());
-		recommParams.addRule(RelativeLayout.LEFT_OF, mDownload.getId());
-		recommParams.setMargins(0, mDefaultMargin, mDefaultMargin, 0);
-		recomm.setLayoutParams(recommParams);
+		intro.setText(item.getIntro());
+		intro.setTextColor(0xFF787878);
+		intro.setTextSize(mThirdFontSize);
+		introParams.addRule(RelativeLayout.ALIGN_LEFT, name.getId());
+		introParams.addRule(RelativeLayout.BELOW, dCount.getId());
+		introParams.addRule(RelativeLayout.LEFT_OF, mDownload.getId());
+		introParams.setMargins(0, mDefaultMargin, mDefaultMargin, 0);
+		intro.setLayoutParams(introParams);
 		// 3 px of extra line spacing. The intro is capped at two lines with an ellipsis.
-		recomm.setLineSpacing(3, 1.0f);
-		recomm.setMaxLines(2);
-		recomm.setEllipsize(TruncateAt.END);
-		rlContent.addView(recomm);
+		intro.setLineSpacing(3, 1.0f);
+		intro.setMaxLines(2);
+		intro.setEllipsize(TruncateAt.END);
+		rlContent.addView(intro);
 
 		content.addView(rlContent);
 		this.addView(content);
