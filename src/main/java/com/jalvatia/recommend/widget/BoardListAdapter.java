@@ -48,8 +48,8 @@ public class BoardListAdapter extends BaseAdapter {
 		}
 	};
 	private Drawable mDefaultDrawable;
-	private Drawable mThird;
-	private Drawable mSecond;
+	private Drawable mThirdBadge;
+	private Drawable mSecondBadge;
 
 	private View.OnClickListener mDetailClickListener = new View.OnClickListener() {
 
@@ -91,27 +91,27 @@ public class BoardListAdapter extends BaseAdapter {
 		mImageLoader = VolleyRequestQueue.getImageLoader(mContext);
 		mDefaultDrawable = RecommendUtils.getDrawable(mContext,
 				"jalvatia_rec_icon_default.png");
-		mThird = RecommendUtils.getDrawable(mContext,
+		mThirdBadge = RecommendUtils.getDrawable(mContext,
 				"jalvatia_rec_board_no3.png");
 		float density = context.getResources().getDisplayMetrics().density;
 		// The rank badges are drawn through setCompoundDrawables, which uses these bounds, so they
 		// must be set once here.
-		mThird.setBounds(
+		mThirdBadge.setBounds(
 				0,
 				0,
 				RecommendUtils.getDensitySize(
-						(int) (mThird.getIntrinsicWidth() * density), density),
+						(int) (mThirdBadge.getIntrinsicWidth() * density), density),
 				RecommendUtils.getDensitySize(
-						(int) (mThird.getIntrinsicHeight() * density), density));
-		mSecond = RecommendUtils.getDrawable(mContext,
+						(int) (mThirdBadge.getIntrinsicHeight() * density), density));
+		mSecondBadge = RecommendUtils.getDrawable(mContext,
 				"jalvatia_rec_board_no2.png");
-		mSecond.setBounds(
+		mSecondBadge.setBounds(
 				0,
 				0,
 				RecommendUtils.getDensitySize(
-						(int) (mSecond.getIntrinsicWidth() * density), density),
+						(int) (mSecondBadge.getIntrinsicWidth() * density), density),
 				RecommendUtils.getDensitySize(
-						(int) (mSecond.getIntrinsicHeight() * density), density));
+						(int) (mSecondBadge.getIntrinsicHeight() * density), density));
 	}
 
 	@Override
@@ -207,14 +207,14 @@ public class BoardListAdapter extends BaseAdapter {
 				}
 
 			}
-			// Only the first row gets rank badges, mSecond on the left and mThird on the right.
+			// Only the first row gets rank badges, mSecondBadge left and mThirdBadge right.
 			// Other rows clear them, because recycled views may still carry them.
 			if (position == 0) {
 				for (int i = 0; i < limit; i++) {
 					if (holder.viewArray[i].getName() != null) {
 						holder.viewArray[i].getName()
 								.setCompoundDrawables(
-										(i == 0 ? mSecond : mThird), null,
+										(i == 0 ? mSecondBadge : mThirdBadge), null,
 										null, null);
 						holder.viewArray[i].getName().setCompoundDrawablePadding(4);
 					}
