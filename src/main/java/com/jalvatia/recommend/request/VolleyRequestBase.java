@@ -2,11 +2,11 @@ package com.jalvatia.recommend.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.jalvatia.recommend.util.RecommendUtils;
 import com.jalvatia.util.PBLog;
-import com.jalvatia.v4.core.ErrorListener;
-import com.jalvatia.v4.core.ResponseListener;
-import com.jalvatia.v4.toolbox.JsonRequest;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -20,16 +20,16 @@ import org.json.JSONObject;
  */
 public abstract class VolleyRequestBase {
     private Context mContext;
-    private RecommendLogRequest mBase;
+    private RecommendLogRequest mBaseRequest;
     
     public VolleyRequestBase(Context context){
         mContext = context;
         PBLog.i("VolleyRequestBase");
         // Set up once per instance; afterwards it is only read through getGetMethodUrl.
-        mBase = new RecommendLogRequest();
-        mBase.setAdType(8);
-        mBase.setPublisherID(RecommendUtils.getPublisherID());
-        mBase.setAppVersion(RecommendUtils.getAppVersion());
+        mBaseRequest = new RecommendLogRequest();
+        mBaseRequest.setAdType(8);
+        mBaseRequest.setPublisherID(RecommendUtils.getPublisherID());
+        mBaseRequest.setAppVersion(RecommendUtils.getAppVersion());
     }
     
     /**
@@ -68,21 +68,17 @@ public abstract class VolleyRequestBase {
         }
         return builder.toString();
     }
-    public PageRequest genGetRequest(String url,ErrorListener errorListener,ResponseListener listener){
+    public PageRequest genGetRequest(String url,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genGetRequest");
-        // method 0 is GET
-        PageRequest jsonRequest = new PageRequest(0,genRequestUrl(url, mBase.getGetMethodUrl(mContext)), null, errorListener, listener);
-        return jsonRequest;
+        return new PageRequest(Request.Method.GET,genRequestUrl(url, mBaseRequest.getGetMethodUrl(mContext)), null, errorListener, listener);
     }
     
     /**
-     * Builds a plain JsonRequest, not a PageRequest, so no DEVICE-KEY header is added.
+     * Builds a plain JsonObjectRequest, not a PageRequest, so no DEVICE-KEY header is added.
      */
-    public JsonRequest genPostRequest(String url,JSONObject jsonRequest,ErrorListener errorListener,ResponseListener listener){
+    public JsonObjectRequest genPostRequest(String url,JSONObject jsonRequest,Response.ErrorListener errorListener,Response.Listener listener){
         PBLog.i("VolleyRequestBase.genPostRequest");
-        // method 1 is POST
-        JsonRequest postRequest = new JsonRequest(1, genRequestUrl(url, mBase.getGetMethodUrl(mContext)), jsonRequest, errorListener, listener);
-        return postRequest;
+        return new JsonObjectRequest(Request.Method.POST, genRequestUrl(url, mBaseRequest.getGetMethodUrl(mContext)), jsonRequest, listener, errorListener);
     }
     
 }
