@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 class AttributeClickListener implements View.OnClickListener {
-    final HeroListFragment owner;
+    final HeroFilterFragment owner;
 
-    AttributeClickListener(HeroListFragment owner) {
+    AttributeClickListener(HeroFilterFragment owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ class AttributeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tapped cell's text becomes the shared static attribute selection; redrawing the
         // adapter moves the red highlight.
-        HeroListFragment.selectedAttribute = ((TextView) view).getText().toString();
+        HeroFilterFragment.selectedAttribute = ((TextView) view).getText().toString();
         owner.adapter.notifyDataSetChanged();
     }
 }

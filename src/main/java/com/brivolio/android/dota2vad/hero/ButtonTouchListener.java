@@ -11,9 +11,9 @@ import com.brivolio.android.dota2vad.R;
  */
 class ButtonTouchListener implements View.OnTouchListener {
 	
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	
-	ButtonTouchListener(HeroListFragment2 fragment) {
+	ButtonTouchListener(HeroGridFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
 	
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	
-	ExitClickListener(HeroListFragment2 fragment) {
+	ExitClickListener(HeroGridFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * wires the buttons and list.
  */
 class FilterDataHandler extends Handler {
-	final HeroListFragment fragment;
+	final HeroFilterFragment fragment;
 
-	FilterDataHandler(final HeroListFragment theFragment) {
+	FilterDataHandler(final HeroFilterFragment theFragment) {
 		fragment = theFragment;
 	}
 

@@ -15,9 +15,9 @@ class FilterResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// 将所有选中过滤项复位
-		HeroListFragment.selectedAttribute = "";
-		HeroListFragment.selectedAttack = "";
-		HeroListFragment.selectedPosition = "";
+		HeroFilterFragment.selectedAttribute = "";
+		HeroFilterFragment.selectedAttack = "";
+		HeroFilterFragment.selectedPosition = "";
 		// No menu is bound when the filter answer could not be read.
 		if (handler.fragment.adapter != null) {
 			handler.fragment.adapter.notifyDataSetChanged();

@@ -11,9 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class HeroDataHandler extends Handler {
-    final HeroListFragment2 fragment;
+    final HeroGridFragment fragment;
 
-    HeroDataHandler(HeroListFragment2 fragment) {
+    HeroDataHandler(HeroGridFragment fragment) {
         this.fragment = fragment;
     }
 

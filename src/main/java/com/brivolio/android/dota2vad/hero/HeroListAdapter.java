@@ -13,9 +13,9 @@ import com.brivolio.android.dota2vad.R;
  */
 class HeroListAdapter extends BaseAdapter {
 
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	
-	HeroListAdapter(HeroListFragment2 fragment) {
+	HeroListAdapter(HeroGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

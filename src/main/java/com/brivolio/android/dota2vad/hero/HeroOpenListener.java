@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 class HeroOpenListener implements View.OnClickListener {
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	String heroEnglishName;
 
-	public HeroOpenListener(HeroListFragment2 fragment, String heroEnglishName) {
+	public HeroOpenListener(HeroGridFragment fragment, String heroEnglishName) {
 		this.fragment = fragment;
 		this.heroEnglishName = heroEnglishName;
 	}

@@ -12,12 +12,12 @@ import com.brivolio.android.dota2vad.R;
 
 public class MainActivity extends FragmentActivity {
 	SlidingMenu slidingMenu;
-	HeroListFragment rightFragment;
+	HeroFilterFragment rightFragment;
 	/**
 	 * Static, so it outlives this activity. It is assigned in initViews and read by
 	 * setupListeners.
 	 */
-	public static HeroListFragment2 centerFragment;
+	public static HeroGridFragment centerFragment;
 	
 	private void initViews() {
 		slidingMenu = (SlidingMenu) findViewById(R.id.slidingMenu);
@@ -32,10 +32,10 @@ public class MainActivity extends FragmentActivity {
 		
 		FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager()
 		.beginTransaction();
-		rightFragment = new HeroListFragment();
+		rightFragment = new HeroFilterFragment();
 		fragmentTransaction2.replace(R.id.right_frame, rightFragment);
 
-		centerFragment = new HeroListFragment2();
+		centerFragment = new HeroGridFragment();
 		fragmentTransaction2.replace(R.id.center_frame, centerFragment);
 		fragmentTransaction2.commit();
 	}

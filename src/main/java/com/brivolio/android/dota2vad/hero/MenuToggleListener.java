@@ -4,9 +4,9 @@ import android.view.View;
 
 class MenuToggleListener implements View.OnClickListener {
 	
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	
-	MenuToggleListener(HeroListFragment2 fragment) {
+	MenuToggleListener(HeroGridFragment fragment) {
 		this.fragment = fragment;
 	}
 	

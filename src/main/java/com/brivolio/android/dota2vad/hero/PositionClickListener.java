@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 class PositionClickListener implements View.OnClickListener {
-    final HeroListFragment fragment;
+    final HeroFilterFragment fragment;
 
-    PositionClickListener(HeroListFragment fragment) {
+    PositionClickListener(HeroFilterFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tapped cell's text becomes the shared static position selection; redrawing the
         // adapter moves the red highlight.
-        HeroListFragment.selectedPosition = ((TextView) view).getText().toString();
+        HeroFilterFragment.selectedPosition = ((TextView) view).getText().toString();
         fragment.adapter.notifyDataSetChanged();
     }
 }

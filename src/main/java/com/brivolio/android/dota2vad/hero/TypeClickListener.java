@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 class TypeClickListener implements View.OnClickListener {
-    final HeroListFragment fragment;
+    final HeroFilterFragment fragment;
 
-    TypeClickListener(HeroListFragment fragment) {
+    TypeClickListener(HeroFilterFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ class TypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tapped cell's text becomes the shared static attack selection; redrawing the adapter
         // moves the red highlight.
-        HeroListFragment.selectedAttack = ((TextView) view).getText().toString();
+        HeroFilterFragment.selectedAttack = ((TextView) view).getText().toString();
         fragment.adapter.notifyDataSetChanged();
     }
 }

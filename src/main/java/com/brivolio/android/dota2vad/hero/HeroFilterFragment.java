@@ -13,7 +13,7 @@ import com.brivolio.android.dota2vad.R;
 
 import java.util.Map;
 
-public class HeroListFragment extends Fragment {
+public class HeroFilterFragment extends Fragment {
 
 	ListView listView;
 	LayoutInflater inflater;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeroListFragment2 extends Fragment {
+public class HeroGridFragment extends Fragment {
     private ArrayList pages = new ArrayList();
     ArrayList heroes;
     ArrayList filterHeroes;
@@ -40,41 +40,41 @@ public class HeroListFragment2 extends Fragment {
         filterHeroes = new ArrayList();
         for (int i = 0; i < heroes.size(); ++i) {
             // With nothing selected, filterHeroes becomes the heroes list itself, not a copy.
-            if (HeroListFragment.selectedAttribute.equals("") && HeroListFragment.selectedAttack.equals("") && HeroListFragment.selectedPosition.equals("")) {
+            if (HeroFilterFragment.selectedAttribute.equals("") && HeroFilterFragment.selectedAttack.equals("") && HeroFilterFragment.selectedPosition.equals("")) {
                 filterHeroes = heroes;
-            } else if (!HeroListFragment.selectedAttribute.equals("")) {
-                if (!HeroListFragment.selectedAttack.equals("")) {
-                    if (!HeroListFragment.selectedPosition.equals("")) {
-                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)
-                                && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+            } else if (!HeroFilterFragment.selectedAttribute.equals("")) {
+                if (!HeroFilterFragment.selectedAttack.equals("")) {
+                    if (!HeroFilterFragment.selectedPosition.equals("")) {
+                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroFilterFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroFilterFragment.selectedAttack)
+                                && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroFilterFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
-                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)) {
+                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroFilterFragment.selectedAttribute) && ((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroFilterFragment.selectedAttack)) {
                             filterHeroes.add((Map) heroes.get(i));
                         }
                     }
                 } else {
-                    if (!HeroListFragment.selectedPosition.equals("")) {
-                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                    if (!HeroFilterFragment.selectedPosition.equals("")) {
+                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroFilterFragment.selectedAttribute) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroFilterFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
-                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroListFragment.selectedAttribute)) {
+                        if (((String) ((Map) heroes.get(i)).get("shuxing")).equals(HeroFilterFragment.selectedAttribute)) {
                             filterHeroes.add((Map) heroes.get(i));
                         }
                     }
                 }
             } else {
-                if (!HeroListFragment.selectedAttack.equals("")) {
-                    if (!HeroListFragment.selectedPosition.equals("")) {
-                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                if (!HeroFilterFragment.selectedAttack.equals("")) {
+                    if (!HeroFilterFragment.selectedPosition.equals("")) {
+                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroFilterFragment.selectedAttack) && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroFilterFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                             filterHeroes.add((Map) heroes.get(i));
                     } else {
-                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroListFragment.selectedAttack)) {
+                        if (((String) ((Map) heroes.get(i)).get("leixing")).equals(HeroFilterFragment.selectedAttack)) {
                             filterHeroes.add((Map) heroes.get(i));
                         }
                     }
                 } else {
-                    if (!HeroListFragment.selectedPosition.equals("") && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroListFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
+                    if (!HeroFilterFragment.selectedPosition.equals("") && !((String) ((Map) heroes.get(i)).get("dingwei")).replace(HeroFilterFragment.selectedPosition, "").equals(((Map) heroes.get(i)).get("dingwei")))
                         filterHeroes.add((Map) heroes.get(i));
                 }
             }
