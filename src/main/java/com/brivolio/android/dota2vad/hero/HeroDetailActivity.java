@@ -35,7 +35,7 @@ public class HeroDetailActivity extends Activity {
 	String heroEnglishName = "";
 
 	// Collects every character outside the CJK range U+4E00..U+9FA5
-	public static String keepChineseChars(String str) {
+	public static String stripChineseChars(String str) {
 		Pattern p = Pattern.compile("[^\u4e00-\u9fa5]");
 		Matcher m = p.matcher(str);
 		StringBuffer sb = new StringBuffer();

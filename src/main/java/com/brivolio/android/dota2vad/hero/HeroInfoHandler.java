@@ -41,27 +41,27 @@ class HeroInfoHandler extends Handler {
 				activity.hpText.setText("HP:" + jobject.optString("life_price"));
 				activity.mpText.setText("MP:" + jobject.optString("mofa"));
 				activity.strengthText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("liliang")));
+						.stripChineseChars(jobject.optString("liliang")));
 				activity.agilityText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("minjie")));
+						.stripChineseChars(jobject.optString("minjie")));
 				activity.intelligenceText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("zhili")));
+						.stripChineseChars(jobject.optString("zhili")));
 				activity.attackText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("chushi")));
+						.stripChineseChars(jobject.optString("chushi")));
 				activity.armorText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("hujia")));
+						.stripChineseChars(jobject.optString("hujia")));
 				activity.attackRangeText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("fanwei")));
+						.stripChineseChars(jobject.optString("fanwei")));
 				activity.visionText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("shiye")));
+						.stripChineseChars(jobject.optString("shiye")));
 				activity.moveSpeedText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("yidong")));
+						.stripChineseChars(jobject.optString("yidong")));
 				activity.soloText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("dandao")));
+						.stripChineseChars(jobject.optString("dandao")));
 				activity.castPointText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("shifan")));
+						.stripChineseChars(jobject.optString("shifan")));
 				activity.attackPointText.setText(HeroDetailActivity
-						.keepChineseChars(jobject.optString("qianhou")));
+						.stripChineseChars(jobject.optString("qianhou")));
 				activity.backgroundText.setText(jobject.optString("hero_background"));
 
 				// Entries 0 to 5 each carry a label prefix before the number. The prefix is
