@@ -65,7 +65,7 @@ class FilterDataHandler extends Handler {
 			fragment.commitView.setOnTouchListener(new FilterCommitTouchListener(this));
 			// 如果存在数据可供过滤的话
 			if (fragment.filterMap != null && fragment.filterMap.size() > 0) {
-				fragment.adapter = new AttributeListAdapter(this);
+				fragment.adapter = new FilterListAdapter(this);
 				fragment.listView.setAdapter(fragment.adapter);
 			}
 		}

@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * text comes from the filterMap lists "sx", "gj" and "dw", and the cell equal to the current
  * selection is drawn red.
  */
-class AttributeListAdapter extends BaseAdapter {
+class FilterListAdapter extends BaseAdapter {
     final FilterDataHandler owner;
 
-    AttributeListAdapter(FilterDataHandler owner) {
+    FilterListAdapter(FilterDataHandler owner) {
         this.owner = owner;
     }
 
