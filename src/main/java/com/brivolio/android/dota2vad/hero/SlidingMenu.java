@@ -76,7 +76,7 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	// 获取menu的宽度
-	private int getDetailViewWidth() {
+	private int getMenuWidth() {
 		return rightView == null ? 0 : rightView.getWidth();
 	}
 
@@ -85,17 +85,17 @@ public class SlidingMenu extends RelativeLayout {
 	 * nothing. setRightView and setCenterView must be called first.
 	 */
 	public void toggle() {
-		int detailWidth = rightView.getWidth();
+		int menuWidth = rightView.getWidth();
 		int menuScrollX = centerView.getScrollX();
 		if (menuScrollX == 0) { // 菜单关闭的情况下
 			rightView.setVisibility(View.VISIBLE);
-			animateTo(detailWidth);
+			animateScrollBy(menuWidth);
 			// Opening saves the sliding flag and forces it on. Closing restores the saved value.
 			savedCanSliding = canSliding;
 			menuOpen = true;
 			setCanSliding(true);
-		} else if (menuScrollX == detailWidth) { // 菜单打开的情况下
-			animateTo(-detailWidth);
+		} else if (menuScrollX == menuWidth) { // 菜单打开的情况下
+			animateScrollBy(-menuWidth);
 			if (menuOpen) {
 				menuOpen = false;
 				setCanSliding(savedCanSliding);
@@ -104,10 +104,10 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	// 参数，消失与展开菜单
-	void animateTo(int n) {
+	void animateScrollBy(int distance) {
 		int scrollX = centerView.getScrollX();
 		int scrollY = centerView.getScrollY();
-		int dx = n; // 水平滚动距离
+		int dx = distance; // 水平滚动距离
 		int dy = 0; // 垂直滚动距离
 		// 调用startScroll方法来设置滚动偏移量
 		scroller.startScroll(scrollX, scrollY, dx, dy, 500);
@@ -206,8 +206,8 @@ public class SlidingMenu extends RelativeLayout {
 			this.lastX = x;
 			this.lastY = y;
 			// Returning false on DOWN means the rest of this gesture is not delivered here.
-			if (centerView.getScrollX() == getDetailViewWidth()
-					&& lastX < getDetailViewWidth()) {
+			if (centerView.getScrollX() == getMenuWidth()
+					&& lastX < getMenuWidth()) {
 				return false;
 			}
 			break;
@@ -228,7 +228,7 @@ public class SlidingMenu extends RelativeLayout {
 				// The upper clamp to the menu width applies only when dragging further left from a
 				// positive offset.
 				if (deltaX > 0 && oldScrollX > 0) {
-					float rightBoundary = getDetailViewWidth();
+					float rightBoundary = getMenuWidth();
 					if (scrollX < 0) {
 						scrollX = 0;
 					} else if (scrollX > rightBoundary) {
@@ -253,13 +253,12 @@ public class SlidingMenu extends RelativeLayout {
 			dx = 0;
 			// 当拦截时候开始执行
 			if (intercepting) {
-				VelocityTracker velocityTtracker = velocityTracker;
 				// Velocity is in px per 100 ms. A fling below -50 opens fully and one above 50
 				// closes. Otherwise the menu snaps to the nearer end. With width 300, offset 160
 				// gives dx = 140 (open) and offset 150 gives dx = -150 (close).
-				velocityTtracker.computeCurrentVelocity(100);
-				float xVelocity = velocityTtracker.getXVelocity();
-				int width = getDetailViewWidth();
+				velocityTracker.computeCurrentVelocity(100);
+				float xVelocity = velocityTracker.getXVelocity();
+				int width = getMenuWidth();
 				int scrollX = centerView.getScrollX();
 				if (scrollX < 0 || !canSliding) {
 					dx = 0;
@@ -284,7 +283,7 @@ public class SlidingMenu extends RelativeLayout {
 						dx = 0;
 					}
 				}
-				animateTo((int) dx);
+				animateScrollBy((int) dx);
 			}
 			break;
 		}
