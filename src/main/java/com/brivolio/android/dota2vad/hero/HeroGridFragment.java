@@ -80,19 +80,19 @@ public class HeroGridFragment extends Fragment {
             }
         }
         // Group the filtered heroes into rows of three
-        int l = filterHeroes.size() % 3 == 0 ? filterHeroes.size() / 3 : filterHeroes.size() / 3 + 1;
-        // l is the row count rounded up: 7 heroes give 7 / 3 + 1 = 3 rows.
-        for (int i = 0; i < l; ++i) {
-            ArrayList heros = new ArrayList();
+        int rowCount = filterHeroes.size() % 3 == 0 ? filterHeroes.size() / 3 : filterHeroes.size() / 3 + 1;
+        // The row count is rounded up: 7 heroes give 7 / 3 + 1 = 3 rows.
+        for (int i = 0; i < rowCount; ++i) {
+            ArrayList row = new ArrayList();
             // The last row may be short. With 7 heroes, the get at index 7 throws, so the third
             // row holds a single map.
             try {
-                heros.add((Map) filterHeroes.get(i * 3));
-                heros.add((Map) filterHeroes.get(i * 3 + 1));
-                heros.add((Map) filterHeroes.get(i * 3 + 2));
+                row.add(filterHeroes.get(i * 3));
+                row.add(filterHeroes.get(i * 3 + 1));
+                row.add(filterHeroes.get(i * 3 + 2));
             } catch (Exception e) {
             }
-            rows.add(heros);
+            rows.add(row);
         }
 
         // With no match the list is emptied.
@@ -129,8 +129,7 @@ public class HeroGridFragment extends Fragment {
 
         showRightButton = (ImageView) rootView.findViewById(R.id.showRight);
         showRightButton.setOnTouchListener(new ButtonTouchListener(this));
-        HeroPlaceholderItem hdf = new HeroPlaceholderItem();
-        pages.add(hdf);
+        pages.add(new HeroPlaceholderItem());
         return rootView;
     }
 
