@@ -51,7 +51,7 @@ class FilterListAdapter extends BaseAdapter {
                 // A cell whose text equals the stored selection gets red with white text. Every
                 // other cell gets no background and sheldcolor, so only the selected option stands
                 // out.
-                if (!((String) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position - 1)).equals(HeroFilterFragment.selectedAttribute)) {
+                if (!((ArrayList) owner.fragment.filterMap.get("sx")).get(position - 1).equals(HeroFilterFragment.selectedAttribute)) {
                     t.setBackgroundDrawable(null);
                     t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                 } else {
@@ -62,7 +62,7 @@ class FilterListAdapter extends BaseAdapter {
                 t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position - 1));
 
                 t = (TextView) convertView.findViewById(R.id.shuxing2);
-                if (!((String) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position)).equals(HeroFilterFragment.selectedAttribute)) {
+                if (!((ArrayList) owner.fragment.filterMap.get("sx")).get(position).equals(HeroFilterFragment.selectedAttribute)) {
                     t.setBackgroundDrawable(null);
                     t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                 } else {
@@ -73,7 +73,7 @@ class FilterListAdapter extends BaseAdapter {
                 t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position));
 
                 t = (TextView) convertView.findViewById(R.id.shuxing3);
-                if (!((String) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position + 1)).equals(HeroFilterFragment.selectedAttribute)) {
+                if (!((ArrayList) owner.fragment.filterMap.get("sx")).get(position + 1).equals(HeroFilterFragment.selectedAttribute)) {
                     t.setBackgroundDrawable(null);
                     t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                 } else {
@@ -84,7 +84,7 @@ class FilterListAdapter extends BaseAdapter {
                 t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("sx")).get(position + 1));
             } else if (position == 3) {
                 TextView t = (TextView) convertView.findViewById(R.id.shuxing1);
-                if (!((String) ((ArrayList) owner.fragment.filterMap.get("gj")).get(position - 3)).equals(HeroFilterFragment.selectedAttack)) {
+                if (!((ArrayList) owner.fragment.filterMap.get("gj")).get(position - 3).equals(HeroFilterFragment.selectedAttack)) {
                     t.setBackgroundDrawable(null);
                     t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                 } else {
@@ -95,7 +95,7 @@ class FilterListAdapter extends BaseAdapter {
                 t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("gj")).get(position - 3));
 
                 t = (TextView) convertView.findViewById(R.id.shuxing2);
-                if (!((String) ((ArrayList) owner.fragment.filterMap.get("gj")).get(position - 2)).equals(HeroFilterFragment.selectedAttack)) {
+                if (!((ArrayList) owner.fragment.filterMap.get("gj")).get(position - 2).equals(HeroFilterFragment.selectedAttack)) {
                     t.setBackgroundDrawable(null);
                     t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                 } else {
@@ -109,7 +109,7 @@ class FilterListAdapter extends BaseAdapter {
                 // and the later cells keep their layout content.
                 try {
                     TextView t = (TextView) convertView.findViewById(R.id.shuxing1);
-                    if (!((String) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 0)).equals(HeroFilterFragment.selectedPosition)) {
+                    if (!((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 0).equals(HeroFilterFragment.selectedPosition)) {
                         t.setBackgroundDrawable(null);
                         t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                     } else {
@@ -120,7 +120,7 @@ class FilterListAdapter extends BaseAdapter {
                     t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 0));
 
                     t = (TextView) convertView.findViewById(R.id.shuxing2);
-                    if (!((String) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 1)).equals(HeroFilterFragment.selectedPosition)) {
+                    if (!((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 1).equals(HeroFilterFragment.selectedPosition)) {
                         t.setBackgroundDrawable(null);
                         t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                     } else {
@@ -131,7 +131,7 @@ class FilterListAdapter extends BaseAdapter {
                     t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 1));
 
                     t = (TextView) convertView.findViewById(R.id.shuxing3);
-                    if (!((String) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 2)).equals(HeroFilterFragment.selectedPosition)) {
+                    if (!((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 2).equals(HeroFilterFragment.selectedPosition)) {
                         t.setBackgroundDrawable(null);
                         t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                     } else {
@@ -142,7 +142,7 @@ class FilterListAdapter extends BaseAdapter {
                     t.setText((CharSequence) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 2));
 
                     t = (TextView) convertView.findViewById(R.id.shuxing4);
-                    if (!((String) ((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 3)).equals(HeroFilterFragment.selectedPosition)) {
+                    if (!((ArrayList) owner.fragment.filterMap.get("dw")).get((position - 5) * 4 + 3).equals(HeroFilterFragment.selectedPosition)) {
                         t.setBackgroundDrawable(null);
                         t.setTextColor(owner.fragment.getResources().getColor(R.color.sheldcolor));
                     } else {
