@@ -30,14 +30,14 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu.setRightView(rightView);
 		slidingMenu.setCenterView(centerView);
 		
-		FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager()
+		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager()
 		.beginTransaction();
 		rightFragment = new HeroFilterFragment();
-		fragmentTransaction2.replace(R.id.right_frame, rightFragment);
+		fragmentTransaction.replace(R.id.right_frame, rightFragment);
 
 		centerFragment = new HeroGridFragment();
-		fragmentTransaction2.replace(R.id.center_frame, centerFragment);
-		fragmentTransaction2.commit();
+		fragmentTransaction.replace(R.id.center_frame, centerFragment);
+		fragmentTransaction.commit();
 	}
 
 	private void setupListeners() {
