@@ -35,13 +35,13 @@ class HeroDataHandler extends Handler {
                     fragment.heroes = new ArrayList();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        Map act = new HashMap();
-                        act.put("name", object.optString("name"));
-                        act.put("ename", object.optString("english_name"));
-                        act.put("dingwei", object.optString("dingwei"));
-                        act.put("leixing", object.optString("leixing"));
-                        act.put("shuxing", object.optString("shuxing"));
-                        fragment.heroes.add(act);
+                        Map hero = new HashMap();
+                        hero.put("name", object.optString("name"));
+                        hero.put("ename", object.optString("english_name"));
+                        hero.put("dingwei", object.optString("dingwei"));
+                        hero.put("leixing", object.optString("leixing"));
+                        hero.put("shuxing", object.optString("shuxing"));
+                        fragment.heroes.add(hero);
                     }
                 } catch (Exception e) {
                 }
