@@ -39,12 +39,12 @@ class SkillHandler extends Handler {
 					skinfo.setDescription(item.optString(1) + "(" + item.optString(2) + ")");
 					skinfo.setManaCost(item.optString(3));
 					skinfo.setCooldown(item.optString(4));
-					final JSONArray dst = item.optJSONArray(5);
-					final ArrayList tmp = new ArrayList();
-					for (int d = 0; d < dst.length(); d++) {
-						tmp.add(dst.optString(d));
+					final JSONArray detailArray = item.optJSONArray(5);
+					final ArrayList details = new ArrayList();
+					for (int d = 0; d < detailArray.length(); d++) {
+						details.add(detailArray.optString(d));
 					}
-					skinfo.setDetails(tmp);
+					skinfo.setDetails(details);
 					activity.skillItems.add(skinfo);
 				}
 			} catch (final Exception e) {
