@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad.hero;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,9 +43,9 @@ class SkillAdapter extends BaseAdapter {
 		// The passed-in view is not reused. Each call inflates a fresh row, so detail lines are
 		// never appended twice.
 		final View rowView = handler.activity.getLayoutInflater().inflate(R.layout.skill_list, null);
-		final SmartImageView si = (SmartImageView) rowView.findViewById(R.id.title_img);
+		final SmartImageView icon = (SmartImageView) rowView.findViewById(R.id.title_img);
 		// Row 0 loads _skill_1_90.png, row 1 _skill_2_90.png, and so on.
-		si.setImageUrl("http://img.herodb.example/images/ios/dota2/skill/"
+		icon.setImageUrl("http://img.herodb.example/images/ios/dota2/skill/"
 				+ handler.activity.heroEnglishName + "_skill_"
 				+ (i + 1) + "_90.png");
 
@@ -53,16 +55,14 @@ class SkillAdapter extends BaseAdapter {
 		cooldown.setText(((SkillInfo) handler.activity.skillItems.get(i)).getCooldown());
 		final TextView manacost = (TextView) rowView.findViewById(R.id.xiaohao);
 		manacost.setText(((SkillInfo) handler.activity.skillItems.get(i)).getManaCost());
-		final TextView title = (TextView) rowView.findViewById(R.id.des);
-		title.setText(((SkillInfo) handler.activity.skillItems.get(i)).getDescription());
+		final TextView description = (TextView) rowView.findViewById(R.id.des);
+		description.setText(((SkillInfo) handler.activity.skillItems.get(i)).getDescription());
 		final LinearLayout details = (LinearLayout) rowView.findViewById(R.id.alltext);
 
 		for (int d = 0; d < ((SkillInfo) handler.activity.skillItems.get(i)).getDetails().size(); d++) {
 			final TextView text = new TextView(handler.activity);
-			// 0x13 is Gravity.CENTER_VERTICAL (0x10) combined with Gravity.LEFT (0x03).
-			text.setGravity(0x13);
-			// -1 is 0xFFFFFFFF, opaque white.
-			text.setTextColor(-1); // text color
+			text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+			text.setTextColor(Color.WHITE); // text color
 			text.setPadding(6, 5, 0, 0); // left top right bottom
 			text.setText((CharSequence) ((SkillInfo) handler.activity.skillItems.get(i)).getDetails().get(d));
 			details.addView(text);
