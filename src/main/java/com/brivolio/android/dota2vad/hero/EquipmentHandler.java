@@ -34,8 +34,8 @@ class EquipmentHandler extends Handler {
 			final String info = msg.getData().getString("result");
 
 			try {
-				final JSONObject eqo = new JSONObject(info);
-				final JSONArray allRecommend = eqo.optJSONArray("recommend");
+				final JSONObject equipment = new JSONObject(info);
+				final JSONArray allRecommend = equipment.optJSONArray("recommend");
 				// The recommend row is built for six slots. The other item lists follow their own
 				// array length.
 				for (int i = 0; i < 6; i++) {
@@ -56,7 +56,7 @@ class EquipmentHandler extends Handler {
 					activity.recommendLayout.addView(imageView);
 				}
 
-				final JSONArray allBuild = eqo.optJSONArray("build");
+				final JSONArray allBuild = equipment.optJSONArray("build");
 				for (int i = 0; i < allBuild.length(); i++) {
 					final SmartImageView imageView = new SmartImageView(activity);
 					// Width and height come from these plain params. The LinearLayout copy below
@@ -76,7 +76,7 @@ class EquipmentHandler extends Handler {
 					activity.initialItemsLayout.addView(imageView);
 				}
 
-				final JSONArray allStage = eqo.optJSONArray("stage_equipment");
+				final JSONArray allStage = equipment.optJSONArray("stage_equipment");
 				for (int i = 0; i < allStage.length(); i++) {
 					final SmartImageView imageView = new SmartImageView(activity);
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
@@ -95,8 +95,8 @@ class EquipmentHandler extends Handler {
 					activity.earlyItemsLayout.addView(imageView);
 				}
 
-				final JSONArray allDurable = eqo.optJSONArray("core_equipment");
-				for (int i = 0; i < allDurable.length(); i++) {
+				final JSONArray allCore = equipment.optJSONArray("core_equipment");
+				for (int i = 0; i < allCore.length(); i++) {
 					final SmartImageView imageView = new SmartImageView(activity);
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -104,16 +104,16 @@ class EquipmentHandler extends Handler {
 					params.setMargins(padingSize, padingSize, padingSize, padingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
-					if (allDurable.getJSONArray(i) != null) {
-						imageView.setOnClickListener(new GoodsClickListener(activity, allDurable.getJSONArray(i)
+					if (allCore.getJSONArray(i) != null) {
+						imageView.setOnClickListener(new GoodsClickListener(activity, allCore.getJSONArray(i)
 								.optString(1).toLowerCase()));
 						imageView.setImageUrl("http://img.herodb.example/images/ios/dota2/goods/"
-								+ allDurable.getJSONArray(i).optString(1).toLowerCase() + ".png");
+								+ allCore.getJSONArray(i).optString(1).toLowerCase() + ".png");
 					}
 					activity.coreItemsLayout.addView(imageView);
 				}
 
-				final JSONArray alloption = eqo.optJSONArray("optional_equipment");
+				final JSONArray alloption = equipment.optJSONArray("optional_equipment");
 				for (int i = 0; i < alloption.length(); i++) {
 					final SmartImageView imageView = new SmartImageView(activity);
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
@@ -134,7 +134,7 @@ class EquipmentHandler extends Handler {
 				// Set when i % 5 == 1, which is true on the first pass, so it is never null when a
 				// view is added.
 				LinearLayout linearLayout = null;
-				final JSONObject extraRecommend = eqo.optJSONObject("recommend_add");
+				final JSONObject extraRecommend = equipment.optJSONObject("recommend_add");
 				// 25 skill levels, five per row
 				for (int i = 1; i <= 25; i++) {
 					if (i % 5 == 1) {
@@ -150,17 +150,17 @@ class EquipmentHandler extends Handler {
 					params1.weight = 1;
 					params1.setMargins(2, 2, 2, 2);
 					view.setLayoutParams(params1);
-					final SmartImageView si = (SmartImageView) view.findViewById(R.id.imgitem);
+					final SmartImageView skillIcon = (SmartImageView) view.findViewById(R.id.imgitem);
 					// Keys are level numbers "1" to "25". A missing key reads as 0; 0 and 5 both
 					// show the jineng placeholder, and other values pick the hero's skill_N icon.
 					if (extraRecommend.optInt(String.valueOf(i), 0) != 0
 							&& extraRecommend.optInt(String.valueOf(i), 0) != 5) {
-						si.setImageUrl("http://img.herodb.example/images/ios/dota2/skill/"
+						skillIcon.setImageUrl("http://img.herodb.example/images/ios/dota2/skill/"
 								+ activity.heroEnglishName
 								+ "_skill_"
 								+ extraRecommend.optInt(String.valueOf(i)) + "_90.png");
 					} else {
-						si.setImageResource(R.drawable.jineng);
+						skillIcon.setImageResource(R.drawable.jineng);
 					}
 					final TextView tv = (TextView) view.findViewById(R.id.dengji);
 					tv.setText(String.valueOf(i));
