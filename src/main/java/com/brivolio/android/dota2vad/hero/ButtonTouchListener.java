@@ -18,13 +18,11 @@ class ButtonTouchListener implements View.OnTouchListener {
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-			ImageView searchButton = ((ImageView)arg0);
-			searchButton.setImageResource(R.drawable.goods_sx_btn_down);
-		} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-			ImageView searchButton = ((ImageView)arg0);
-			searchButton.setImageResource(R.drawable.goods_sx_btn);
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			((ImageView) view).setImageResource(R.drawable.goods_sx_btn_down);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			((ImageView) view).setImageResource(R.drawable.goods_sx_btn);
 		}
 		// Returning false leaves the touch unconsumed, so click handling still runs.
 		return false;
