@@ -67,17 +67,15 @@ class HeroListAdapter extends BaseAdapter {
 			// A row with fewer than three heroes throws on get(1) or get(2). The failed slot is
 			// then hidden with INVISIBLE, which keeps its space so columns stay aligned.
 			try {
-				SmartImageView myImage2 = (SmartImageView) convertView
+				secondImage = (SmartImageView) convertView
 						.findViewById(R.id.img2);
-				secondImage = myImage2;
-				TextView text2 = (TextView) convertView
+				secondText = (TextView) convertView
 						.findViewById(R.id.heroname2);
-				secondText = text2;
-				myImage2.setImageUrl("http://img.gameportal.example/images/ios/dota2/hero/"
+				secondImage.setImageUrl("http://img.gameportal.example/images/ios/dota2/hero/"
 						+ this.fragment.rows
 								.get(position).get(1).get("ename")
 						+ "_full_medium.png");
-				text2.setText(this.fragment.rows.get(position).get(1)
+				secondText.setText(this.fragment.rows.get(position).get(1)
 						.get("name"));
 				convertView.findViewById(R.id.twolay)
 						.setOnClickListener(
@@ -96,17 +94,15 @@ class HeroListAdapter extends BaseAdapter {
 			TextView thirdText = null;
 
 			try {
-				SmartImageView myImage3 = (SmartImageView) convertView
+				thirdImage = (SmartImageView) convertView
 						.findViewById(R.id.img3);
-				thirdImage = myImage3;
-				TextView text3 = (TextView) convertView
+				thirdText = (TextView) convertView
 						.findViewById(R.id.heroname3);
-				thirdText = text3;
-				myImage3.setImageUrl("http://img.gameportal.example/images/ios/dota2/hero/"
+				thirdImage.setImageUrl("http://img.gameportal.example/images/ios/dota2/hero/"
 						+ this.fragment.rows
 								.get(position).get(2).get("ename")
 						+ "_full_medium.png");
-				text3.setText(this.fragment.rows.get(position).get(2)
+				thirdText.setText(this.fragment.rows.get(position).get(2)
 						.get("name"));
 				convertView.findViewById(R.id.threelay)
 						.setOnClickListener(
