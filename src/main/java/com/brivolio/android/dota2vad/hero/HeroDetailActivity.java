@@ -74,8 +74,7 @@ public class HeroDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_hero_detail);
-		View chatRefresh = findViewById(R.id.chat_refresh);
-		chatRefresh.setOnClickListener(new CloseClickListener(this));
+		findViewById(R.id.chat_refresh).setOnClickListener(new CloseClickListener(this));
 
 		Bundle bundle = getIntent().getExtras();
 		// Requires the "ename" extra that HeroOpenListener puts. The value is spliced as given
