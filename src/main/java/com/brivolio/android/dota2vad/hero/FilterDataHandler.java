@@ -46,7 +46,6 @@ class FilterDataHandler extends Handler {
 					gongjiList.add(gongjiArray.optString(i));
 				}
 				fragment.filterMap.put("gj", gongjiList);
-				screenObject.optJSONArray("dingwen");
 				final JSONArray dingweiArray = screenObject
 						.optJSONArray("dingwen");
 				final ArrayList dingweiList = new ArrayList();
