@@ -144,12 +144,12 @@ class EquipmentHandler extends Handler {
 						linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 					}
 
-					final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					final View view = activity.getLayoutInflater().inflate(R.layout.addrecom, null);
-					params1.weight = 1;
-					params1.setMargins(2, 2, 2, 2);
-					view.setLayoutParams(params1);
+					params.weight = 1;
+					params.setMargins(2, 2, 2, 2);
+					view.setLayoutParams(params);
 					final SmartImageView skillIcon = (SmartImageView) view.findViewById(R.id.imgitem);
 					// Keys are level numbers "1" to "25". A missing key reads as 0; 0 and 5 both
 					// show the jineng placeholder, and other values pick the hero's skill_N icon.
