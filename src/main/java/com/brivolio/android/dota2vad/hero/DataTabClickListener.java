@@ -16,7 +16,7 @@ class DataTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View view) {
 		activity.dataButton.setBackgroundResource(R.drawable.rediu);
 		// Resource 0 clears the background, leaving only the active tab highlighted.
 		activity.equipButton.setBackgroundResource(0);

@@ -16,7 +16,7 @@ class EquipTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View view) {
 		activity.equipButton.setBackgroundResource(R.drawable.rediu);
 		activity.dataButton.setBackgroundResource(0);
 		activity.explainButton.setBackgroundResource(0);

@@ -16,7 +16,7 @@ class ExtraTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View view) {
 		activity.explainButton.setBackgroundResource(R.drawable.rediu);
 		activity.equipButton.setBackgroundResource(0);
 		activity.dataButton.setBackgroundResource(0);

@@ -17,11 +17,11 @@ class FilterCommitTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(final View arg0, final MotionEvent event) {
+	public boolean onTouch(final View view, final MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			arg0.setBackgroundResource(R.drawable.goods_sx_commit_down);
+			view.setBackgroundResource(R.drawable.goods_sx_commit_down);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			arg0.setBackgroundResource(R.drawable.goods_sx_commit);
+			view.setBackgroundResource(R.drawable.goods_sx_commit);
 		}
 		return false;
 	}

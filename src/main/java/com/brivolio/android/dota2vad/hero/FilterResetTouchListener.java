@@ -17,11 +17,11 @@ class FilterResetTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(final View arg0, final MotionEvent event) {
+	public boolean onTouch(final View view, final MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			arg0.setBackgroundResource(R.drawable.goods_sx_clear_down);
+			view.setBackgroundResource(R.drawable.goods_sx_clear_down);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			arg0.setBackgroundResource(R.drawable.goods_sx_clear);
+			view.setBackgroundResource(R.drawable.goods_sx_clear);
 		}
 		return false;
 	}

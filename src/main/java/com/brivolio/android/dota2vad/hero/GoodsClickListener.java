@@ -19,7 +19,7 @@ class GoodsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View arg0) {
+	public void onClick(final View view) {
 		final Intent intent = new Intent(activity, GoodsDetail.class);
 		intent.putExtra("name", goodsName);
 		activity.startActivity(intent);

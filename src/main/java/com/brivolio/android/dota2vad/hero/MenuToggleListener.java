@@ -14,7 +14,7 @@ class MenuToggleListener implements View.OnClickListener {
 	 * The fragment must be attached to a MainActivity, or the cast fails.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		((MainActivity) this.fragment.getActivity()).toggleMenu();
 	}
 }

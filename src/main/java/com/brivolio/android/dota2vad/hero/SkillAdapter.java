@@ -39,7 +39,7 @@ class SkillAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, final View view, final ViewGroup arg2) {
+	public View getView(final int i, final View view, final ViewGroup parent) {
 		// The passed-in view is not reused. Each call inflates a fresh row, so detail lines are
 		// never appended twice.
 		final View rowView = handler.activity.getLayoutInflater().inflate(R.layout.skill_list, null);
