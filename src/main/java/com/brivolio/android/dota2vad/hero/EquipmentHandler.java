@@ -30,7 +30,7 @@ class EquipmentHandler extends Handler {
 			// Both resources must hold plain integer strings. They are parsed before the try
 			// block, so a bad value is not caught here.
 			final int recomSize = Integer.parseInt(activity.getResources().getString(R.string.recom));
-			final int padingSize = Integer.parseInt(activity.getResources().getString(R.string.pading));
+			final int paddingSize = Integer.parseInt(activity.getResources().getString(R.string.pading));
 			final String info = msg.getData().getString("result");
 
 			try {
@@ -41,7 +41,7 @@ class EquipmentHandler extends Handler {
 				for (int i = 0; i < 6; i++) {
 					final SmartImageView imageView = new SmartImageView(activity);
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(recomSize, recomSize);
-					params.setMargins(padingSize, padingSize, padingSize, padingSize);
+					params.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
 					// Each entry is an array whose index 1 is the item key. The lowercased key
@@ -64,7 +64,7 @@ class EquipmentHandler extends Handler {
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							imageView.getLayoutParams());
-					params.setMargins(padingSize, padingSize, padingSize, padingSize);
+					params.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
 					if (allBuild.getJSONArray(i) != null) {
@@ -82,7 +82,7 @@ class EquipmentHandler extends Handler {
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							imageView.getLayoutParams());
-					params.setMargins(padingSize, padingSize, padingSize, padingSize);
+					params.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
 
@@ -101,7 +101,7 @@ class EquipmentHandler extends Handler {
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							imageView.getLayoutParams());
-					params.setMargins(padingSize, padingSize, padingSize, padingSize);
+					params.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
 					if (allCore.getJSONArray(i) != null) {
@@ -119,7 +119,7 @@ class EquipmentHandler extends Handler {
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(recomSize, recomSize));
 					final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							imageView.getLayoutParams());
-					params.setMargins(padingSize, padingSize, padingSize, padingSize);
+					params.setMargins(paddingSize, paddingSize, paddingSize, paddingSize);
 					imageView.setLayoutParams(params);
 					imageView.setBackgroundResource(R.drawable.whitebk);
 					if (alloption.getJSONArray(i) != null) {
