@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * wires the buttons and list.
  */
 class FilterDataHandler extends Handler {
-	final HeroListFragment fragment;
+	final HeroFilterFragment fragment;
 
-	FilterDataHandler(final HeroListFragment theFragment) {
+	FilterDataHandler(final HeroFilterFragment theFragment) {
 		fragment = theFragment;
 	}
 
@@ -46,7 +46,6 @@ class FilterDataHandler extends Handler {
 					gongjiList.add(gongjiArray.optString(i));
 				}
 				fragment.filterMap.put("gj", gongjiList);
-				screenObject.optJSONArray("dingwen");
 				final JSONArray dingweiArray = screenObject
 						.optJSONArray("dingwen");
 				final ArrayList dingweiList = new ArrayList();
@@ -65,7 +64,7 @@ class FilterDataHandler extends Handler {
 			fragment.commitView.setOnTouchListener(new FilterCommitTouchListener(this));
 			// 如果存在数据可供过滤的话
 			if (fragment.filterMap != null && fragment.filterMap.size() > 0) {
-				fragment.adapter = new AttributeListAdapter(this);
+				fragment.adapter = new FilterListAdapter(this);
 				fragment.listView.setAdapter(fragment.adapter);
 			}
 		}

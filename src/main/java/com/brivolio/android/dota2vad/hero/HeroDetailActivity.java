@@ -35,7 +35,7 @@ public class HeroDetailActivity extends Activity {
 	String heroEnglishName = "";
 
 	// Collects every character outside the CJK range U+4E00..U+9FA5
-	public static String keepChineseChars(String str) {
+	public static String stripChineseChars(String str) {
 		Pattern p = Pattern.compile("[^\u4e00-\u9fa5]");
 		Matcher m = p.matcher(str);
 		StringBuffer sb = new StringBuffer();
@@ -74,8 +74,7 @@ public class HeroDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_hero_detail);
-		View chatRefresh = findViewById(R.id.chat_refresh);
-		chatRefresh.setOnClickListener(new CloseClickListener(this));
+		findViewById(R.id.chat_refresh).setOnClickListener(new CloseClickListener(this));
 
 		Bundle bundle = getIntent().getExtras();
 		// Requires the "ename" extra that HeroOpenListener puts. The value is spliced as given

@@ -12,12 +12,12 @@ import com.brivolio.android.dota2vad.R;
 
 public class MainActivity extends FragmentActivity {
 	SlidingMenu slidingMenu;
-	HeroListFragment rightFragment;
+	HeroFilterFragment rightFragment;
 	/**
 	 * Static, so it outlives this activity. It is assigned in initViews and read by
 	 * setupListeners.
 	 */
-	public static HeroListFragment2 centerFragment;
+	public static HeroGridFragment centerFragment;
 	
 	private void initViews() {
 		slidingMenu = (SlidingMenu) findViewById(R.id.slidingMenu);
@@ -30,14 +30,14 @@ public class MainActivity extends FragmentActivity {
 		slidingMenu.setRightView(rightView);
 		slidingMenu.setCenterView(centerView);
 		
-		FragmentTransaction fragmentTransaction2 = this.getSupportFragmentManager()
+		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager()
 		.beginTransaction();
-		rightFragment = new HeroListFragment();
-		fragmentTransaction2.replace(R.id.right_frame, rightFragment);
+		rightFragment = new HeroFilterFragment();
+		fragmentTransaction.replace(R.id.right_frame, rightFragment);
 
-		centerFragment = new HeroListFragment2();
-		fragmentTransaction2.replace(R.id.center_frame, centerFragment);
-		fragmentTransaction2.commit();
+		centerFragment = new HeroGridFragment();
+		fragmentTransaction.replace(R.id.center_frame, centerFragment);
+		fragmentTransaction.commit();
 	}
 
 	private void setupListeners() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MenuToggleListener implements View.OnClickListener {
 	
-	final HeroListFragment2 fragment;
+	final HeroGridFragment fragment;
 	
-	MenuToggleListener(HeroListFragment2 fragment) {
+	MenuToggleListener(HeroGridFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -14,7 +14,7 @@ class MenuToggleListener implements View.OnClickListener {
 	 * The fragment must be attached to a MainActivity, or the cast fails.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		((MainActivity) this.fragment.getActivity()).toggleMenu();
 	}
 }
