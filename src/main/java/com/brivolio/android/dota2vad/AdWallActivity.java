@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.brivolio.android.dota2.huodong.os.df.swaw;
-import com.brivolio.android.dota2.huodong.swac;
+import com.brivolio.android.dota2.huodong.os.df.OfferWall;
+import com.brivolio.android.dota2.huodong.OfferWallSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,20 +33,20 @@ public class AdWallActivity extends Activity {
 	}
 
 	public void requestAds() {
-		swaw.getInstance(this).dotadu(1, true, new AdWallCallback(this));
+		OfferWall.getInstance(this).getAdListAsync(1, true, new AdWallCallback(this));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_adwall);
-		swac.getInstance(this).init("YOUR_APP_ID", "YOUR_APP_SECRET", false);
-		swaw.getInstance(this).dotadw();
+		OfferWallSdk.getInstance(this).init("YOUR_APP_ID", "YOUR_APP_SECRET", false);
+		OfferWall.getInstance(this).startDownloadService();
 
 		// Falls back to a count of 20 and a price of 0 when the starting intent omits these
 		// extras.
-		swaw.getInstance(this).dotaex(getIntent().getIntExtra("count", 20));
-		swaw.getInstance(this).dotaev(getIntent().getIntExtra("price", 0));
+		OfferWall.getInstance(this).setPageSize(getIntent().getIntExtra("count", 20));
+		OfferWall.getInstance(this).setMinPoints(getIntent().getIntExtra("price", 0));
 		requestAds();
 		startLoadThread();
 		listView = ((ListView) findViewById(R.id.adw_listView1));
@@ -59,6 +59,6 @@ public class AdWallActivity extends Activity {
 		super.onDestroy();
 		// Paired with the setup calls in onCreate, so the SDK is released when the screen goes
 		// away.
-		swaw.getInstance(this).dotadv();
+		OfferWall.getInstance(this).stopDownloadService();
 	}
 }

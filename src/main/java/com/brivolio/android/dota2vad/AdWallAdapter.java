@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivolio.android.dota2.huodong.os.df.swao;
+import com.brivolio.android.dota2.huodong.os.df.OfferAd;
 import com.loopj.android.image.SmartImageView;
 
 import org.json.JSONObject;
@@ -63,14 +63,14 @@ class AdWallAdapter extends BaseAdapter {
 			holder = (AdWallViewHolder) convertView.getTag();
 		}
 		Object item = getItem(position);
-		if (item instanceof swao) {
-			swao ad = (swao) item;
+		if (item instanceof OfferAd) {
+			OfferAd ad = (OfferAd) item;
 			holder.adImage.setImageUrl(ad.getIconUrl());
 			holder.title.setText(ad.getAppName());
 			holder.summary.setText(ad.getAdText());
 			// Type-3 ads open an installed app and give no points.
-			holder.icon.setVisibility(ad.dotact() == 3 ? View.GONE : View.VISIBLE);
-			holder.actionText.setText(ad.dotact() == 3 ? "打开" : "+" + ad.getPoints() + ad.getPointsUnit());
+			holder.icon.setVisibility(ad.getAdType() == 3 ? View.GONE : View.VISIBLE);
+			holder.actionText.setText(ad.getAdType() == 3 ? "打开" : "+" + ad.getPoints() + ad.getPointsUnit());
 			convertView.setOnClickListener(new ItemClickListener(this, ad));
 			holder.actionText.setOnClickListener(new ShareClickListener(this, ad));
 		} else {

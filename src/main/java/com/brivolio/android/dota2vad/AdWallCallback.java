@@ -3,14 +3,14 @@ package com.brivolio.android.dota2vad;
 import android.content.Context;
 import android.util.Log;
 
-import com.brivolio.android.dota2.huodong.os.df.swan;
-import com.brivolio.android.dota2.huodong.os.df.swao;
-import com.brivolio.android.dota2.huodong.os.df.swaoList;
+import com.brivolio.android.dota2.huodong.os.df.AdListListener;
+import com.brivolio.android.dota2.huodong.os.df.OfferAd;
+import com.brivolio.android.dota2.huodong.os.df.OfferAdList;
 
 /**
  * @Description: 广告墙数据加载回调
  */
-class AdWallCallback implements swan {
+class AdWallCallback implements AdListListener {
 	final AdWallActivity activity;
 
 	AdWallCallback(AdWallActivity act) {
@@ -18,7 +18,7 @@ class AdWallCallback implements swan {
 	}
 
 	@Override
-	public void dotaee() {
+	public void onNoData() {
 		// No data still sets hasMore and sends message 3, the same as success.
 		activity.hasMore = true;
 		activity.uiHandler.sendEmptyMessage(3);
@@ -26,15 +26,15 @@ class AdWallCallback implements swan {
 	}
 
 	@Override
-	public void dotaef(Context context, swaoList list) {
+	public void onDataReceived(Context context, OfferAdList list) {
 		Log.e("total", list.size() + "--------");
 		for (int i = 0; i < list.size(); i++) {
-			swao ad = list.get(i);
+			OfferAd ad = list.get(i);
 			// Items with value 1 go to adList and those with 3 to pendingList. All others are
 			// dropped.
-			if (ad.dotact() == 1) {
+			if (ad.getAdType() == 1) {
 				activity.adList.add(ad);
-			} else if (ad.dotact() == 3) {
+			} else if (ad.getAdType() == 3) {
 				activity.pendingList.add(ad);
 			}
 		}

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.brivolio.android.dota2.huodong.os.df.swao;
-import com.brivolio.android.dota2.huodong.os.df.swaw;
+import com.brivolio.android.dota2.huodong.os.df.OfferAd;
+import com.brivolio.android.dota2.huodong.os.df.OfferWall;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -38,9 +38,9 @@ class AdWallHandler extends Handler {
 			Toast.makeText(activity, "数据加载错误", 0).show();
 			break;
 		case 1:
-			swao adItem = (swao) msg.obj;
-			swaw.getInstance(activity).dotaem(adItem);
-			swaw.getInstance(activity).dotadt(adItem,
+			OfferAd adItem = (OfferAd) msg.obj;
+			OfferWall.getInstance(activity).startDetailRequest(adItem);
+			OfferWall.getInstance(activity).getAppDetailAsync(adItem,
 					new AdDataCallback(AdWallHandler.this, adItem));
 			break;
 		// The ad is recorded before its download starts, so the record is written even if the

@@ -3,13 +3,13 @@ package com.brivolio.android.dota2vad;
 import android.os.Message;
 import android.view.View;
 
-import com.brivolio.android.dota2.huodong.os.df.swao;
+import com.brivolio.android.dota2.huodong.os.df.OfferAd;
 
 class ItemClickListener implements View.OnClickListener{
 	final AdWallAdapter adapter;
-	private final swao item;
+	private final OfferAd item;
 
-	ItemClickListener(AdWallAdapter adwalladapter, swao item) {
+	ItemClickListener(AdWallAdapter adwalladapter, OfferAd item) {
 		this.adapter = adwalladapter;
 		this.item = item;
 	}

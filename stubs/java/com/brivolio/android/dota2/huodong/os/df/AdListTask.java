@@ -25,9 +25,9 @@ class AdListTask implements Runnable {
 			@Override
 			public void run() {
 				if (list == null || list.size() == 0) {
-					callback.dotaee();
+					callback.onNoData();
 				} else {
-					callback.dotaef(OfferWallManager.appContext, new swaoList(list));
+					callback.onDataReceived(OfferWallManager.appContext, new OfferAdList(list));
 				}
 			}
 		});

@@ -1,17 +1,17 @@
-/* Stand-in for the offer-wall SDK's obfuscated entry (app id and secret); it keeps what it is given. Not the vendor's code. */
+/* Stand-in for the offer-wall SDK's entry (app id and secret); it keeps what it is given. Not the vendor's code. */
 package com.brivolio.android.dota2.huodong;
 
 import android.content.Context;
 
-public class swac {
-	private static swac instance;
+public class OfferWallSdk {
+	private static OfferWallSdk instance;
 	String appId;
 	String appSecret;
 	boolean testMode;
 
-	public static synchronized swac getInstance(Context context) {
+	public static synchronized OfferWallSdk getInstance(Context context) {
 		if (instance == null) {
-			instance = new swac();
+			instance = new OfferWallSdk();
 		}
 		return instance;
 	}

@@ -1,5 +1,0 @@
-/* Stand-in for the offer-wall SDK's obfuscated list callback (= AdListCallback). Not the vendor's code. */
-package com.brivolio.android.dota2.huodong.os.df;
-
-public interface swan extends AdListCallback {
-}
