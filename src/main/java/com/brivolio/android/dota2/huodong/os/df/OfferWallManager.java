@@ -219,10 +219,10 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 					if (isr == 0
 							&& installed == 0
 							&& downloadStatus == 0) {
-						DownloadManager dt = DownloadManager.getInstance(appContext);
+						DownloadManager downloadManager = DownloadManager.getInstance(appContext);
 
-						File downladedFile = dt.findDownloadedFile(appUrl, md5code);
-						if (downladedFile != null && downladedFile.exists()) {
+						File downloadedFile = downloadManager.findDownloadedFile(appUrl, md5code);
+						if (downloadedFile != null && downloadedFile.exists()) {
 							// Marking the ad as downloaded lets getDownloadState report 1 for a
 							// file that was fetched earlier. The detail is returned the same way
 							// either way.
@@ -304,21 +304,21 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 	}
 
 	@Override
-	public void onActionType_StatusChange(String channelPkg, int type,
+	public void onActionType_StatusChange(String packageHash, int type,
 			int status) {
 		// Type 3 carries install status and type 13 carries open status, matching the setStatus
 		// calls in saveAdRecords and reportInstalledApps.
 		switch (type) {
 		case 3:
 
-			int channelHash = channelPkg.hashCode();
-			installStatusByHash.put(channelHash, status);
+			int hash = packageHash.hashCode();
+			installStatusByHash.put(hash, status);
 			break;
 
 		case 13:
 
-			channelHash = channelPkg.hashCode();
-			openStatusByHash.put(channelHash, status);
+			hash = packageHash.hashCode();
+			openStatusByHash.put(hash, status);
 			break;
 		default:
 			break;
@@ -333,15 +333,15 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 	 * Blocking request. It returns il - it when it <= il, otherwise 0. For example, il=50 and
 	 * it=30 give 20. Any failure or a non-zero "c" also gives 0.
 	 */
-	private int requestPointsLeft(String requestSessionId, String uid) {
+	private int requestPointsLeft(String requestSessionId, String userKey) {
 
 		RequestInfo infoRequest = new RequestInfo();
 		infoRequest.setRequestSessionId(requestSessionId);
-		infoRequest.setUserKey(uid);
+		infoRequest.setUserKey(userKey);
 		infoRequest.setUrl(ApiUrls.pointsInfo);
 
-		String responseString = RequestUrlBuilder.build(appContext, infoRequest);
-		String data = HttpHelper.get(appContext, responseString);
+		String requestUrl = RequestUrlBuilder.build(appContext, infoRequest);
+		String data = HttpHelper.get(appContext, requestUrl);
 		JSONObject jo = JsonUtils.parse(data);
 		int leftPoints = 0;
 		if (jo != null) {
@@ -392,22 +392,22 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 		} else {
 			if (logEnabled) {
 			}
-			StringBuffer localStringBuffer = new StringBuffer(512);
-			localStringBuffer.append("p=");
-			localStringBuffer.append(p);
-			localStringBuffer.append("&n=");
-			localStringBuffer.append(n);
-			localStringBuffer.append("&rtype=");
-			localStringBuffer.append(rtype);
+			StringBuffer query = new StringBuffer(512);
+			query.append("p=");
+			query.append(p);
+			query.append("&n=");
+			query.append(n);
+			query.append("&rtype=");
+			query.append(rtype);
 			if (nshw != -1) {
-				localStringBuffer.append("&nshw=");
-				localStringBuffer.append(nshw);
+				query.append("&nshw=");
+				query.append(nshw);
 			}
 			if (dtype != -1) {
-				localStringBuffer.append("&dtype=");
-				localStringBuffer.append(dtype);
+				query.append("&dtype=");
+				query.append(dtype);
 			}
-			String params = ParamEncoder.encode(localStringBuffer.toString());
+			String params = ParamEncoder.encode(query.toString());
 			String data = RequestUrlBuilder.build(appContext, ApiUrls.adList, params, 408);
 			data = HttpHelper.get(appContext, data);
 			JSONObject jo = JsonUtils.parse(data);
@@ -423,14 +423,14 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 						// The session id and user key from each successful response overwrite
 						// cachedRecord and are copied into every item.
-						String userID = JsonUtils.getString(json, "rsd", "");
+						String requestSessionId = JsonUtils.getString(json, "rsd", "");
 						String userKey = JsonUtils.getString(json, "e", "");
 						try {
 							if (cachedRecord == null) {
-								cachedRecord = new CachedRecord(userID, userKey);
+								cachedRecord = new CachedRecord(requestSessionId, userKey);
 							} else {
 								cachedRecord.setUserKey(userKey);
-								cachedRecord.setRequestSessionId(userID);
+								cachedRecord.setRequestSessionId(requestSessionId);
 							}
 						} catch (Exception e) {
 						}
@@ -455,28 +455,28 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 								String adKey = JsonUtils.getString(detail, "adk", "");
 								String adName = JsonUtils.getString(detail, "name", "");
 								String iconUrl = JsonUtils.getString(detail, "siu", "");
-								String detailDesc = JsonUtils.getString(detail,
+								String adText = JsonUtils.getString(detail,
 										"adtxt", "");
 								int points = JsonUtils.getInt(detail, "points", 0);
 								String appurl = JsonUtils.getString(detail, "url", "");
 								String md5code = JsonUtils.getString(detail, "md5code",
 										"");
 								String size = JsonUtils.getString(detail, "size", "");
-								String task_steps = JsonUtils.getString(detail,
+								String taskSteps = JsonUtils.getString(detail,
 										"task_steps", "");
-								String task_alert = JsonUtils.getString(detail,
+								String taskAlert = JsonUtils.getString(detail,
 										"task_alert", "");
-								String task_open = JsonUtils.getString(detail,
+								String taskOpen = JsonUtils.getString(detail,
 										"task_open", "");
-								int et = JsonUtils.getInt(detail, "etm", 0);
+								int etmSeconds = JsonUtils.getInt(detail, "etm", 0);
 								// Action types other than 3 and 5 fall back to 5.
-								int ac_type = JsonUtils.getInt(detail, "at", 5);
+								int actionType = JsonUtils.getInt(detail, "at", 5);
 								int isr = JsonUtils.getInt(detail, "isr", 0);
 								int er = JsonUtils.getInt(detail, "er", 0);
 								int exp = JsonUtils.getInt(detail, "exp", 0);
 
-								if (ac_type != 3 && ac_type != 5) {
-									ac_type = 5;
+								if (actionType != 3 && actionType != 5) {
+									actionType = 5;
 								}
 								// Ads worth no points are treated as already install- and
 								// open-reported. saveAdRecords then marks them as installed and
@@ -493,21 +493,21 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 								adItem.setAdKey(adKey);
 								adItem.setAppName(adName);
 								adItem.setIconUrl(iconUrl);
-								adItem.setAdText(detailDesc);
+								adItem.setAdText(adText);
 								adItem.setSize(size);
 								adItem.setPoints(points);
 								adItem.setUrl(appurl);
 								adItem.setMd5(md5code);
-								adItem.setTaskSteps(task_steps);
-								adItem.setTaskAlert(task_alert);
-								adItem.setTaskOpen(task_open);
+								adItem.setTaskSteps(taskSteps);
+								adItem.setTaskAlert(taskAlert);
+								adItem.setTaskOpen(taskOpen);
 								// "etm" arrives in seconds, for example 30 becomes 30000 ms.
-								adItem.setEtmMillis(et * 1000);
-								adItem.setActionType(ac_type);
+								adItem.setEtmMillis(etmSeconds * 1000);
+								adItem.setActionType(actionType);
 								adItem.setIsr(isr);
 								adItem.setEr(er);
 								adItem.setExp(exp);
-								adItem.setRequestSessionId(userID);
+								adItem.setRequestSessionId(requestSessionId);
 								adItem.setUserKey(userKey);
 								adItem.setPointsUnit(scoreUnit);
 								// The maps are filled for every parsed entry before filtering, so
@@ -537,18 +537,18 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 								ReportApp ra = new ReportApp(
 										item.getAdId(), 3);
-								AppPackageInfo ancpkg = new AppPackageInfo();
-								ancpkg.setAppName(item.getAppName());
-								ancpkg.setPackageName(item.getPackageName());
-								ra.setPackageInfo(ancpkg);
+								AppPackageInfo packageInfo = new AppPackageInfo();
+								packageInfo.setAppName(item.getAppName());
+								packageInfo.setPackageName(item.getPackageName());
+								ra.setPackageInfo(packageInfo);
 
-								AppDownloadInfo dlt = new AppDownloadInfo();
-								dlt.setVersionCode(item.getVersionCode());
-								ra.setDownloadInfo(dlt);
+								AppDownloadInfo downloadInfo = new AppDownloadInfo();
+								downloadInfo.setVersionCode(item.getVersionCode());
+								ra.setDownloadInfo(downloadInfo);
 
-								AppInstallInfo aelt = new AppInstallInfo();
-								aelt.setInstallReported(item.getIsr() == 0 ? false : true);
-								ra.setInstallInfo(aelt);
+								AppInstallInfo installInfo = new AppInstallInfo();
+								installInfo.setInstallReported(item.getIsr() == 0 ? false : true);
+								ra.setInstallInfo(installInfo);
 
 								reportApps.add(ra);
 							}
@@ -616,7 +616,7 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 							// types alone. For example, pointsLeft=2 with type-1 ads A, B, C
 							// removes C. When pointsLeft is 0, every type-1 ad is removed. A
 							// failed points request also counts as 0.
-							int pointsLeft = requestPointsLeft(userID, userKey);
+							int pointsLeft = requestPointsLeft(requestSessionId, userKey);
 
 							if (itemsList.size() > pointsLeft) {
 								List<AdItem> deletedAds = new ArrayList<AdItem>();
@@ -845,12 +845,12 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 	}
 	// 在新线程中发起广告详情请求
 	private void startDetailRequest(final int wadid,
-			final String requestSessionId, final String uid, String adKey,
+			final String requestSessionId, final String userKey, String adKey,
 			boolean autoOpenApp, DownloadCallback callBack) {
 
 		// Each call starts its own thread instead of using the pools.
 		new Thread(new DetailRequestTask(this,
-				wadid, requestSessionId, uid, adKey, autoOpenApp, callBack))
+				wadid, requestSessionId, userKey, adKey, autoOpenApp, callBack))
 				.start();
 	}
 	// 检查列表中应用的安装状态，并上报此前未记录为已安装的应用包名
@@ -911,8 +911,8 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 							// Updates the existing row first, and inserts only when no row was
 							// updated.
-							int insertRecords = db.update(appRecord);
-							if (insertRecords == 0) {
+							int updatedRows = db.update(appRecord);
+							if (updatedRows == 0) {
 								db.insert(appRecord);
 							}
 
@@ -1047,8 +1047,8 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			}
 			// Looks up the ad by the download URL's hashCode(), the same key registered before
 			// download. These listeners run on the caller's thread, unlike install notifications.
-			int pkid = task.getUrl().hashCode();
-			final int wadid = wadIdByHash.get(pkid);
+			int urlHash = task.getUrl().hashCode();
+			final int wadid = wadIdByHash.get(urlHash);
 			if (wadid == 0) {
 				return;
 			}
@@ -1074,8 +1074,8 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			if (diyAppNotifys == null || diyAppNotifys.size() <= 0) {
 				return;
 			}
-			int pkid = task.getUrl().hashCode();
-			final int wadid = wadIdByHash.get(pkid);
+			int urlHash = task.getUrl().hashCode();
+			final int wadid = wadIdByHash.get(urlHash);
 			if (wadid == 0) {
 				return;
 			}
@@ -1103,8 +1103,8 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			if (diyAppNotifys == null || diyAppNotifys.size() <= 0) {
 				return;
 			}
-			int channelHash = task.getUrl().hashCode();
-			final int adid = wadIdByHash.get(channelHash);
+			int urlHash = task.getUrl().hashCode();
+			final int adid = wadIdByHash.get(urlHash);
 			if (adid == 0) {
 				return;
 			}
@@ -1168,11 +1168,11 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 				// An active record is reported only for type-1 ads with a non-zero etm.
 				if (appDetail.getEtmMillis() != 0) {
 
-					ActiveRecord al = new ActiveRecord();
-					al.setPackageHash(HashUtils.hash(appDetail.getPackageName()));
-					al.setAppName(appDetail.getAppName());
-					al.setEtmMillis(appDetail.getEtmMillis());
-					ActiveReporter.report(appContext, al);
+					ActiveRecord activeRecord = new ActiveRecord();
+					activeRecord.setPackageHash(HashUtils.hash(appDetail.getPackageName()));
+					activeRecord.setAppName(appDetail.getAppName());
+					activeRecord.setEtmMillis(appDetail.getEtmMillis());
+					ActiveReporter.report(appContext, activeRecord);
 				}
 			}
 
@@ -1217,23 +1217,23 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 			ReportApp reportApp = new ReportApp(
 					appDetail.getAdId(), 3);
-			AppPackageInfo ancpkg = new AppPackageInfo();
-			ancpkg.setAppName(appDetail.getAppName());
-			ancpkg.setPackageName(appDetail.getPackageName());
+			AppPackageInfo packageInfo = new AppPackageInfo();
+			packageInfo.setAppName(appDetail.getAppName());
+			packageInfo.setPackageName(appDetail.getPackageName());
 
-			reportApp.setPackageInfo(ancpkg);
+			reportApp.setPackageInfo(packageInfo);
 
-			AppDownloadInfo appij = new AppDownloadInfo();
-			appij.setVersionCode(appDetail.getVersionCode());
+			AppDownloadInfo downloadInfo = new AppDownloadInfo();
+			downloadInfo.setVersionCode(appDetail.getVersionCode());
 
-			appij.setUrl(appDetail.getUrl());
-			appij.setMd5(appDetail.getMd5());
-			reportApp.setDownloadInfo(appij);
+			downloadInfo.setUrl(appDetail.getUrl());
+			downloadInfo.setMd5(appDetail.getMd5());
+			reportApp.setDownloadInfo(downloadInfo);
 
-			AppInstallInfo installOrUninstall = new AppInstallInfo();
-			installOrUninstall.setInstallReported(appDetail.getIsr() == 0 ? false : true);
-			installOrUninstall.setOpenReported(appDetail.getEr() == 0 ? false : true);
-			reportApp.setInstallInfo(installOrUninstall);
+			AppInstallInfo installInfo = new AppInstallInfo();
+			installInfo.setInstallReported(appDetail.getIsr() == 0 ? false : true);
+			installInfo.setOpenReported(appDetail.getEr() == 0 ? false : true);
+			reportApp.setInstallInfo(installInfo);
 
 			RequestInfo request = new RequestInfo();
 			request.setRequestSessionId(appDetail.getRequestSessionId());
@@ -1252,19 +1252,19 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			String params = ParamEncoder.encode(sb.toString());
 			request.setParams(params);
 
-			DownloadRequest adRequestTask = new DownloadRequest();
-			adRequestTask.setReportApp(reportApp);
-			adRequestTask.setTaskSteps(appDetail.getTaskSteps());
-			adRequestTask.setTaskAlert(appDetail.getTaskAlert());
-			adRequestTask.setAutoInstall(true);
-			adRequestTask.setShowNotification(true);
-			adRequestTask.setRequestInfo(request);
-			adRequestTask.setEtmMillis((long) appDetail.getEtmMillis());
+			DownloadRequest downloadRequest = new DownloadRequest();
+			downloadRequest.setReportApp(reportApp);
+			downloadRequest.setTaskSteps(appDetail.getTaskSteps());
+			downloadRequest.setTaskAlert(appDetail.getTaskAlert());
+			downloadRequest.setAutoInstall(true);
+			downloadRequest.setShowNotification(true);
+			downloadRequest.setRequestInfo(request);
+			downloadRequest.setEtmMillis(appDetail.getEtmMillis());
 			int hash = appDetail.getUrl().hashCode();
 			// The mapping must be registered before download() so the download callbacks can
 			// resolve the ad id.
 			wadIdByHash.put(hash, appDetail.getAdId());
-			DownloadManager.getInstance(appContext).download(adRequestTask, null);
+			DownloadManager.getInstance(appContext).download(downloadRequest, null);
 		}
 	}
 
@@ -1293,11 +1293,11 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 				if (appSummaryItem.getEtmMillis() != 0) {
 
-					ActiveRecord al = new ActiveRecord();
-					al.setPackageHash(HashUtils.hash(appSummaryItem.getPackageName()));
-					al.setAppName(appSummaryItem.getAppName());
-					al.setEtmMillis(appSummaryItem.getEtmMillis());
-					ActiveReporter.report(appContext, al);
+					ActiveRecord activeRecord = new ActiveRecord();
+					activeRecord.setPackageHash(HashUtils.hash(appSummaryItem.getPackageName()));
+					activeRecord.setAppName(appSummaryItem.getAppName());
+					activeRecord.setEtmMillis(appSummaryItem.getEtmMillis());
+					ActiveReporter.report(appContext, activeRecord);
 				}
 			}
 
@@ -1336,23 +1336,23 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 
 			ReportApp reportApp = new ReportApp(
 					appSummaryItem.getAdId(), 3);
-			AppPackageInfo ancpkg = new AppPackageInfo();
-			ancpkg.setAppName(appSummaryItem.getAppName());
-			ancpkg.setPackageName(appSummaryItem.getPackageName());
+			AppPackageInfo packageInfo = new AppPackageInfo();
+			packageInfo.setAppName(appSummaryItem.getAppName());
+			packageInfo.setPackageName(appSummaryItem.getPackageName());
 
-			reportApp.setPackageInfo(ancpkg);
+			reportApp.setPackageInfo(packageInfo);
 
-			AppDownloadInfo appij = new AppDownloadInfo();
-			appij.setVersionCode(appSummaryItem.getVersionCode());
+			AppDownloadInfo downloadInfo = new AppDownloadInfo();
+			downloadInfo.setVersionCode(appSummaryItem.getVersionCode());
 
-			appij.setUrl(appSummaryItem.getUrl());
-			appij.setMd5(appSummaryItem.getMd5());
-			reportApp.setDownloadInfo(appij);
+			downloadInfo.setUrl(appSummaryItem.getUrl());
+			downloadInfo.setMd5(appSummaryItem.getMd5());
+			reportApp.setDownloadInfo(downloadInfo);
 
-			AppInstallInfo installOrUninstall = new AppInstallInfo();
-			installOrUninstall.setInstallReported(appSummaryItem.getIsr() == 0 ? false : true);
-			installOrUninstall.setOpenReported(appSummaryItem.getEr() == 0 ? false : true);
-			reportApp.setInstallInfo(installOrUninstall);
+			AppInstallInfo installInfo = new AppInstallInfo();
+			installInfo.setInstallReported(appSummaryItem.getIsr() == 0 ? false : true);
+			installInfo.setOpenReported(appSummaryItem.getEr() == 0 ? false : true);
+			reportApp.setInstallInfo(installInfo);
 
 			RequestInfo request = new RequestInfo();
 			request.setRequestSessionId(appSummaryItem.getRequestSessionId());
@@ -1369,17 +1369,17 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 			String params = ParamEncoder.encode(sb.toString());
 			request.setParams(params);
 
-			DownloadRequest adRequestTask = new DownloadRequest();
-			adRequestTask.setReportApp(reportApp);
-			adRequestTask.setTaskSteps(appSummaryItem.getTaskSteps());
-			adRequestTask.setTaskAlert(appSummaryItem.getTaskAlert());
-			adRequestTask.setAutoInstall(true);
-			adRequestTask.setShowNotification(true);
-			adRequestTask.setRequestInfo(request);
-			adRequestTask.setEtmMillis((long) appSummaryItem.getEtmMillis());
+			DownloadRequest downloadRequest = new DownloadRequest();
+			downloadRequest.setReportApp(reportApp);
+			downloadRequest.setTaskSteps(appSummaryItem.getTaskSteps());
+			downloadRequest.setTaskAlert(appSummaryItem.getTaskAlert());
+			downloadRequest.setAutoInstall(true);
+			downloadRequest.setShowNotification(true);
+			downloadRequest.setRequestInfo(request);
+			downloadRequest.setEtmMillis(appSummaryItem.getEtmMillis());
 			int hash = appSummaryItem.getUrl().hashCode();
 			wadIdByHash.put(hash, appSummaryItem.getAdId());
-			DownloadManager.getInstance(appContext).download(adRequestTask, null);
+			DownloadManager.getInstance(appContext).download(downloadRequest, null);
 		}
 	}
 
