@@ -14,7 +14,7 @@ public abstract class BaseActionHandler implements ActionHandler {
         if (json != null) {
             try {
                 return json.toString();
-            } catch (Throwable localThrowable) {
+            } catch (Throwable e) {
             }
         }
         return createResultString(3);
@@ -25,7 +25,7 @@ public abstract class BaseActionHandler implements ActionHandler {
         try {
             json = new JSONObject();
             json.put("c", resultCode);
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             json = null;
         }
         return json;
@@ -37,7 +37,7 @@ public abstract class BaseActionHandler implements ActionHandler {
             if (json != null) {
                 return json.toString();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return "";
     }

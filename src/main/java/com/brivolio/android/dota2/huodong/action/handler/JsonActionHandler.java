@@ -10,7 +10,7 @@ public abstract class JsonActionHandler extends BaseActionHandler {
     public String handle(HandlerContext context, JsBridge callback, String params) {
         try {
             return jsonToString(buildJson(context, callback));
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return createResultString(3);
     }

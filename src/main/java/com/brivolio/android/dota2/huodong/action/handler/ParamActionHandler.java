@@ -23,10 +23,10 @@ public abstract class ParamActionHandler extends BaseActionHandler {
                 return jsonToString(buildJson(context, callback, param));
             }
             return createResultString(2);
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return createResultString(3);
     }
 
-    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsBridge callback, JSONObject jSONObject);
+    protected abstract JSONObject buildJson(HandlerContext handlerContext, JsBridge callback, JSONObject params);
 }

@@ -29,8 +29,8 @@ public final class AppDownloadAction extends ParamActionHandler {
                 return json;
             }
 
-            JSONArray appNames = JsonUtils.optJSONArray(param, "b", null);
-            if (appNames == null) {
+            JSONArray apps = JsonUtils.optJSONArray(param, "b", null);
+            if (apps == null) {
                 return createResultJson(2);
             }
             String callbackUrl = null;
@@ -48,11 +48,11 @@ public final class AppDownloadAction extends ParamActionHandler {
             }
             List<Map<String, String>> appList = new ArrayList();
 
-            if (appNames != null) {
-                int dlCount = appNames.length();
+            if (apps != null) {
+                int dlCount = apps.length();
 
                 for (int i = 0; i < dlCount; i++) {
-                    JSONObject appObject = appNames.getJSONObject(i);
+                    JSONObject appObject = apps.getJSONObject(i);
 
                     String packageName = JsonUtils.optString(appObject, "a", "");
                     String md5 = JsonUtils.optString(appObject, "b", "");

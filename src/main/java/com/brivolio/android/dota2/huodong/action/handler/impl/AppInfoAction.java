@@ -42,13 +42,13 @@ public final class AppInfoAction extends ParamActionHandler {
                 } else {
                     resultData.put("d", 0);
                 }
-                DownloadStore downloadManager = DownloadStore.getInstance(appContext);
-                DownloadRecord record = downloadManager.get(KeyUtils.toKey(packageName));
+                DownloadStore downloadStore = DownloadStore.getInstance(appContext);
+                DownloadRecord record = downloadStore.get(KeyUtils.toKey(packageName));
                 resultData.put("e", record.getStatus());
                 resultData.put("f", record.getProgress());
                 json.put("d", resultData);
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
             json = null;
         }
         return json;

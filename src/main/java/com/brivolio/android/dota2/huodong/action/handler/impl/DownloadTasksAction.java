@@ -61,25 +61,25 @@ public final class DownloadTasksAction extends ParamActionHandler {
                     String packageName = JsonUtils.optString(jsonObject, "a", null);
                     if (packageName != null) {
                         int appId = JsonUtils.optInt(jsonObject, "b", -1);
-                        boolean visible = JsonUtils.optInt(jsonObject, "c", 0) != 0;
+                        boolean autoInstall = JsonUtils.optInt(jsonObject, "c", 0) != 0;
                         int notificationId = JsonUtils.optInt(jsonObject, "d", -999);
-                        int previousAction = JsonUtils.optInt(jsonObject, "e", 0);
-                        String packageSign = JsonUtils.optString(jsonObject, "f", "");
-                        boolean hasPreviousAction = previousAction == 1;
+                        int autoOpenFlag = JsonUtils.optInt(jsonObject, "e", 0);
+                        String appName = JsonUtils.optString(jsonObject, "f", "");
+                        boolean autoOpen = autoOpenFlag == 1;
                         DownloadApp request = new DownloadApp(notificationId, 1);
                         AppInfo info = new AppInfo();
                         info.setPackageName(packageName);
-                        info.setName(packageSign);
+                        info.setName(appName);
                         request.setAppInfo(info);
                         if (appId > 0) {
-                            DisplayInfo extra = new DisplayInfo();
-                            extra.setAppId(appId);
-                            request.setDisplayInfo(extra);
+                            DisplayInfo displayInfo = new DisplayInfo();
+                            displayInfo.setAppId(appId);
+                            request.setDisplayInfo(displayInfo);
                         }
-                        InstallFlags flag = new InstallFlags();
-                        flag.setAutoInstall(visible);
-                        flag.setAutoOpen(hasPreviousAction);
-                        request.setFlags(flag);
+                        InstallFlags flags = new InstallFlags();
+                        flags.setAutoInstall(autoInstall);
+                        flags.setAutoOpen(autoOpen);
+                        request.setFlags(flags);
                         tasks.add(request);
                     }
                 }
@@ -88,28 +88,28 @@ public final class DownloadTasksAction extends ParamActionHandler {
                 json = createResultJson(2);
                 return json;
             }
-            DownloadStore downloadManager = DownloadStore.getInstance(appContext);
+            DownloadStore downloadStore = DownloadStore.getInstance(appContext);
             for (int i = 0; i < tasks.size(); i++) {
                 DownloadRecord record = new DownloadRecord();String shortKey = KeyUtils.toKey(tasks.get(i).getAppInfo().getPackageName());
                 record.setName(tasks.get(i).getAppInfo().getName());
                 record.setKey(shortKey);
-                if (((DownloadApp) tasks.get(i)).getFlags().isAutoInstall()) {
+                if (tasks.get(i).getFlags().isAutoInstall()) {
                     record.setAutoInstall(1);
                     EventReporter.getInstance().report(shortKey, 3, 1);
                 }
-                if (((DownloadApp) tasks.get(i)).getFlags().isAutoOpen()) {
+                if (tasks.get(i).getFlags().isAutoOpen()) {
                     record.setAutoOpen(1);
                     EventReporter.getInstance().report(shortKey, 13, 1);
                 }
-                record.setAppId(((DownloadApp) tasks.get(i)).getId());
-                if (downloadManager.get(shortKey) == null) {
-                    downloadManager.insert(record); continue;
+                record.setAppId(tasks.get(i).getId());
+                if (downloadStore.get(shortKey) == null) {
+                    downloadStore.insert(record); continue;
                 }
-                downloadManager.update(record);
+                downloadStore.update(record);
             }
 
-            TaskDownloadRunnable thread = new TaskDownloadRunnable(appContext, context, tasks, callbackUrl, curTime, duTag);
-            new Thread(thread).start();
+            TaskDownloadRunnable runnable = new TaskDownloadRunnable(appContext, context, tasks, callbackUrl, curTime, duTag);
+            new Thread(runnable).start();
 
             json = createResultJson(0);
         } catch (Throwable e) {

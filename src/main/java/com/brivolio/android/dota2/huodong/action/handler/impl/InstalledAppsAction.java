@@ -23,14 +23,14 @@ public class InstalledAppsAction extends ParamActionHandler {
             if (appContext == null) {
                 return json;
             }
-            JSONArray appNames = JsonUtils.optJSONArray(param, "a", null);
-            if (appNames == null) {
+            JSONArray packageNames = JsonUtils.optJSONArray(param, "a", null);
+            if (packageNames == null) {
                 return createResultJson(2);
             }
             JSONArray appJsonArray = new JSONArray();
             int i = 0;
-            while (i < appNames.length()) {
-                String packageName = JsonUtils.optString(appNames, i, null);
+            while (i < packageNames.length()) {
+                String packageName = JsonUtils.optString(packageNames, i, null);
                 if (packageName != null) {
                     JSONObject appJson = new JSONObject();
                     appJson.put("a", packageName);

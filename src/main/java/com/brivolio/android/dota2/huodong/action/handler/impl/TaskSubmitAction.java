@@ -125,41 +125,41 @@ public final class TaskSubmitAction extends ParamActionHandler {
             DownloadStore.getInstance(appContext).update(record);
 
             DownloadApp request = new DownloadApp(appId, downloadType);
-            AppInfo infoInfo = new AppInfo();
-            infoInfo.setName(appName);
-            infoInfo.setPackageName(packageName);
-            infoInfo.setReportInfo(reportInfo);
-            request.setAppInfo(infoInfo);
+            AppInfo appInfo = new AppInfo();
+            appInfo.setName(appName);
+            appInfo.setPackageName(packageName);
+            appInfo.setReportInfo(reportInfo);
+            request.setAppInfo(appInfo);
             ExtraInfo extra = new ExtraInfo();
             extra.setMd5(md5sum);
             request.setExtra(extra);
-            DisplayInfo baseInfo = new DisplayInfo();
-            baseInfo.setImageUrl(imgUrl);
-            baseInfo.setDescription(appDesc);
-            baseInfo.setSize(size);
-            baseInfo.setAppId(appId);
-            request.setDisplayInfo(baseInfo);
+            DisplayInfo displayInfo = new DisplayInfo();
+            displayInfo.setImageUrl(imgUrl);
+            displayInfo.setDescription(appDesc);
+            displayInfo.setSize(size);
+            displayInfo.setAppId(appId);
+            request.setDisplayInfo(displayInfo);
 
-            InstallFlags requestInfo = new InstallFlags();
-            requestInfo.setAutoInstall(autoInstall);
-            request.setFlags(requestInfo);
-            requestInfo.refresh(appContext, packageName);
+            InstallFlags flags = new InstallFlags();
+            flags.setAutoInstall(autoInstall);
+            request.setFlags(flags);
+            flags.refresh(appContext, packageName);
 
-            DownloadTask submitInfo = new DownloadTask();
-            submitInfo.setApp(request);
-            submitInfo.setAppVersion(appVer);
-            submitInfo.setCategory(category);
-            submitInfo.setTitle(title);
-            submitInfo.setDelayMillis((long) (deferForSeconds * 1000));
-            submitInfo.setUrl(url);
-            submitInfo.setReplace(replace);
-            submitInfo.setIntro(appIntro);
-            submitInfo.setTaste(taste);
+            DownloadTask downloadTask = new DownloadTask();
+            downloadTask.setApp(request);
+            downloadTask.setAppVersion(appVer);
+            downloadTask.setCategory(category);
+            downloadTask.setTitle(title);
+            downloadTask.setDelayMillis(deferForSeconds * 1000);
+            downloadTask.setUrl(url);
+            downloadTask.setReplace(replace);
+            downloadTask.setIntro(appIntro);
+            downloadTask.setTaste(taste);
             if ((config != null) &&
                     (config.isValid())) {
-                submitInfo.setDialogConfig(config);
+                downloadTask.setDialogConfig(config);
             }
-            ResultCode resultCode = context.submit(submitInfo, new DownloadRequest(curTime, duTag, callbackUrl));
+            ResultCode resultCode = context.submit(downloadTask, new DownloadRequest(curTime, duTag, callbackUrl));
 
             int resultCd = 3;
             switch (resultCode) {
