@@ -42,9 +42,9 @@ public final class ActivityPopupHandler extends ParamActionHandler {
                         .getHeight();
                 float density = ScreenMetrics.from(activity)
                         .getDensity();
-                String sourceId = JsonUtils.getString(jsonObject, "a",
+                String title = JsonUtils.getString(jsonObject, "a",
                         null);
-                if (sourceId == null) {
+                if (title == null) {
                     resultJson = super
                             .createResultJson(3);
                 } else {
@@ -58,9 +58,9 @@ public final class ActivityPopupHandler extends ParamActionHandler {
                     // still shown. Both entries are keyed by the title "a".
                     try {
                         if (profileID != null)
-                            AccountStore.getInstance().put(sourceId, profileID);
+                            AccountStore.getInstance().put(title, profileID);
                         if (profileName != null)
-                            ProfileStore.getInstance().put(sourceId, profileName);
+                            ProfileStore.getInstance().put(title, profileName);
                     } catch (Throwable error) {
                     }
                     int type = JsonUtils.getInt(jsonObject, "c", 0);
@@ -73,18 +73,18 @@ public final class ActivityPopupHandler extends ParamActionHandler {
                     int heightPx = JsonUtils.getInt(positionJson,
                             "b", -9999);
                     // 未给出位置时默认靠近右下角
-                    int portraitYPx = heightPx > 0 ? (int) (height - heightPx - 20 * density)
+                    int defaultYPx = heightPx > 0 ? (int) (height - heightPx - 20 * density)
                             : (int) (height - 40 * density);
                     // The default keeps the popup's far edge 20dp inside the screen edge, or uses
                     // 40dp without a size. Example: width 1080, "a" 200 and density 2 give x =
                     // 1080 - 200 - 40 = 840; without "a", x = 1080 - 80 = 1000.
-                    int portraitXPx = widthPx > 0 ? (int) (width - widthPx - 20 * density)
+                    int defaultXPx = widthPx > 0 ? (int) (width - widthPx - 20 * density)
                             : (int) (width - 40 * density);
                     // Explicit "c" and "d" coordinates replace the computed defaults unchanged.
                     int xPx = JsonUtils.getInt(positionJson, "c",
-                            portraitXPx);
+                            defaultXPx);
                     int yPx = JsonUtils.getInt(positionJson, "d",
-                            portraitYPx);
+                            defaultYPx);
                     int gravity = JsonUtils.getInt(positionJson,
                             "e", 0);
                     // The popup is cancelable only when "f" is exactly 0; an absent "f" defaults
@@ -97,7 +97,7 @@ public final class ActivityPopupHandler extends ParamActionHandler {
                             handlerContext.getSourceName());
                     popupConfig.setIconUrl(icon);
                     popupConfig.setLinkUrl(link);
-                    popupConfig.setTitle(sourceId);
+                    popupConfig.setTitle(title);
                     popupConfig.setType(type);
                     popupConfig.setWidth(widthPx);
                     popupConfig.setHeight(heightPx);

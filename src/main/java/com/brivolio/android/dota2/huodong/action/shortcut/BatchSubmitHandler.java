@@ -69,11 +69,11 @@ public final class BatchSubmitHandler extends ParamActionHandler {
                                 String itemName = JsonUtils.getString(itemJson, "e", "");
                                 String itemDesc = JsonUtils.getString(itemJson, "f", null);
                                 int itemClass = JsonUtils.getInt(itemJson, "c", 0);
-                                JSONObject fJson = JsonUtils.getJsonObject(itemJson, "d", null);
+                                JSONObject countJson = JsonUtils.getJsonObject(itemJson, "d", null);
                                 // The count stays 0 when "d" is absent or lacks "a".
                                 int itemCountPositive = 0;
-                                if (fJson != null) {
-                                    itemCountPositive = JsonUtils.getInt(fJson, "a", 0);
+                                if (countJson != null) {
+                                    itemCountPositive = JsonUtils.getInt(countJson, "a", 0);
                                 }
                                 // The store writes are best-effort and keyed by the item id; a
                                 // failure does not drop the item.

@@ -43,12 +43,12 @@ public final class ItemSubmitHandler extends ParamActionHandler {
                         String iconUrl = JsonUtils.getString(profileJson, "d", null);
                         int itemClass = JsonUtils.getInt(paramJsonObject, "c",
                                 0);
-                        JSONObject positionJson = JsonUtils.getJsonObject(
+                        JSONObject countJson = JsonUtils.getJsonObject(
                                 paramJsonObject, "d", null);
                         // The count stays 0 when "d" is absent or lacks "a".
                         int itemCountPositive = 0;
-                        if (positionJson != null) {
-                            itemCountPositive = JsonUtils.getInt(positionJson,
+                        if (countJson != null) {
+                            itemCountPositive = JsonUtils.getInt(countJson,
                                     "a", 0);
                         }
                         // The name "e" defaults to an empty string, while "f" defaults to null.

@@ -34,9 +34,9 @@ public final class PopupPositionHandler extends ParamActionHandler {
                         .getHeight();
                 float density = ScreenMetrics.from(handlerContext.getContext())
                         .getDensity();
-                String sourceId = JsonUtils.getString(jsonObject, "a",
+                String title = JsonUtils.getString(jsonObject, "a",
                         null);
-                if (sourceId == null) {
+                if (title == null) {
                     resultJson = super
                             .createResultJson(3);
                 } else {
@@ -50,9 +50,9 @@ public final class PopupPositionHandler extends ParamActionHandler {
                         // The store writes are best-effort, so a failure here is swallowed and the
                         // popup is still shown. Both entries are keyed by the title "a".
                         if (profileID != null)
-                            AccountStore.getInstance().put(sourceId, profileID);
+                            AccountStore.getInstance().put(title, profileID);
                         if (profileName != null)
-                            ProfileStore.getInstance().put(sourceId, profileName);
+                            ProfileStore.getInstance().put(title, profileName);
                     } catch (Throwable error) {
                     }
                     int type = JsonUtils.getInt(jsonObject, "c", 0);
@@ -65,18 +65,18 @@ public final class PopupPositionHandler extends ParamActionHandler {
                     int heightPx = JsonUtils.getInt(positionJson,
                             "b", -9999);
                     // 未给出位置时默认靠近右下角
-                    int portraitYPx = heightPx > 0 ? (int) (height - heightPx - 20 * density)
+                    int defaultYPx = heightPx > 0 ? (int) (height - heightPx - 20 * density)
                             : (int) (height - 40 * density);
                     // The default keeps the popup's far edge 20dp inside the screen edge, or uses
                     // 40dp when no size is given. Example: height 1920, "b" 300 and density 3 give
                     // y = 1920 - 300 - 60 = 1560; without "b", y = 1920 - 120 = 1800.
-                    int portraitXPx = widthPx > 0 ? (int) (width - widthPx - 20 * density)
+                    int defaultXPx = widthPx > 0 ? (int) (width - widthPx - 20 * density)
                             : (int) (width - 40 * density);
                     // Explicit "c" and "d" coordinates replace the computed defaults unchanged.
                     int xPx = JsonUtils.getInt(positionJson, "c",
-                            portraitXPx);
+                            defaultXPx);
                     int yPx = JsonUtils.getInt(positionJson, "d",
-                            portraitYPx);
+                            defaultYPx);
                     int gravity = JsonUtils.getInt(positionJson,
                             "e", 0);
                     // The popup is cancelable only when "f" is exactly 0. An absent "f" defaults
@@ -89,7 +89,7 @@ public final class PopupPositionHandler extends ParamActionHandler {
                             handlerContext.getSourceName());
                     popupConfig.setIconUrl(icon);
                     popupConfig.setLinkUrl(link);
-                    popupConfig.setTitle(sourceId);
+                    popupConfig.setTitle(title);
                     popupConfig.setType(type);
                     popupConfig.setWidth(widthPx);
                     popupConfig.setHeight(heightPx);
