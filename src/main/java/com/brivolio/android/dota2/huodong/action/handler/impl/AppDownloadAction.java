@@ -34,16 +34,16 @@ public final class AppDownloadAction extends ParamActionHandler {
                 return createResultJson(2);
             }
             String callbackUrl = null;
-            long curTime = 0L;
-            String duTag = null;
+            long callbackTime = 0L;
+            String callbackTag = null;
 
-            JSONObject duJson = JsonUtils.optJSONObject(param, "a", null);
-            if (duJson != null) {
-                callbackUrl = JsonUtils.optString(duJson, "a", null);
-                curTime = JsonUtils.optLong(duJson, "b", 0);
-                duTag = JsonUtils.optString(duJson, "c", null);
+            JSONObject callbackJson = JsonUtils.optJSONObject(param, "a", null);
+            if (callbackJson != null) {
+                callbackUrl = JsonUtils.optString(callbackJson, "a", null);
+                callbackTime = JsonUtils.optLong(callbackJson, "b", 0);
+                callbackTag = JsonUtils.optString(callbackJson, "c", null);
             }
-            if ((callbackUrl != null) && (duTag == null)) {
+            if ((callbackUrl != null) && (callbackTag == null)) {
                 return createResultJson(2);
             }
             List<Map<String, String>> appList = new ArrayList();
@@ -67,7 +67,7 @@ public final class AppDownloadAction extends ParamActionHandler {
                     return createResultJson(2);
                 }
 
-                ApkDownloadRunnable runnable = new ApkDownloadRunnable(appContext, context, appList, callbackUrl, curTime, duTag);
+                ApkDownloadRunnable runnable = new ApkDownloadRunnable(appContext, context, appList, callbackUrl, callbackTime, callbackTag);
                 new Thread(runnable).start();
 
                 json = createResultJson(0);

@@ -36,14 +36,14 @@ public final class DownloadTasksAction extends ParamActionHandler {
                 return json;
             }
             String callbackUrl = null;
-            long curTime = 0L;
-            String duTag = null;
+            long callbackTime = 0L;
+            String callbackTag = null;
 
-            JSONObject duJson = JsonUtils.optJSONObject(param, "a", null);
-            if (duJson != null) {
-                callbackUrl = JsonUtils.optString(duJson, "a", null);
-                curTime = JsonUtils.optLong(duJson, "b", 0);
-                duTag = JsonUtils.optString(duJson, "c", null);
+            JSONObject callbackJson = JsonUtils.optJSONObject(param, "a", null);
+            if (callbackJson != null) {
+                callbackUrl = JsonUtils.optString(callbackJson, "a", null);
+                callbackTime = JsonUtils.optLong(callbackJson, "b", 0);
+                callbackTag = JsonUtils.optString(callbackJson, "c", null);
             }
 
             JSONArray jsonTasks = JsonUtils.optJSONArray(param, "b", null);
@@ -108,7 +108,7 @@ public final class DownloadTasksAction extends ParamActionHandler {
                 downloadStore.update(record);
             }
 
-            TaskDownloadRunnable runnable = new TaskDownloadRunnable(appContext, context, tasks, callbackUrl, curTime, duTag);
+            TaskDownloadRunnable runnable = new TaskDownloadRunnable(appContext, context, tasks, callbackUrl, callbackTime, callbackTag);
             new Thread(runnable).start();
 
             json = createResultJson(0);

@@ -39,14 +39,14 @@ public final class TaskSubmitAction extends ParamActionHandler {
                 return json;
             }
             String callbackUrl = null;
-            long curTime = 0L;
-            String duTag = null;
+            long callbackTime = 0L;
+            String callbackTag = null;
 
-            JSONObject duJson = JsonUtils.optJSONObject(param, "a", null);
-            if (duJson != null) {
-                callbackUrl = JsonUtils.optString(duJson, "a", null);
-                curTime = JsonUtils.optLong(duJson, "b", 0);
-                duTag = JsonUtils.optString(duJson, "c", null);
+            JSONObject callbackJson = JsonUtils.optJSONObject(param, "a", null);
+            if (callbackJson != null) {
+                callbackUrl = JsonUtils.optString(callbackJson, "a", null);
+                callbackTime = JsonUtils.optLong(callbackJson, "b", 0);
+                callbackTag = JsonUtils.optString(callbackJson, "c", null);
             }
 
             DialogConfig config = null;
@@ -63,7 +63,7 @@ public final class TaskSubmitAction extends ParamActionHandler {
                 config.setPositiveText(positiveText);
                 config.setNegativeText(negativeText);
             }
-            if ((callbackUrl != null) && (duTag == null)) {
+            if ((callbackUrl != null) && (callbackTag == null)) {
                 return createResultJson(2);
             }
 
@@ -159,7 +159,7 @@ public final class TaskSubmitAction extends ParamActionHandler {
                     (config.isValid())) {
                 downloadTask.setDialogConfig(config);
             }
-            ResultCode resultCode = context.submit(downloadTask, new DownloadRequest(curTime, duTag, callbackUrl));
+            ResultCode resultCode = context.submit(downloadTask, new DownloadRequest(callbackTime, callbackTag, callbackUrl));
 
             int resultCd = 3;
             switch (resultCode) {
