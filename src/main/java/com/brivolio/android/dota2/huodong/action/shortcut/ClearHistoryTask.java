@@ -4,11 +4,11 @@ import com.brivolio.android.dota2.huodong.sdk.bridge.JsBridge;
 
 class ClearHistoryTask implements Runnable {
     final ClearHistoryHandler owner;
-    final JsBridge handler;
+    final JsBridge jsBridge;
 
-    ClearHistoryTask(ClearHistoryHandler owner, JsBridge handler) {
+    ClearHistoryTask(ClearHistoryHandler owner, JsBridge jsBridge) {
         this.owner = owner;
-        this.handler = handler;
+        this.jsBridge = jsBridge;
     }
 
     /**
@@ -17,7 +17,7 @@ class ClearHistoryTask implements Runnable {
     @Override
     public void run() {
         try {
-            handler.js_SDK_Handler_ClearCurrentBrowserHistory();
+            jsBridge.js_SDK_Handler_ClearCurrentBrowserHistory();
         } catch (Throwable e) {
         }
     }

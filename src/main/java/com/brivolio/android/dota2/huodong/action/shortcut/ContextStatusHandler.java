@@ -16,22 +16,22 @@ public final class ContextStatusHandler extends JsonActionHandler {
     @Override
     protected JSONObject buildJson(HandlerContext handlerContext, JsBridge jsBridge) {
         JSONObject jsonObject = null;
-        int c = 3;
+        int code = 3;
         if (handlerContext != null) {
             ResultCode status = handlerContext.getStatus();
             switch (status) {
                 case Success:
-                    c = 0;
+                    code = 0;
                     break;
                 case UnSupport:
-                    c = 4;
+                    code = 4;
                     break;
                 default:
-                    c = 3;
+                    code = 3;
                     break;
             }
         }
-        jsonObject = super.createResultJson(c);
+        jsonObject = super.createResultJson(code);
         return jsonObject;
     }
 }

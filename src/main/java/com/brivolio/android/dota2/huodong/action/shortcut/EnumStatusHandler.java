@@ -22,21 +22,21 @@ public final class EnumStatusHandler extends JsonActionHandler {
                 jsonObject = super.createResultJson(3);
             } else {
                 ResultCode enumStatus = handlerContext.getState();
-                int c = 0;
+                int code = 0;
                 // 0 成功，4 不支持，其余为 3
                 switch (enumStatus) {
                     case Success:
-                        c = 0;
+                        code = 0;
                         break;
                     case UnSupport:
-                        c = 4;
+                        code = 4;
                         break;
                     default:
-                        c = 3;
+                        code = 3;
                         break;
                 }
 
-                jsonObject = super.createResultJson(c);
+                jsonObject = super.createResultJson(code);
             }
         } catch (Throwable error) {
         }

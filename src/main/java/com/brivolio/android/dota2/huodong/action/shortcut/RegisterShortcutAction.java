@@ -52,21 +52,21 @@ public final class RegisterShortcutAction extends ParamActionHandler {
 			itemData.setIconName(iconName);
 			itemData.setId(id);
 			itemData.setExtra(extra);
-			final int call_result_code;
+			final int code;
 			final ResultCode resultCode = handlerContext.execute(itemData);
 			// UnSupport becomes 4 and Success becomes 0. Every other ResultCode becomes 3.
 			switch (resultCode) {
 				case UnSupport:
-					call_result_code = 4;
+					code = 4;
 					break;
 				case Success:
-					call_result_code = 0;
+					code = 0;
 					break;
 				default:
-					call_result_code = 3;
+					code = 3;
 					break;
 			}
-			return createResultJson(call_result_code);
+			return createResultJson(code);
 		} catch (Throwable e) {
 			// An unexpected error returns null instead of a result object.
 			return null;
