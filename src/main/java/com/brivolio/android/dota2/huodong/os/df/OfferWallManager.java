@@ -168,8 +168,7 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 				JSONArray imgs = JsonUtils.getJsonArray(detail, "liu", (JSONArray) null);
 				String[] listImgs = new String[imgs.length()];
 				for (int i = 0; i < imgs.length(); i++) {
-					String img = imgs.getString(i);
-					listImgs[i] = img;
+					listImgs[i] = imgs.getString(i);
 				}
 				String detailDesc = JsonUtils.getString(detail, "desc", "");
 				String appSize = JsonUtils.getString(detail, "size", "");
@@ -733,7 +732,7 @@ public class OfferWallManager extends ListenerRegistry implements AppStatusListe
 	public AdItemList getAdList() {
 		// Always requests page 1 with 80 entries, whatever the page size is. It returns only
 		// type-3 ads, giving an empty list rather than null when there are none.
-		AdItemList adList = fetchAdList(1, 80, 1, 0, 1);
+		AdItemList adList = fetchAdList(1, 80, REQUEST_ALL, 0, 1);
 		if (adList == null) {
 			return null;
 		}
