@@ -41,7 +41,7 @@ class InitialCommentsHandler extends Handler {
         }
         // The adapter is created even if parsing failed, so the list shows whatever bulletList
         // holds.
-        this.activity.helper = new CommentAdapter3(this.activity);
+        this.activity.helper = new PlayLiveCommentAdapter(this.activity);
         this.activity.commentPanelList.setAdapter(this.activity.helper);
         // Paging becomes possible only after the first page has been handled.
         this.activity.commentPanelList.setOnScrollListener(new NextPageScrollListener(this));

@@ -19,7 +19,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Map<String, String> videoInfo = LiveActivity.list.get(position);
-		// The extras are those the live player's own side list passes (LiveItemClickListener2).
+		// The extras are those the live player's own side list passes (PlayLiveItemClickListener).
 		Intent playIntent = new Intent(activity, PlayLiveActivity.class);
 		playIntent.putExtra("intent_string", videoInfo.get("url"));
 		playIntent.putExtra("videoQualit", 0);

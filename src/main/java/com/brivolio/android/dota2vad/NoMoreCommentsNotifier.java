@@ -3,9 +3,9 @@ package com.brivolio.android.dota2vad;
 import android.widget.Toast;
 
 class NoMoreCommentsNotifier implements Runnable {
-    final CommentLoader3 loader;
+    final PlayLiveCommentLoader loader;
 
-    NoMoreCommentsNotifier(CommentLoader3 commentLoader3) {
+    NoMoreCommentsNotifier(PlayLiveCommentLoader commentLoader3) {
         this.loader = commentLoader3;
     }
 

@@ -47,7 +47,7 @@ public class PlayLiveActivity extends Activity implements
 	VideoView videoView;// 视频图像
 	ListView bulletListView;
 	LinearLayout topLayout;
-	CommentAdapter3 helper;
+	PlayLiveCommentAdapter helper;
 	LinearLayout rootLayout;
 	RelativeLayout funcBar;
 	TextView titleText, playCount, bulletButton;
@@ -104,7 +104,7 @@ public class PlayLiveActivity extends Activity implements
 	/**
 	 * Hides the controls a tap showed (comment button and function bar).
 	 */
-	Runnable hideOverlayTask = new HideControlsRunnable2(this);
+	Runnable hideOverlayTask = new PlayLiveHideControlsRunnable(this);
 	/**
 	 * Runs 500 ms after the finger lifts, unless a new touch comes first. It clears both starting
 	 * points so the next swipe begins from current values, and hides the volume/brightness
@@ -230,7 +230,7 @@ public class PlayLiveActivity extends Activity implements
             Toast.makeText(PlayLiveActivity.this, getString(R.string.no_network), Toast.LENGTH_LONG).show(); 
 		} else {
 			// The request runs off the UI thread.
-			new Thread(new CommentLoader3(this)).start();
+			new Thread(new PlayLiveCommentLoader(this)).start();
 		}
 	}
 
@@ -254,7 +254,7 @@ public class PlayLiveActivity extends Activity implements
 							R.id.position, R.id.time, R.id.content_comment_list });
 			commentListView.setAdapter(commentAdapter);
 			// 设置滚动监听器
-			commentListView.setOnScrollListener(new CommentScrollListener2(this));
+			commentListView.setOnScrollListener(new PlayLiveCommentScrollListener(this));
 		} else {
 			// Requires page 1 to have run first; until then commentAdapter is null.
 			commentAdapter.notifyDataSetChanged();
@@ -371,12 +371,12 @@ public class PlayLiveActivity extends Activity implements
 		commentInput = (EditText) findViewById(R.id.pl_shu_et);
 		rootLayout = (LinearLayout) findViewById(R.id.activityRoot);
 		// 获得焦点事件
-		rootLayout.setOnTouchListener(new FocusTouchListener2(this));
+		rootLayout.setOnTouchListener(new PlayLiveFocusTouchListener(this));
 		// 隐藏评论事件
 		findViewById(R.id.play_close)
-				.setOnClickListener(new CommentCancelListener2(this));
+				.setOnClickListener(new PlayLiveCommentCancelListener(this));
 		// 编辑框获得焦点
-		commentInput.setOnFocusChangeListener(new CommentFocusListener2(this));
+		commentInput.setOnFocusChangeListener(new PlayLiveCommentFocusListener(this));
 		TextView playyg = (TextView) findViewById(R.id.play_yg);
 		// The extras and "content" must be present. Each full-width colon is followed by a line
 		// break.
@@ -386,7 +386,7 @@ public class PlayLiveActivity extends Activity implements
 		titleText = (TextView) findViewById(R.id.play_right_title);
 		titleText.setText("直播间");
 		// 评论左面按钮点击事件
-		playCount.setOnClickListener(new LeftTabClickListener2(this));
+		playCount.setOnClickListener(new PlayLiveLeftTabClickListener(this));
 		// 右面按钮点击事件
 		bulletButton = (TextView) findViewById(R.id.play_xj);
 		bulletButton.setOnClickListener(new RightTabClickListener2(this));
@@ -397,8 +397,8 @@ public class PlayLiveActivity extends Activity implements
 		//点击显示输入栏
 		findViewById(R.id.play_h_plimg).setOnClickListener(new ShowCommentInputListener(this));
 		
-		bulletListView.setAdapter(new LiveListAdapter2(this));
-		bulletListView.setOnItemClickListener(new LiveItemClickListener2(this));
+		bulletListView.setAdapter(new PlayLiveListAdapter(this));
+		bulletListView.setOnItemClickListener(new PlayLiveItemClickListener(this));
 		// This increment stops later launches from overwriting the saved height.
 		VideoActivity.currentTab++;
 		((TextView) findViewById(R.id.play_title_name)).setText(this

@@ -12,7 +12,7 @@ class RightTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mirror of LeftTabClickListener2. Each view toggled there is toggled back here, so the
+        // Mirror of PlayLiveLeftTabClickListener. Each view toggled there is toggled back here, so the
         // two must change together.
         this.activity.autoPlay = false;
         this.activity.topLayout.setBackgroundResource(R.drawable.play_tab_right_on);

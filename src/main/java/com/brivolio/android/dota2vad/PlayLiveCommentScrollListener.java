@@ -2,10 +2,10 @@ package com.brivolio.android.dota2vad;
 
 import android.widget.AbsListView;
 
-class CommentScrollListener2 implements AbsListView.OnScrollListener {
+class PlayLiveCommentScrollListener implements AbsListView.OnScrollListener {
     final PlayLiveActivity activity;
 
-    CommentScrollListener2(PlayLiveActivity playLiveActivity) {
+    PlayLiveCommentScrollListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

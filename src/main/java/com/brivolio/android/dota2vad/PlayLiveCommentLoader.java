@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Fetches one page of 20 comments for the current video. It does blocking network I/O, so it must
  * not run on the UI thread; UI updates go through activity.handler.
  */
-class CommentLoader3 implements Runnable {
+class PlayLiveCommentLoader implements Runnable {
     final PlayLiveActivity activity;
 
-    CommentLoader3(PlayLiveActivity playLiveActivity) {
+    PlayLiveCommentLoader(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

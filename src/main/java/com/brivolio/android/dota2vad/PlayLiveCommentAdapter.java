@@ -10,12 +10,12 @@ import android.widget.TextView;
  * Reads rows directly from activity.bulletList. count is a snapshot, so after changing the list,
  * update count before notifyDataSetChanged.
  */
-class CommentAdapter3 extends BaseAdapter {
+class PlayLiveCommentAdapter extends BaseAdapter {
     final PlayLiveActivity activity;
     int count = 0;
     LayoutInflater inflater;
 
-    public CommentAdapter3(PlayLiveActivity playLiveActivity) {
+    public PlayLiveCommentAdapter(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
         // Starts from the list size at creation; later growth is not seen until count is set.
         this.count = playLiveActivity.bulletList.size();

@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 /**
  * @Description: 隐藏控制
  */
-class HideControlsRunnable2 implements Runnable {
+class PlayLiveHideControlsRunnable implements Runnable {
 	final PlayLiveActivity activity;
 
-	HideControlsRunnable2(PlayLiveActivity act) {
+	PlayLiveHideControlsRunnable(PlayLiveActivity act) {
 		this.activity = act;
 	}
 

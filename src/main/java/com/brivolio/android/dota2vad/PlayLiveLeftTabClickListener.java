@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 import android.graphics.Color;
 import android.view.View;
 
-class LeftTabClickListener2 implements View.OnClickListener {
+class PlayLiveLeftTabClickListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    LeftTabClickListener2(PlayLiveActivity playLiveActivity) {
+    PlayLiveLeftTabClickListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

@@ -13,10 +13,10 @@ import java.util.HashMap;
  *
  */
 
-class LiveListAdapter2  extends BaseAdapter{
+class PlayLiveListAdapter  extends BaseAdapter{
 	final PlayLiveActivity activity;
 
-	LiveListAdapter2(PlayLiveActivity act) {
+	PlayLiveListAdapter(PlayLiveActivity act) {
 		this.activity = act;
 	}
 	

@@ -3,17 +3,17 @@ package com.brivolio.android.dota2vad;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class CommentFocusListener2 implements View.OnFocusChangeListener {
+class PlayLiveCommentFocusListener implements View.OnFocusChangeListener {
     final PlayLiveActivity activity;
 
-    CommentFocusListener2(PlayLiveActivity playLiveActivity) {
+    PlayLiveCommentFocusListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
     @Override
     public void onFocusChange(View view, boolean z) {
         // Only losing focus closes the panel; gaining focus does nothing here. The restore step
-        // matches CommentCancelListener2 and depends on autoPlay.
+        // matches PlayLiveCommentCancelListener and depends on autoPlay.
         if (!z) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
             this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);

@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * @Description: 直播列表项点击监听器
  */
-class LiveItemClickListener2 implements AdapterView.OnItemClickListener {
+class PlayLiveItemClickListener implements AdapterView.OnItemClickListener {
 	final PlayLiveActivity activity;
 
-	LiveItemClickListener2(PlayLiveActivity act) {
+	PlayLiveItemClickListener(PlayLiveActivity act) {
 		this.activity = act;
 	}
 

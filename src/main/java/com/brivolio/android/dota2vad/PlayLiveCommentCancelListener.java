@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class CommentCancelListener2 implements View.OnClickListener {
+class PlayLiveCommentCancelListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    CommentCancelListener2(PlayLiveActivity playLiveActivity) {
+    PlayLiveCommentCancelListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusTouchListener2 implements View.OnTouchListener {
+class PlayLiveFocusTouchListener implements View.OnTouchListener {
     final PlayLiveActivity activity;
 
-    FocusTouchListener2(PlayLiveActivity playLiveActivity) {
+    PlayLiveFocusTouchListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
