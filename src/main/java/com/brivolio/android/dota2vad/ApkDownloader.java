@@ -20,7 +20,7 @@ public class ApkDownloader implements Runnable {
 
 	String			url;
 
-	DownloadHandler2 handler;
+	UpdateDownloadHandler handler;
 	Notification	notification;
 	int				downloadedBytes;
 	int				progressStep;
@@ -32,7 +32,7 @@ public class ApkDownloader implements Runnable {
 			NotificationManager notificationManager) {
 		this.url = url;
 		this.context = context;
-		handler = new DownloadHandler2(this);
+		handler = new UpdateDownloadHandler(this);
 		this.notification = notification;
 		this.notificationManager = notificationManager;
 	}

@@ -37,7 +37,7 @@ public class BrowerActivity extends Activity {
 		}
 		this.progressBar = ((ProgressBar) findViewById(R.id.pb));
 		this.progressBar.setMax(100);
-		findViewById(R.id.activity_back).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.activity_back).setOnClickListener(new BrowserBackClickListener(this));
 		this.webView = ((WebView) findViewById(R.id.web_view));
 		WebSettings settings = this.webView.getSettings();
 		settings.setJavaScriptEnabled(true);

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 class CommentPostSuccessTask implements Runnable {
 
-	final CommentPostTask2 owner;
+	final WebLiveCommentPostTask owner;
 	
-	CommentPostSuccessTask(CommentPostTask2 owner) {
+	CommentPostSuccessTask(WebLiveCommentPostTask owner) {
 		this.owner = owner;
 	}
 

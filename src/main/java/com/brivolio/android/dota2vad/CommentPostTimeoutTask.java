@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class CommentPostTimeoutTask implements Runnable {
 
-	final CommentPostTask2 owner;
+	final WebLiveCommentPostTask owner;
 	
-	CommentPostTimeoutTask(CommentPostTask2 owner) {
+	CommentPostTimeoutTask(WebLiveCommentPostTask owner) {
 		this.owner = owner;
 	}
 

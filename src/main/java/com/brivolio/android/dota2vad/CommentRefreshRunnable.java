@@ -1,9 +1,9 @@
 package com.brivolio.android.dota2vad;
 
 class CommentRefreshRunnable implements Runnable {
-final CommentLoader2 loader;
+final PlayCommentLoader loader;
     
-    CommentRefreshRunnable(CommentLoader2 commentloader) {
+    CommentRefreshRunnable(PlayCommentLoader commentloader) {
         loader = commentloader;
     }
 

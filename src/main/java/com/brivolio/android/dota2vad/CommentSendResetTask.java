@@ -1,13 +1,13 @@
 package com.brivolio.android.dota2vad;
 
 /**
- * Clears the comment send lock once the delay posted by CommentEditorActionListener2 ends.
+ * Clears the comment send lock once the delay posted by WebLiveCommentEditorListener ends.
  */
 class CommentSendResetTask implements Runnable {
 
-	final CommentEditorActionListener2 owner;
+	final WebLiveCommentEditorListener owner;
 	
-	CommentSendResetTask(CommentEditorActionListener2 owner) {
+	CommentSendResetTask(WebLiveCommentEditorListener owner) {
 		this.owner = owner;
 	}
 

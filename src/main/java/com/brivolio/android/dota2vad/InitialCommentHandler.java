@@ -41,7 +41,7 @@ class InitialCommentHandler extends Handler {
     }catch (Exception localException) {
     }
      // The adapter is built even if the reply fails, so later handlers always have settingsHelper.
-     activity.settingsHelper = new CommentAdapter2(activity);
+     activity.settingsHelper = new PlayCommentAdapter(activity);
      activity.commentPanelList.setAdapter(activity.settingsHelper);
      activity.commentPanelList.setOnScrollListener(new CommentScrollListener(this));
     super.handleMessage(paramMessage);

@@ -85,7 +85,7 @@ public class JwCodeActivity_dh extends Activity {
         webView.setWebChromeClient(new JsAlertChromeClient(this));
         webView.setBackgroundColor(0); // 设置背景色
         webView.setWebViewClient(new PageLoadWebViewClient(this));
-        webView.addJavascriptInterface(new JsBridge2(this), "mgd");
+        webView.addJavascriptInterface(new JwCodeDhJsBridge(this), "mgd");
         webView.loadUrl("http://pay.m3guo.com/card/card_query.aspx");
     }
     

@@ -97,7 +97,7 @@ public class PlayActivity extends Activity implements
 	int currentTab;
 	TextView loadMoreView;
 	ArrayList commentList;
-	CommentAdapter2 settingsHelper;
+	PlayCommentAdapter settingsHelper;
 
 	FrameLayout adLayout;
 	FrameLayout adTimeLayout;
@@ -620,7 +620,7 @@ public class PlayActivity extends Activity implements
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		new Thread(new CommentLoader2(this)).start();
+		new Thread(new PlayCommentLoader(this)).start();
 	}
 
 	/**

@@ -173,7 +173,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 							LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 							iconParams.weight = 1;
 							itemView.setLayoutParams(iconParams);
-							itemView.setOnClickListener(new GoodsDetailClickListener2(this, this, item.optString("english_name")));
+							itemView.setOnClickListener(new ToolGoodsItemClickListener(this, this, item.optString("english_name")));
 							iv_item_img.setImageUrl(getString(R.string.goods_pic_pre) + item.optString("english_name") + ".png");
 							txt_item_text.setText(item.optString("name"));
 							txt_item_text.setTextSize(12);
@@ -206,7 +206,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 						txt_item_text.setBackgroundColor(Color.TRANSPARENT);
 						txt_item_text.setTextColor(getResources().getColor(R.color.goods_tg_item_text));
 
-						itemView.setOnClickListener(new GoodsDetailClickListener2(this, this, item.optString("english_name")));
+						itemView.setOnClickListener(new ToolGoodsItemClickListener(this, this, item.optString("english_name")));
 
 						layout_container.addView(itemView);
 
@@ -304,7 +304,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 						LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 						iconParams.weight = 1;
 						itemView.setLayoutParams(iconParams);
-						itemView.setOnClickListener(new GoodsDetailClickListener2(this, this, item.optString("english_name")));
+						itemView.setOnClickListener(new ToolGoodsItemClickListener(this, this, item.optString("english_name")));
 						iv_item_img.setImageUrl(getString(R.string.goods_pic_pre) + item.optString("english_name") + ".png");
 						txt_item_text.setText(item.optString("name"));
 						txt_item_text.setTextSize(12);
@@ -335,7 +335,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 					txt_item_text.setBackgroundColor(Color.TRANSPARENT);
 					txt_item_text.setTextColor(getResources().getColor(R.color.goods_tg_item_text));
 
-					itemView.setOnClickListener(new GoodsDetailClickListener2(this, this, item.optString("english_name")));
+					itemView.setOnClickListener(new ToolGoodsItemClickListener(this, this, item.optString("english_name")));
 
 					layout_container.addView(itemView);
 

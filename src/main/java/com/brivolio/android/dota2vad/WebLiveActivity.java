@@ -75,7 +75,7 @@ public class WebLiveActivity extends Activity {
             Toast.makeText(this, getString(R.string.no_network),
                     Toast.LENGTH_LONG).show();
         } else {
-            Thread t = new Thread(new CommentPostTask2(this, comment));
+            Thread t = new Thread(new WebLiveCommentPostTask(this, comment));
             t.start();
         }
     }
@@ -159,7 +159,7 @@ public class WebLiveActivity extends Activity {
         EditText editText = (EditText) findViewById(R.id.send_comment);
         editText.setVisibility(View.VISIBLE);
         editText.setOnEditorActionListener(
-                new CommentEditorActionListener2(this));
+                new WebLiveCommentEditorListener(this));
     }
 
     boolean loadingComments;

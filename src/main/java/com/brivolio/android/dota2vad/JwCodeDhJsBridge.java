@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 /**
  * The card page's "mgd" object: showPage() is called once the form is filled.
  */
-class JsBridge2 {
+class JwCodeDhJsBridge {
 	final JwCodeActivity_dh activity;
 
-	JsBridge2(JwCodeActivity_dh activity) {
+	JwCodeDhJsBridge(JwCodeActivity_dh activity) {
 		this.activity = activity;
 	}
 

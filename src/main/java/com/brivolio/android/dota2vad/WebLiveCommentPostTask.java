@@ -11,12 +11,12 @@ import java.net.URLEncoder;
  * Posts a comment with two requests. The first fetches an xcode for content and vid; the second
  * sends the form with that xcode.
  */
-class CommentPostTask2 implements Runnable {
+class WebLiveCommentPostTask implements Runnable {
 
 	private final String comment;
 	final WebLiveActivity activity;
 	
-	CommentPostTask2(WebLiveActivity activity, String comment) {
+	WebLiveCommentPostTask(WebLiveActivity activity, String comment) {
 		this.activity = activity;
 		this.comment = comment;
 	}

@@ -9,10 +9,10 @@ import android.os.Message;
 
 import java.io.File;
 
-class DownloadHandler2 extends Handler {
+class UpdateDownloadHandler extends Handler {
 	final ApkDownloader downloader;
 
-	DownloadHandler2(ApkDownloader downloader) {
+	UpdateDownloadHandler(ApkDownloader downloader) {
 		this.downloader = downloader;
 	}
 

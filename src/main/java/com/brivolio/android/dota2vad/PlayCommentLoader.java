@@ -9,10 +9,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CommentLoader2 implements Runnable {
+class PlayCommentLoader implements Runnable {
     final PlayActivity activity;
     
-    CommentLoader2(PlayActivity playactivity) {
+    PlayCommentLoader(PlayActivity playactivity) {
         activity = playactivity;
     }
 
@@ -49,7 +49,7 @@ class CommentLoader2 implements Runnable {
                             }
                         }
                     } else {
-                        activity.uiHandler.post(new LoginStateUpdater(this));
+                        activity.uiHandler.post(new PlayNoMoreCommentsNotifier(this));
                     }
                 }
             }

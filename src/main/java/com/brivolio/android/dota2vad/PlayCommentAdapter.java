@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * @Description: 评论列表适配器
  */
-class CommentAdapter2 extends BaseAdapter {
+class PlayCommentAdapter extends BaseAdapter {
 	final PlayActivity activity;
 	int count = 0;
 	LayoutInflater inflater;
@@ -18,7 +18,7 @@ class CommentAdapter2 extends BaseAdapter {
 	 * The count is taken once here. Later changes to pendingList are not shown until a new adapter
 	 * is built.
 	 */
-	public CommentAdapter2(PlayActivity act) {
+	public PlayCommentAdapter(PlayActivity act) {
 		this.activity = act;
 		count = activity.pendingList.size();
 		inflater = LayoutInflater.from(activity);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the browser activity on click.
  */
-class BackClickListener2 implements View.OnClickListener {
+class BrowserBackClickListener implements View.OnClickListener {
 
 	final BrowerActivity activity;
 	
-	BackClickListener2(BrowerActivity activity) {
+	BrowserBackClickListener(BrowerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,11 +11,11 @@ import android.widget.Toast;
 /**
  * Sends the typed comment when the editor action fires, at most once per 3-second window.
  */
-class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
+class WebLiveCommentEditorListener implements TextView.OnEditorActionListener {
 
 	final WebLiveActivity activity;
 	
-	CommentEditorActionListener2(WebLiveActivity activity) {
+	WebLiveCommentEditorListener(WebLiveActivity activity) {
 		this.activity = activity;
 	}
 

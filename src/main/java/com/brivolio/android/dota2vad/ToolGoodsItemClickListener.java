@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class GoodsDetailClickListener2 implements View.OnClickListener {
+class ToolGoodsItemClickListener implements View.OnClickListener {
 	final ToolGoods goods;
 	String name;
 	Context context;
 
-	public GoodsDetailClickListener2(ToolGoods goods,Context context,String name) {
+	public ToolGoodsItemClickListener(ToolGoods goods,Context context,String name) {
 		this.goods = goods;
 		this.name=name;
 		this.context=context;

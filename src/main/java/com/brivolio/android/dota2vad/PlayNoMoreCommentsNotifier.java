@@ -2,14 +2,14 @@ package com.brivolio.android.dota2vad;
 
 import android.widget.Toast;
 
-class LoginStateUpdater
+class PlayNoMoreCommentsNotifier
    implements Runnable
 {
-   final CommentLoader2 loader;
+   final PlayCommentLoader loader;
 
-   LoginStateUpdater(CommentLoader2 paramCommentLoader2)
+   PlayNoMoreCommentsNotifier(PlayCommentLoader loader)
    {
-     this.loader = paramCommentLoader2;
+     this.loader = loader;
    }
  
    public void run()
