@@ -37,39 +37,39 @@ class CachedAdapter extends BaseAdapter {
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
-	    ListItemHolder holder;
+	    CachedViewHolder holder;
 	
 	    // Rows are recycled. The holder is built once per inflated view, and every field is set
 	    // again below so nothing from an earlier row survives.
 	    if (convertView == null) {
 	        convertView = inflater.inflate(R.layout.inflate_cached, null);
-	        holder = new ListItemHolder();
-	        holder.subtitleView = (TextView) convertView.findViewById(R.id.cache_title_name);
-	        holder.timeView = (TextView) convertView.findViewById(R.id.cache_season_name);
-	        holder.statusView = (TextView) convertView.findViewById(R.id.cache_size);
-	        holder.titleView = (CheckedTextView) convertView.findViewById(R.id.checked_stat_left);
+	        holder = new CachedViewHolder();
+	        holder.titleView = (TextView) convertView.findViewById(R.id.cache_title_name);
+	        holder.seasonView = (TextView) convertView.findViewById(R.id.cache_season_name);
+	        holder.sizeView = (TextView) convertView.findViewById(R.id.cache_size);
+	        holder.checkView = (CheckedTextView) convertView.findViewById(R.id.checked_stat_left);
 	        
 	        convertView.setTag(holder);
 	    }
 	    else {
-	        holder = (ListItemHolder) convertView.getTag();
+	        holder = (CachedViewHolder) convertView.getTag();
 	    }
-	    holder.subtitleView.setText((CharSequence)((Map)items.get(position)).get("title"));
-	    holder.timeView.setText((CharSequence)((Map)items.get(position)).get("season_name"));
-	    holder.statusView.setText(((Map)items.get(position)).get("size").toString());
+	    holder.titleView.setText((CharSequence)((Map)items.get(position)).get("title"));
+	    holder.seasonView.setText((CharSequence)((Map)items.get(position)).get("season_name"));
+	    holder.sizeView.setText(((Map)items.get(position)).get("size").toString());
 	    // Rows whose file is missing (exists not 1) show their size in red.
-	    holder.statusView.setTextColor((Integer)((Map)items.get(position)).get("exists")==1 ? Color.BLACK:Color.RED);
+	    holder.sizeView.setTextColor((Integer)((Map)items.get(position)).get("exists")==1 ? Color.BLACK:Color.RED);
 	    if(CacheActivity.isCachedEditing){
-	    	holder.titleView.setVisibility( View.VISIBLE );
+	    	holder.checkView.setVisibility( View.VISIBLE );
 	    	// The checked state comes from checkedCachedIndexes, not from the ListView, so
 	    	// recycled rows must be set both ways.
 	    	if(CacheActivity.checkedCachedIndexes != null && CacheActivity.checkedCachedIndexes.indexOf(position) != -1){
-	    		holder.titleView.setChecked(true);
+	    		holder.checkView.setChecked(true);
 	    	}else{
-	    		holder.titleView.setChecked(false);
+	    		holder.checkView.setChecked(false);
 	    	}
 		} else {
-			holder.titleView.setVisibility( View.GONE );
+			holder.checkView.setVisibility( View.GONE );
 		}
 	    return convertView;
 	}

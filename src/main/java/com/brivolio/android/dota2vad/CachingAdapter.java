@@ -102,13 +102,13 @@ class CachingAdapter extends BaseAdapter {
 	        convertView = inflater.inflate(R.layout.inflate_caching, null);
 	        holder = new CachingViewHolder();
 	        holder.nameView = (TextView) convertView.findViewById(R.id.cache_title);
-	        holder.authorView = (TextView) convertView.findViewById(R.id.season_name);
-	        holder.timeView = (TextView) convertView.findViewById(R.id.cache_rate);
-	        holder.sizeView = (TextView) convertView.findViewById(R.id.cache_data);
+	        holder.seasonView = (TextView) convertView.findViewById(R.id.season_name);
+	        holder.rateView = (TextView) convertView.findViewById(R.id.cache_rate);
+	        holder.percentView = (TextView) convertView.findViewById(R.id.cache_data);
 	        
 	        holder.checkView = (CheckedTextView) convertView.findViewById(R.id.checked_stat_right);
 	        holder.progressBar = (ProgressBar) convertView.findViewById(R.id.cache_progress);
-	        holder.coverImage = (ImageView) convertView.findViewById(R.id.cache_stat);
+	        holder.statusIcon = (ImageView) convertView.findViewById(R.id.cache_stat);
 	        convertView.setTag(holder);
 	    }
 	    else {
@@ -116,11 +116,11 @@ class CachingAdapter extends BaseAdapter {
 	    }
 	    Map vmap = (Map)items.get(position);
 	    holder.nameView.setText(vmap.get("title").toString());
-	    holder.authorView.setText(vmap.get("season_name").toString());
-	    holder.sizeView.setText(vmap.get("percent").toString()+"%");
+	    holder.seasonView.setText(vmap.get("season_name").toString());
+	    holder.percentView.setText(vmap.get("percent").toString()+"%");
 	    int status = (Integer)vmap.get("status");
 	    // The icon is pause for 2, wait for 3, and down for any other status.
-	    holder.coverImage.setImageResource(status==2?R.drawable.pause:status==3?R.drawable.wait:R.drawable.down);
+	    holder.statusIcon.setImageResource(status==2?R.drawable.pause:status==3?R.drawable.wait:R.drawable.down);
 	    // The bar works on raw sizes (max fsize, progress csize), so percent affects only the
 	    // text.
 	    holder.progressBar.setMax((Integer)vmap.get("fsize"));
@@ -141,12 +141,12 @@ class CachingAdapter extends BaseAdapter {
 		    	selectedIndex = position;
 		    	Object rate = vmap.get("rate");
 		    	if(rate==null || "".equals(rate.toString())){
-		    		holder.timeView.setText("");
+		    		holder.rateView.setText("");
 		    	}else{
-		    		holder.timeView.setText(rate.toString());
+		    		holder.rateView.setText(rate.toString());
 		    	}
 		    }else{
-		    	holder.timeView.setText("");
+		    	holder.rateView.setText("");
 		    }
 		} 
 	    return convertView;

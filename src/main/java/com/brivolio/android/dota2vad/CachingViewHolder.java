@@ -9,11 +9,11 @@ import android.widget.TextView;
  * Holds one cache row's views, so each row looks them up only once.
  */
 class CachingViewHolder{
-	ImageView coverImage;
+	ImageView statusIcon;
 	TextView nameView;
-	TextView authorView;
-	TextView timeView;
-	TextView sizeView;
+	TextView seasonView;
+	TextView rateView;
+	TextView percentView;
 	ProgressBar progressBar;
 	CheckedTextView checkView;
 }

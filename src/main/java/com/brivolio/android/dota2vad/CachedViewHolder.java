@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Holds one cached row's views, so each row looks them up only once.
  */
-class ListItemHolder {
-	TextView subtitleView;
-	TextView timeView;
-	TextView statusView;
-	CheckedTextView titleView;
+class CachedViewHolder {
+	TextView titleView;
+	TextView seasonView;
+	TextView sizeView;
+	CheckedTextView checkView;
 }
