@@ -6,12 +6,11 @@ import android.net.Uri;
 import android.widget.Toast;
 
 /**
- * Handles the cache button. Here quality receives the cache status from SearchResultClickListener,
- * and cacheState receives the video type.
+ * Handles the cache button of a search result, by the video's cache status and type.
  */
 class DownloadDialogClickListener implements DialogInterface.OnClickListener {
     final SearchResultClickListener owner;
-    private final int quality;
+    private final int cacheStatus;
     private final String playUrl;
     private final String highUrl;
     private final String superUrl;
@@ -19,13 +18,13 @@ class DownloadDialogClickListener implements DialogInterface.OnClickListener {
     private final String videoName;
     private final int seasonId;
     private final String seasonName;
-    private final int cacheState;
+    private final int videoType;
 
-    DownloadDialogClickListener(SearchResultClickListener owner, int quality,
+    DownloadDialogClickListener(SearchResultClickListener owner, int cacheStatus,
             String playUrl, String highUrl, String superUrl, int videoId, String videoName,
-            int seasonId, String seasonName, int cacheState) {
+            int seasonId, String seasonName, int videoType) {
         this.owner = owner;
-        this.quality = quality;
+        this.cacheStatus = cacheStatus;
         this.playUrl = playUrl;
         this.highUrl = highUrl;
         this.superUrl = superUrl;
@@ -33,14 +32,14 @@ class DownloadDialogClickListener implements DialogInterface.OnClickListener {
         this.videoName = videoName;
         this.seasonId = seasonId;
         this.seasonName = seasonName;
-        this.cacheState = cacheState;
+        this.videoType = videoType;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // A status of 0 or below means not cached. A download starts at the down_qualit preference
         // (default 2), using the address pickNonEmpty returns.
-        if (this.quality <= 0) {
+        if (this.cacheStatus <= 0) {
             int videoQual = this.owner.activity.getSharedPreferences("setting",
                     0).getInt("down_qualit", 2);
             String[] newAddr = AppUtils.pickNonEmpty(playUrl, highUrl, superUrl,
@@ -51,7 +50,7 @@ class DownloadDialogClickListener implements DialogInterface.OnClickListener {
             task.start();
             return;
         }
-        if (this.quality == 1) {
+        if (this.cacheStatus == 1) {
             Intent intent = new Intent(this.owner.activity, PlayActivity.class);
             String downloadPath = AppUtils.getDownloadPath(this.owner.activity,
                     "cache/vid");
@@ -66,10 +65,10 @@ class DownloadDialogClickListener implements DialogInterface.OnClickListener {
                 // Type 1 plays a playlist inside a folder named after the video, and type 2 plays
                 // a single file. For example, id 42 gives downloadPath + "42/42.m3u8" or
                 // downloadPath + "42.mp4". Any other type plays nothing.
-                if (this.cacheState == 1) {
+                if (this.videoType == 1) {
                     videoAddr = "file://" + downloadPath + videoId
                             + "/" + videoId + ".m3u8";
-                } else if (this.cacheState == 2) {
+                } else if (this.videoType == 2) {
                     videoAddr = "file://" + downloadPath + videoId
                             + ".mp4";
                 }
