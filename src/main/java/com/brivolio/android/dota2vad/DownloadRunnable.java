@@ -42,21 +42,21 @@ class DownloadRunnable implements Runnable {
 		VideoCacheDownloader downloader = new VideoCacheDownloader(request.context, request.url, request.videoId);
 		downloader.prepare();
 		long total = downloader.getTotalSize();
-		int rate = downloader.getType();
+		int type = downloader.getType();
 		// An address of unknown type (0) or without a size cannot be cached.
-		if (rate == 0 || total <= 0 || request.url.equals("")) {
+		if (type == 0 || total <= 0 || request.url.equals("")) {
 			MainActivity.appManager.sendEmptyMessage(2);
 			return;
 		}
 
-		boolean wifiOnly = request.context.getSharedPreferences("setting", Activity.MODE_PRIVATE).getBoolean("network_setting", false);
+		boolean mobileAllowed = request.context.getSharedPreferences("setting", Activity.MODE_PRIVATE).getBoolean("network_setting", false);
 		// Network type 2 without network_setting stores status 2 and starts nothing. Otherwise it
 		// stores status 3 and starts the manager.
-		if (networkType == 2 && !wifiOnly) {
+		if (networkType == 2 && !mobileAllowed) {
 			// (int) truncates sizes above Integer.MAX_VALUE, about 2 GiB.
-			VideoCacheHelper.getInstance(request.context).insertVideo(request.videoId, request.name, request.url, request.sid, request.seasonName, (int) total, 2, rate);
+			VideoCacheHelper.getInstance(request.context).insertVideo(request.videoId, request.name, request.url, request.sid, request.seasonName, (int) total, 2, type);
 		} else {
-			VideoCacheHelper.getInstance(request.context).insertVideo(request.videoId, request.name, request.url, request.sid, request.seasonName, (int) total, 3, rate);
+			VideoCacheHelper.getInstance(request.context).insertVideo(request.videoId, request.name, request.url, request.sid, request.seasonName, (int) total, 3, type);
 			DownloadManager.getInstance(request.context).start();
 		}
 		MainActivity.appManager.sendEmptyMessage(3);
