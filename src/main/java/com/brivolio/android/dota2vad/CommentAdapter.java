@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * An article's comments (ItemInfo: first nickname, count floor, second time, third text).
+ * An article's comments (ItemInfo rows).
  */
 class CommentAdapter extends BaseAdapter {
 	final GentieListActivity activity;
@@ -32,10 +32,10 @@ class CommentAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(R.layout.inflate_web_comment, null);
 		}
 		ItemInfo item = (ItemInfo) activity.comments.get(position);
-		((TextView) convertView.findViewById(R.id.user)).setText(item.getFirst());
-		((TextView) convertView.findViewById(R.id.position)).setText(item.getCount() + "楼");
-		((TextView) convertView.findViewById(R.id.time)).setText(item.getSecond());
-		((TextView) convertView.findViewById(R.id.content_comment_list)).setText(item.getThird());
+		((TextView) convertView.findViewById(R.id.user)).setText(item.getNickname());
+		((TextView) convertView.findViewById(R.id.position)).setText(item.getFloor() + "楼");
+		((TextView) convertView.findViewById(R.id.time)).setText(item.getTime());
+		((TextView) convertView.findViewById(R.id.content_comment_list)).setText(item.getComment());
 		return convertView;
 	}
 }

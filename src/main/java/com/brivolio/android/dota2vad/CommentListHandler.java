@@ -36,12 +36,12 @@ class CommentListHandler extends Handler {
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ItemInfo localItemInfo = new ItemInfo();
                     JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-                    localItemInfo.setFirst(localJSONObject2.optString("nickname"));
-                    localItemInfo.setSecond(localJSONObject2.optString("time"));
-                    localItemInfo.setThird(localJSONObject2.optString("comment"));
+                    localItemInfo.setNickname(localJSONObject2.optString("nickname"));
+                    localItemInfo.setTime(localJSONObject2.optString("time"));
+                    localItemInfo.setComment(localJSONObject2.optString("comment"));
                     // Counts down from the total: count - (page - 1) * 20 - i. With 45
                     // comments on page 1, items get 45, 44, ...
-                    localItemInfo.setCount(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)
+                    localItemInfo.setFloor(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)
                             * Integer.parseInt("20") - i);
                     successTask.postTask.activity.pendingList.add(localItemInfo);
                 }

@@ -41,11 +41,11 @@ class CommentLoader implements Runnable {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject comment = list.getJSONObject(i);
 				ItemInfo item = new ItemInfo();
-				item.setFirst(comment.getString("nickname"));
+				item.setNickname(comment.getString("nickname"));
 				// Floors count down from the total, the newest first.
-				item.setCount(count - (page - 1) * activity.pageSize - i);
-				item.setSecond(comment.getString("time"));
-				item.setThird(comment.getString("comment"));
+				item.setFloor(count - (page - 1) * activity.pageSize - i);
+				item.setTime(comment.getString("time"));
+				item.setComment(comment.getString("comment"));
 				rows.add(item);
 			}
 			activity.handler.obtainMessage(list.length() < activity.pageSize ? 2 : 1, rows).sendToTarget();

@@ -32,12 +32,12 @@ class CommentParseHandler extends Handler {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setFirst(optJSONObject.optString("nickname"));
-                    itemInfo.setSecond(optJSONObject.optString("time"));
-                    itemInfo.setThird(optJSONObject.optString("comment"));
+                    itemInfo.setNickname(optJSONObject.optString("nickname"));
+                    itemInfo.setTime(optJSONObject.optString("time"));
+                    itemInfo.setComment(optJSONObject.optString("comment"));
                     // Floor number for entry i. With count 45 on page 1, the entries get 44, 43,
                     // and so on.
-                    itemInfo.setCount((this.successHandler.poster.activity.retryCount - ((this.successHandler.poster.activity.commentPage - 1) * 20)) - i);
+                    itemInfo.setFloor((this.successHandler.poster.activity.retryCount - ((this.successHandler.poster.activity.commentPage - 1) * 20)) - i);
                     this.successHandler.poster.activity.bulletList.add(itemInfo);
                 }
             }

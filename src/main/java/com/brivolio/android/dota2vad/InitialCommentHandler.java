@@ -30,11 +30,11 @@ class InitialCommentHandler extends Handler {
         for (int i = 0; i < localJSONArray.length(); i++) {
           ItemInfo localItemInfo = new ItemInfo();
           JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-          localItemInfo.setFirst(localJSONObject2.optString("nickname"));
-          localItemInfo.setSecond(localJSONObject2.optString("time"));
-          localItemInfo.setThird(localJSONObject2.optString("comment"));
+          localItemInfo.setNickname(localJSONObject2.optString("nickname"));
+          localItemInfo.setTime(localJSONObject2.optString("time"));
+          localItemInfo.setComment(localJSONObject2.optString("comment"));
           // Page 1 only, so numbering is total - i: with 45 comments, 45, 44, ...
-          localItemInfo.setCount(activity.sortMode - i);
+          localItemInfo.setFloor(activity.sortMode - i);
           activity.pendingList.add(localItemInfo);
         }
       }

@@ -29,11 +29,11 @@ class InitialCommentsHandler extends Handler {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setFirst(optJSONObject.optString("nickname"));
-                    itemInfo.setSecond(optJSONObject.optString("time"));
-                    itemInfo.setThird(optJSONObject.optString("comment"));
+                    itemInfo.setNickname(optJSONObject.optString("nickname"));
+                    itemInfo.setTime(optJSONObject.optString("time"));
+                    itemInfo.setComment(optJSONObject.optString("comment"));
                     // Page 1 floors: with count 45, the entries get 45, 44, and so on.
-                    itemInfo.setCount(this.activity.retryCount - i);
+                    itemInfo.setFloor(this.activity.retryCount - i);
                     this.activity.bulletList.add(itemInfo);
                 }
             }

@@ -1,34 +1,34 @@
 package com.brivolio.android.dota2vad;
 
 public class ItemInfo {
-    private String first;
-    private String second;
-    private String third;
-    private int count;
+    private String nickname;
+    private String time;
+    private String comment;
+    private int floor;
     
-    public int getCount() {
-        return count;
+    public int getFloor() {
+        return floor;
     }
-    public void setCount(int count) {
-        this.count = count;
+    public void setFloor(int floor) {
+        this.floor = floor;
     }
-    public void setFirst(String first) {
-        this.first = first;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
-    public String getFirst() {
-        return first;
+    public String getNickname() {
+        return nickname;
     }
-    public void setSecond(String second) {
-        this.second = second;
+    public void setTime(String time) {
+        this.time = time;
     }
-    public String getSecond() {
-        return second;
+    public String getTime() {
+        return time;
     }
-    public void setThird(String third) {
-        this.third = third;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
-    public String getThird() {
-        return third;
+    public String getComment() {
+        return comment;
     }
     
 }

@@ -33,11 +33,11 @@ class MoreCommentsHandler extends Handler {
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ItemInfo localItemInfo = new ItemInfo();
                     JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-                    localItemInfo.setFirst(localJSONObject2.optString("nickname"));
-                    localItemInfo.setSecond(localJSONObject2.optString("time"));
-                    localItemInfo.setThird(localJSONObject2.optString("comment"));
+                    localItemInfo.setNickname(localJSONObject2.optString("nickname"));
+                    localItemInfo.setTime(localJSONObject2.optString("time"));
+                    localItemInfo.setComment(localJSONObject2.optString("comment"));
                     // Example: total 45, page 2, i = 0 gives 45 - 20 = 25.
-                    localItemInfo.setCount(scrollListener.handler.activity.sortMode - (scrollListener.handler.activity.requestPage - 1)
+                    localItemInfo.setFloor(scrollListener.handler.activity.sortMode - (scrollListener.handler.activity.requestPage - 1)
                             * Integer.parseInt("20") - i);
                     scrollListener.handler.activity.pendingList.add(localItemInfo);
                 }

@@ -28,11 +28,11 @@ class NextPageHandler extends Handler {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setFirst(optJSONObject.optString("nickname"));
-                    itemInfo.setSecond(optJSONObject.optString("time"));
-                    itemInfo.setThird(optJSONObject.optString("comment"));
+                    itemInfo.setNickname(optJSONObject.optString("nickname"));
+                    itemInfo.setTime(optJSONObject.optString("time"));
+                    itemInfo.setComment(optJSONObject.optString("comment"));
                     // With count 45 on page 2, the entries get 24, 23, and so on.
-                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - i);
+                    itemInfo.setFloor((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - i);
                     this.scrollListener.commentsHandler.activity.bulletList.add(itemInfo);
                 }
             }

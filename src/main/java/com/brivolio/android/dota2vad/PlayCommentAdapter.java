@@ -46,13 +46,13 @@ class PlayCommentAdapter extends BaseAdapter {
 		// ClassCastException.
 		View view = inflater.inflate(R.layout.plat_pl_list, null);
 		((TextView) view.findViewById(R.id.nick))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getFirst());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getNickname());
 		((TextView) view.findViewById(R.id.lc))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getCount() + "楼");
+				.setText(((ItemInfo) activity.pendingList.get(position)).getFloor() + "楼");
 		((TextView) view.findViewById(R.id.time))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getSecond());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getTime());
 		((TextView) view.findViewById(R.id.comtext))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getThird());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getComment());
 		return view;
 	}
 

@@ -41,10 +41,10 @@ class PlayLiveCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.plat_pl_list, null);
-        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(i)).getFirst());
-        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(i)).getCount())).append("楼").toString());
-        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(i)).getSecond());
-        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(i)).getThird());
+        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(i)).getNickname());
+        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(i)).getFloor())).append("楼").toString());
+        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(i)).getTime());
+        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(i)).getComment());
         return inflate;
     }
 }

@@ -129,13 +129,13 @@ public class NewsTest {
 				new Intent(app, GentieListActivity.class).putExtra("id", 902)).setup().get();
 		TestSupport.waitFor(() -> activity.comments.size() == 20 ? true : null);
 		ItemInfo first = (ItemInfo) activity.comments.get(0);
-		assertEquals("c25", first.getThird());
-		assertEquals(25, first.getCount());
+		assertEquals("c25", first.getComment());
+		assertEquals(25, first.getFloor());
 
 		activity.listView.setSelection(19);
 		TestSupport.waitFor(() -> activity.comments.size() == 25 ? true : null);
-		assertEquals("c1", ((ItemInfo) activity.comments.get(24)).getThird());
-		assertEquals(1, ((ItemInfo) activity.comments.get(24)).getCount());
+		assertEquals("c1", ((ItemInfo) activity.comments.get(24)).getComment());
+		assertEquals(1, ((ItemInfo) activity.comments.get(24)).getFloor());
 		assertEquals(1, server.requests("page=2&num=20&vid=902&pub_id=41").size());
 		assertFalse(activity.hasMore);
 	}
