@@ -26,7 +26,7 @@ class AdVideoLoader implements Runnable {
 					"ad_video");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
-				LiveItem item = new LiveItem();
+				VideoAd item = new VideoAd();
 				item.setBtnText(URLDecoder.decode(object
 						.getString("ban_img")));
 				item.setTitle(object.getString("id"));

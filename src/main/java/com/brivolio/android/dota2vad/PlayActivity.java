@@ -167,7 +167,7 @@ public class PlayActivity extends Activity implements
 	private OrientationEventListener orientationListener;
 	Runnable updateTask = new HideCenterLayoutTask(
 			this);
-	private LiveItem currentItem;
+	private VideoAd currentItem;
 	private boolean resumePending = false;
 
 	BVideoView videoView = null;
@@ -1149,7 +1149,7 @@ public class PlayActivity extends Activity implements
 		while (VideoActivity.seasonItems.size() > 0) {
 			// 随机(0,queue.size)
 			int randNo = random.nextInt(VideoActivity.seasonItems.size());
-			LiveItem item = (LiveItem) VideoActivity.seasonItems
+			VideoAd item = (VideoAd) VideoActivity.seasonItems
 					.get(randNo);
 			// 资源名即文件名
 			fileName = item.getTitle();
@@ -1197,7 +1197,7 @@ public class PlayActivity extends Activity implements
 		while (VideoActivity.hotItems.size() > 0) {
 			// 随机(0,queue.size)
 			int randNo = random.nextInt(VideoActivity.hotItems.size());
-			LiveItem item = (LiveItem) VideoActivity.hotItems.get(randNo);
+			VideoAd item = (VideoAd) VideoActivity.hotItems.get(randNo);
 			// 资源名即文件名
 			fileName = item.getTitle();
 			// 如果没有达到本日播放上限

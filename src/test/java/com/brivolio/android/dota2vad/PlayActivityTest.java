@@ -78,7 +78,7 @@ public class PlayActivityTest {
 		opened.add(Robolectric.buildActivity(VideoActivity.class).setup());
 		TestSupport.waitFor(() -> adFile("ad101.mp4").exists() && adFile("ad102.jpg").exists() ? true : null);
 		assertEquals(2, VideoActivity.seasonItems.size());
-		LiveItem image = (LiveItem) VideoActivity.hotItems.get(0);
+		VideoAd image = (VideoAd) VideoActivity.hotItems.get(0);
 		assertEquals("ad102", image.getTitle());
 		assertEquals("http://video-site.example/promo/ad102", image.getObjUrl());
 	}
@@ -308,8 +308,8 @@ public class PlayActivityTest {
 		return controller;
 	}
 
-	static LiveItem ad(String id, String image, String video) {
-		LiveItem item = new LiveItem();
+	static VideoAd ad(String id, String image, String video) {
+		VideoAd item = new VideoAd();
 		item.setTitle(id);
 		item.setBtnText(image);
 		item.setUrl(video);

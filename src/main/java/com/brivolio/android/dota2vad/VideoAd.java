@@ -4,7 +4,7 @@ package com.brivolio.android.dota2vad;
  * One pre-roll or pause ad as AdVideoLoader reads it: title is the ad id (its file name), btnText
  * the image address, url the video address, objUrl the link a tap opens.
  */
-public class LiveItem {
+public class VideoAd {
 	private String id;
 	private String title;
 	private String content;
