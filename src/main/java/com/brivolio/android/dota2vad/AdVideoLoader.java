@@ -27,26 +27,26 @@ class AdVideoLoader implements Runnable {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				VideoAd item = new VideoAd();
-				item.setBtnText(URLDecoder.decode(object
+				item.setImageUrl(URLDecoder.decode(object
 						.getString("ban_img")));
-				item.setTitle(object.getString("id"));
+				item.setAdId(object.getString("id"));
 				item.setContent(object.getString("itunes_id"));
 				item.setObjUrl(URLDecoder.decode(object
 						.getString("jump_url")));
-				item.setUrl(URLDecoder.decode(object
+				item.setVideoUrl(URLDecoder.decode(object
 						.getString("video")));
 				item.setId(object.getString("end"));
 				VideoActivity.seasonItems.add(item);
 				if (!TextUtils.isEmpty(object.getString("video"))) {
 					new VideoDownloadThread(activity,
-							activity, item.getUrl(), new StringBuilder(
+							activity, item.getVideoUrl(), new StringBuilder(
 									String.valueOf(object.getString("id")))
 									.append(".mp4").toString()).start();
 				} else {
 					if (!TextUtils.isEmpty(object.getString("ban_img"))) {
 						VideoActivity.hotItems.add(item);
 						new VideoDownloadThread(activity,
-								activity, item.getBtnText(),
+								activity, item.getImageUrl(),
 								new StringBuilder(String.valueOf(object
 										.getString("id"))).append(".jpg")
 										.toString()).start();

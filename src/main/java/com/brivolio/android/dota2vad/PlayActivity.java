@@ -1152,11 +1152,11 @@ public class PlayActivity extends Activity implements
 			VideoAd item = (VideoAd) VideoActivity.seasonItems
 					.get(randNo);
 			// 资源名即文件名
-			fileName = item.getTitle();
+			fileName = item.getAdId();
 			// 如果没有达到本日播放上限
-			// An empty button text (image address) means a video ad (.mp4), otherwise an image
+			// An empty image address means a video ad (.mp4), otherwise an image
 			// ad (.jpg). Only an ad whose file has been downloaded is shown.
-			String ext = TextUtils.isEmpty(item.getBtnText()) ? ".mp4" : ".jpg";
+			String ext = TextUtils.isEmpty(item.getImageUrl()) ? ".mp4" : ".jpg";
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
 					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ext)).exists()) {
 				fileExt = ext;
@@ -1199,7 +1199,7 @@ public class PlayActivity extends Activity implements
 			int randNo = random.nextInt(VideoActivity.hotItems.size());
 			VideoAd item = (VideoAd) VideoActivity.hotItems.get(randNo);
 			// 资源名即文件名
-			fileName = item.getTitle();
+			fileName = item.getAdId();
 			// 如果没有达到本日播放上限
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
 					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ".jpg")).exists()) {

@@ -1,16 +1,16 @@
 package com.brivolio.android.dota2vad;
 
 /**
- * One pre-roll or pause ad as AdVideoLoader reads it: title is the ad id (its file name), btnText
- * the image address, url the video address, objUrl the link a tap opens.
+ * One pre-roll or pause ad as AdVideoLoader reads it: the ad id is also its file name, objUrl the
+ * link a tap opens.
  */
 public class VideoAd {
 	private String id;
-	private String title;
+	private String adId;
 	private String content;
-	private String url;
+	private String videoUrl;
 	private String objUrl;
-	private String btnText;
+	private String imageUrl;
 
 	public String getId() {
 		return id;
@@ -20,12 +20,12 @@ public class VideoAd {
 		this.id = id;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getAdId() {
+		return adId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAdId(String adId) {
+		this.adId = adId;
 	}
 
 	public String getContent() {
@@ -36,12 +36,12 @@ public class VideoAd {
 		this.content = content;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getVideoUrl() {
+		return videoUrl;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setVideoUrl(String videoUrl) {
+		this.videoUrl = videoUrl;
 	}
 
 	public String getObjUrl() {
@@ -52,11 +52,11 @@ public class VideoAd {
 		this.objUrl = objUrl;
 	}
 
-	public String getBtnText() {
-		return btnText;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setBtnText(String btnText) {
-		this.btnText = btnText;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 }

@@ -79,7 +79,7 @@ public class PlayActivityTest {
 		TestSupport.waitFor(() -> adFile("ad101.mp4").exists() && adFile("ad102.jpg").exists() ? true : null);
 		assertEquals(2, VideoActivity.seasonItems.size());
 		VideoAd image = (VideoAd) VideoActivity.hotItems.get(0);
-		assertEquals("ad102", image.getTitle());
+		assertEquals("ad102", image.getAdId());
 		assertEquals("http://video-site.example/promo/ad102", image.getObjUrl());
 	}
 
@@ -310,9 +310,9 @@ public class PlayActivityTest {
 
 	static VideoAd ad(String id, String image, String video) {
 		VideoAd item = new VideoAd();
-		item.setTitle(id);
-		item.setBtnText(image);
-		item.setUrl(video);
+		item.setAdId(id);
+		item.setImageUrl(image);
+		item.setVideoUrl(video);
 		item.setObjUrl("http://video-site.example/promo/" + id);
 		return item;
 	}
