@@ -29,12 +29,12 @@ import java.util.Map;
 public class CacheActivity extends Activity {
 	public static ArrayList cachedList;
 	public static ArrayList cachingList;
-	static CacheHandler storageMonitor;
+	static CacheHandler uiHandler;
 	static boolean isCachedEditing;
 	static boolean isCachingEditing;
 	static ArrayList checkedCachedIndexes;
 	static ArrayList checkedCachingIndexes;
-	SpeedMonitorThread cachingThread;
+	SpeedMonitorThread speedMonitor;
 	CachedAdapter cachedAdapter;
 	CachingAdapter cachingAdapter;
 	ListView cachedListView;
@@ -99,9 +99,9 @@ public class CacheActivity extends Activity {
 		cachingAdapter.notifyDataSetInvalidated();
 		if (hasCaching != 0) {
 			DownloadManager.getInstance(getApplicationContext()).restart();
-			if (cachingThread != null) {
-				cachingThread.stopMonitor();
-				cachingThread = null;
+			if (speedMonitor != null) {
+				speedMonitor.stopMonitor();
+				speedMonitor = null;
 			}
 		}
 
@@ -277,9 +277,9 @@ public class CacheActivity extends Activity {
 						.getVideoStatus(vid) == 4) {
 					DownloadManager.getInstance(getApplicationContext())
 							.restart();
-					if (cachingThread != null) {
-						cachingThread.stopMonitor();
-						cachingThread = null;
+					if (speedMonitor != null) {
+						speedMonitor.stopMonitor();
+						speedMonitor = null;
 					}
 				}
 				VideoCacheHelper.getInstance(getApplicationContext()).deleteVideo
@@ -491,7 +491,7 @@ public class CacheActivity extends Activity {
 				// The speed monitor runs whenever an active download is in the list. Each call
 				// replaces any running monitor.
 				if (status == 4) {
-					startCachingThread();
+					startSpeedMonitor();
 				}
 				cachingList.set(i, v);
 			}
@@ -528,13 +528,13 @@ public class CacheActivity extends Activity {
 	/**
 	 * Stops any existing monitor first, so at most one SpeedMonitorThread runs.
 	 */
-	final void startCachingThread() {
-		if (cachingThread != null) {
-			cachingThread.stopMonitor();
-			cachingThread = null;
+	final void startSpeedMonitor() {
+		if (speedMonitor != null) {
+			speedMonitor.stopMonitor();
+			speedMonitor = null;
 		}
-		cachingThread = new SpeedMonitorThread(this);
-		cachingThread.start();
+		speedMonitor = new SpeedMonitorThread(this);
+		speedMonitor.start();
 	}
 
 	public void onClick(View view) {
@@ -614,19 +614,19 @@ public class CacheActivity extends Activity {
 		cachingListView = null;
 		checkedCachedIndexes = null;
 		checkedCachingIndexes = null;
-		if (cachingThread != null) {
-			cachingThread.stopMonitor();
-			cachingThread = null;
+		if (speedMonitor != null) {
+			speedMonitor.stopMonitor();
+			speedMonitor = null;
 		}
 
 		// The handler exists only between onResume and onPause.
-		storageMonitor = null;
+		uiHandler = null;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		storageMonitor = new CacheHandler(this);
+		uiHandler = new CacheHandler(this);
 		StatService.onPageStart(this, "缓存页");
 		// Downloads are started every time the screen is resumed.
 		DownloadManager.getInstance(getApplicationContext()).start();

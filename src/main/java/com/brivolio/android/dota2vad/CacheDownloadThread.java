@@ -46,7 +46,7 @@ class CacheDownloadThread extends Thread {
 					downloader = current;
 				}
 			}
-			CacheHandler handler = CacheActivity.storageMonitor;
+			CacheHandler handler = CacheActivity.uiHandler;
 			if (handler != null) {
 				handler.sendMessage(Message.obtain(handler, 4, Integer.valueOf(vid)));
 			}
@@ -68,7 +68,7 @@ class CacheDownloadThread extends Thread {
 					helper.deleteDownLog(vid);
 				}
 			}
-			handler = CacheActivity.storageMonitor;
+			handler = CacheActivity.uiHandler;
 			if (handler != null) {
 				handler.sendEmptyMessage(1);
 			}

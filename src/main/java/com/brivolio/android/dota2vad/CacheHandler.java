@@ -59,7 +59,7 @@ class CacheHandler extends Handler {
 	    			// msg.obj must be an Integer vid. That row becomes the downloading one (status
 	    			// 4), and the speed monitor starts.
 	    			activity.cachingAdapter.selectVid((Integer)msg.obj);
-	    			activity.startCachingThread();
+	    			activity.startSpeedMonitor();
 	    		}
 	    		break;
     	}

@@ -62,9 +62,9 @@ class CachingItemClickListener implements AdapterView.OnItemClickListener {
 				// Pausing the row in status 4 stops the speed monitor and the download manager
 				// before the manager is started again below.
 				if(status == 2 && currentStatus == 4){
-					if(activity.cachingThread != null){
-						activity.cachingThread.stopMonitor();
-						activity.cachingThread = null;
+					if(activity.speedMonitor != null){
+						activity.speedMonitor.stopMonitor();
+						activity.speedMonitor = null;
 					}
 					DownloadManager.getInstance(activity.getApplicationContext()).stop();
 				}

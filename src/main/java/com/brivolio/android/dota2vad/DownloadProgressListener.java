@@ -13,7 +13,7 @@ class DownloadProgressListener implements ProgressListener {
 	}
 
 	public void onProgress(int downloaded) {
-		CacheHandler handler = CacheActivity.storageMonitor;
+		CacheHandler handler = CacheActivity.uiHandler;
 		if (handler != null) {
 			handler.sendMessage(Message.obtain(handler, 0, downloaded, vid));
 		}

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Message;
 
 /**
- * Posts the download speed to storageMonitor once a second as what=3 text.
+ * Posts the download speed to uiHandler once a second as what=3 text.
  */
 class SpeedMonitorThread extends Thread {
 	
@@ -44,10 +44,10 @@ class SpeedMonitorThread extends Thread {
 				e.printStackTrace();
 			}
     		
-    		if(CacheActivity.storageMonitor!=null){
+    		if(CacheActivity.uiHandler!=null){
     			// Received bytes across the one-second sleep, in KB; 204800 bytes gives "200KB/s".
     			// Math.abs keeps a counter drop from showing as negative.
-    			CacheActivity.storageMonitor.sendMessage(Message.obtain(CacheActivity.storageMonitor, 3,  Math.abs(nowTotalRxBytes-lastTotalRxBytes)/1024+"KB/s"));
+    			CacheActivity.uiHandler.sendMessage(Message.obtain(CacheActivity.uiHandler, 3,  Math.abs(nowTotalRxBytes-lastTotalRxBytes)/1024+"KB/s"));
     		}
     		lastTotalRxBytes = nowTotalRxBytes;
     	}

@@ -294,9 +294,9 @@ public class VideoCacheDownloader {
 
 	final void onFailure() {
 		VideoCacheHelper.getInstance(context).updateStatus(videoId, 3);
-		if (CacheActivity.storageMonitor != null) {
-			CacheActivity.storageMonitor.sendMessage(Message.obtain(
-					CacheActivity.storageMonitor, 2, videoId, 3));
+		if (CacheActivity.uiHandler != null) {
+			CacheActivity.uiHandler.sendMessage(Message.obtain(
+					CacheActivity.uiHandler, 2, videoId, 3));
 		}
 		saveState();
 		DownloadManager.getInstance(context).restart();

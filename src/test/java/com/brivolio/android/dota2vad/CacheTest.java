@@ -53,7 +53,7 @@ public class CacheTest {
 	@Before
 	public void setUp() throws Exception {
 		reset();
-		CacheActivity.storageMonitor = null;
+		CacheActivity.uiHandler = null;
 		server = StubServer.start();
 		server.load(new File("src/test/resources/data/cache.json"));
 		app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class CacheTest {
 	@After
 	public void tearDown() throws Exception {
 		DownloadManager.getInstance(app).stop();
-		CacheActivity.storageMonitor = null;
+		CacheActivity.uiHandler = null;
 		reset();
 	}
 
@@ -238,7 +238,7 @@ public class CacheTest {
 	@Test
 	public void downloadEndAfterScreenIsGoneIsDropped() throws Exception {
 		ActivityController<CacheActivity> screen = Robolectric.buildActivity(CacheActivity.class).setup();
-		CacheHandler handler = CacheActivity.storageMonitor;
+		CacheHandler handler = CacheActivity.uiHandler;
 		WeakReference<CacheActivity> gone = new WeakReference<CacheActivity>(screen.get());
 		screen.pause().stop().destroy();
 		screen = null;
