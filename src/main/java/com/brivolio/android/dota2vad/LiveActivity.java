@@ -24,7 +24,7 @@ public class LiveActivity extends Activity {
 	Handler handler = new Handler();
 	int imageHeight;
 	/** Set by a refresh, so the refresh icon stops spinning when the list comes. */
-	boolean unusedFlag;
+	boolean refreshing;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class LiveActivity extends Activity {
 			Animation refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
 			refreshAnimation.setInterpolator(new LinearInterpolator());
 			v.startAnimation(refreshAnimation);
-			unusedFlag = true;
+			refreshing = true;
 			loadList();
 		}
 	}

@@ -9,12 +9,12 @@ class LiveRefreshTask implements Runnable {
    }
 
    /**
-    * Stops the refresh animation after 1 s only when unusedFlag is set.
+    * Stops the refresh animation after 1 s only when refreshing is set.
     */
    public void run()
    {
        parent.activity.setupListView();
-       if(parent.activity.unusedFlag)
+       if(parent.activity.refreshing)
            parent.activity.handler.postDelayed(new LiveFreshAnimStopper(this), 1000L);
    }
 }
