@@ -18,14 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Team detail: CorpsVideoLoader fetches the team named by the extra "name", and loadCorpsInfo
+ * Team detail: CorpsInfoLoader fetches the team named by the extra "name", and loadCorpsInfo
  * shows its logo, name and description and the grid of its players.
  */
 public class CorpsInfoActivity extends Activity {
 	private GridView playerGrid;
 	ArrayList players = new ArrayList();
 	String corpsName;
-	CorpsInfoHandler corpsLoader;
+	CorpsInfoHandler handler;
 
 	/**
 	 * Must run on the UI thread. On a JSON error, the fields and players read so far are kept.
@@ -68,8 +68,8 @@ public class CorpsInfoActivity extends Activity {
 		findViewById(R.id.activity_back).setOnClickListener(new CorpsInfoCloseListener(this));
 		playerGrid = (GridView) findViewById(R.id.gridView);
 		playerGrid.setOnItemClickListener(new CorpsPlayerClickListener(this));
-		corpsLoader = new CorpsInfoHandler(this);
-		new Thread(new CorpsVideoLoader(this)).start();
+		handler = new CorpsInfoHandler(this);
+		new Thread(new CorpsInfoLoader(this)).start();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Handles the result codes sent by CorpsVideoLoader on the thread that created it.
+ * Handles the result codes sent by CorpsInfoLoader on the thread that created it.
  */
 class CorpsInfoHandler extends Handler {
     final CorpsInfoActivity activity;

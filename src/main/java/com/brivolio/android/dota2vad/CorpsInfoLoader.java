@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Result codes for CorpsInfoHandler: 1 means success with the result string, 2 means a non-zero
  * error_code or an unreadable reply, and 3 means an empty response.
  */
-class CorpsVideoLoader implements Runnable {
+class CorpsInfoLoader implements Runnable {
     final CorpsInfoActivity activity;
 
-    CorpsVideoLoader(CorpsInfoActivity activity) {
+    CorpsInfoLoader(CorpsInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -40,6 +40,6 @@ class CorpsVideoLoader implements Runnable {
                 msg.what = 2;
             }
         }
-        activity.corpsLoader.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }
