@@ -11,13 +11,13 @@ import android.widget.EditText;
  */
 public class FeedbackActivity extends Activity implements View.OnClickListener {
 
-	Handler feedbackHelper;
+	Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		feedbackHelper = new FeedbackHandler(this);
+		handler = new FeedbackHandler(this);
 		findViewById(R.id.activity_back).setOnClickListener(this);
 		findViewById(R.id.feedback_submit).setOnClickListener(this);
 	}

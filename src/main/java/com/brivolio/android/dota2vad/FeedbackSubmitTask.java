@@ -44,11 +44,11 @@ class FeedbackSubmitTask implements Runnable {
 			} else {
 				message.getData().putBoolean("result", false);
 			}
-			activity.feedbackHelper.sendMessage(message);
+			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// No "result" reads as false: the failure toast, and the button comes back.
-			activity.feedbackHelper.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(0);
 		}
 	}
 }
