@@ -9,21 +9,21 @@ import com.brivolio.android.dota2.huodong.os.df.AdItem;
 import com.brivolio.android.dota2.huodong.os.df.AdWallManager;
 
 class AdDataCallback implements AdDataListener {
-final AdWallHandler owner;    private final AdItem dataCallback;
+final AdWallHandler owner;    private final AdItem adItem;
     
-    AdDataCallback(AdWallHandler adwallhandler, AdItem adriver) {
+    AdDataCallback(AdWallHandler adwallhandler, AdItem item) {
        owner = adwallhandler;
-        dataCallback =  adriver;
+        adItem =  item;
     }
 
     public void onNoData() {
         Log.e("test", "没有获取到数据");
     }
 
-    public void onDataReceived(Context context, AdData baensdkwall) {
+    public void onDataReceived(Context context, AdData adData) {
     	AdWallManager.getInstance(owner.activity)
-			.process(baensdkwall);
+			.process(adData);
     	AdWallManager.getInstance(owner.activity)
-		.process(dataCallback);
+		.process(adItem);
     }
 }

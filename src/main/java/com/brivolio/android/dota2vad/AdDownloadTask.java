@@ -40,7 +40,7 @@ class AdDownloadTask {
 	}
 
 	/** 0 when offline, 1 on Wi-Fi, 2 on mobile data. */
-	static int getStatus(Context context) {
+	static int getNetworkType(Context context) {
 		return AppUtils.getNetworkType(context);
 	}
 

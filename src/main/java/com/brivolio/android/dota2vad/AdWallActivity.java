@@ -25,7 +25,7 @@ public class AdWallActivity extends Activity {
 	boolean hasMore;
 	boolean isLoading;
 	int pageIndex = 1;
-	JSONArray requestParams = new JSONArray();
+	JSONArray ownOffers = new JSONArray();
 	Handler uiHandler = new AdWallHandler(this);
 
 	private void startLoadThread() {

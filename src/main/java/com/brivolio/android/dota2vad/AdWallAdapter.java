@@ -13,7 +13,7 @@ import com.loopj.android.image.SmartImageView;
 import org.json.JSONObject;
 
 /**
- * Offer-wall rows: the own offers (requestParams) first, then the SDK's type-1 ads (adList) and
+ * Offer-wall rows: the own offers (ownOffers) first, then the SDK's type-1 ads (adList) and
  * type-3 ads (pendingList). An SDK row sends message 1 with its ad, an own row message 6 with its
  * JSON.
  */
@@ -26,14 +26,14 @@ class AdWallAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.requestParams.length() + activity.adList.size() + activity.pendingList.size();
+		return activity.ownOffers.length() + activity.adList.size() + activity.pendingList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		int own = activity.requestParams.length();
+		int own = activity.ownOffers.length();
 		if (position < own) {
-			return activity.requestParams.optJSONObject(position);
+			return activity.ownOffers.optJSONObject(position);
 		}
 		position -= own;
 		if (position < activity.adList.size()) {

@@ -144,7 +144,7 @@ public class ApkDownloadTask extends Thread {
 
 			e.printStackTrace();
 			manager.saveDownloadedBytes(manager.adName, seek);
-			while (AdDownloadTask.getStatus(manager.activity) == 0) {
+			while (AdDownloadTask.getNetworkType(manager.activity) == 0) {
 				try {
 					Message message = Message.obtain();
 					message.what = 1;
@@ -157,7 +157,7 @@ public class ApkDownloadTask extends Thread {
 					e1.printStackTrace();
 				}
 			}
-			if (AdDownloadTask.getStatus(manager.activity) != 0) {
+			if (AdDownloadTask.getNetworkType(manager.activity) != 0) {
 				run();
 			}
 		}

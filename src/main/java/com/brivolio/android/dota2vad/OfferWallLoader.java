@@ -26,9 +26,9 @@ class OfferWallLoader implements Runnable {
         }
         try {
             JSONObject jSONObject = new JSONObject(fetchUrl);
-            // A nonzero or missing error_code leaves requestParams unchanged, but 3 is still sent.
+            // A nonzero or missing error_code leaves ownOffers unchanged, but 3 is still sent.
             if (jSONObject.optInt("error_code", -1) == 0) {
-                this.activity.requestParams = jSONObject.optJSONObject("result").optJSONArray("list");
+                this.activity.ownOffers = jSONObject.optJSONObject("result").optJSONArray("list");
             }
             this.activity.isLoading = true;
             this.activity.uiHandler.sendEmptyMessage(3);
