@@ -336,7 +336,7 @@ public class AppUtils {
 		return "";
 	}
 
-	public static String getDeviceId3(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		String deviceId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE))
 				.getDeviceId();
 

@@ -93,7 +93,7 @@ public class MainActivity extends TabActivity {
 
 	// 将用户token上传到服务器
 	final void uploadUserToken() {
-		String token = AppUtils.getDeviceId3(this);
+		String token = AppUtils.getDeviceId(this);
 		String userId = prefs.getString("userID", "");
 		String xcode = AppUtils.md5(getString(R.string.app_name_val) + userId + token + "YOUR_XCODE_SALT");
 		RequestParams params = new RequestParams();

@@ -15,9 +15,9 @@ class OfferwallRequestTask implements Runnable {
 
     public void run() {
     	AppUtils.fetchUrl("http://videos.example/bin/my_offerwall.php?device_id="
-    					+ AppUtils.getDeviceId3(context)
+    					+ AppUtils.getDeviceId(context)
     					+ "&xcode="
-    					+ AppUtils.md5(AdWallDatabase.getInstance(context).getAdIdByPackage(pkgName) + AppUtils.getDeviceId3(context) + "SIGN_SALT")
+    					+ AppUtils.md5(AdWallDatabase.getInstance(context).getAdIdByPackage(pkgName) + AppUtils.getDeviceId(context) + "SIGN_SALT")
     					+ "&adid="
     					+ AdWallDatabase.getInstance(context).getAdIdByPackage(pkgName)
     					+ "&pubid=PUBLISHER_ID&channel=2");

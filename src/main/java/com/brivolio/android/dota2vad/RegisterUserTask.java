@@ -16,7 +16,7 @@ class RegisterUserTask implements Runnable {
 
 	@Override
 	public void run() {
-		String token = AppUtils.getDeviceId3(activity);
+		String token = AppUtils.getDeviceId(activity);
 		String response = AppUtils.fetchUrl(activity.getString(R.string.register_url) + token);
 		try {
 			JSONObject json = new JSONObject(response);
