@@ -69,9 +69,9 @@ public class PlayerInfoActivity extends Activity  {
 		   if(i%2==0){
 			   row.setBackgroundColor(Color.rgb(54, 61, 67));
 		   }
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text1)).setText(((GameItemInfo)honours.get(i)).getNote());
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text2)).setText(((GameItemInfo)honours.get(i)).getTitle());
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text3)).setText(((GameItemInfo)honours.get(i)).getUrl());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text1)).setText(((PlayerHonour)honours.get(i)).getNote());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text2)).setText(((PlayerHonour)honours.get(i)).getTitle());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text3)).setText(((PlayerHonour)honours.get(i)).getUrl());
 		   honourLayout.addView(row);
 	   }
    }
@@ -87,7 +87,7 @@ public class PlayerInfoActivity extends Activity  {
 		JSONArray honourArray = new JSONArray(jsonObject.optString("honor"));
 		honours = new ArrayList();
 		for(int i = 0;i < honourArray.length();i++){
-			GameItemInfo gii =new GameItemInfo();
+			PlayerHonour gii =new PlayerHonour();
 			JSONObject temp = honourArray.getJSONObject(i);
 			// Code and name are stored but never shown; only note, title and url reach the table.
 			gii.setCode(temp.optString("奖金"));

@@ -4,7 +4,7 @@ package com.brivolio.android.dota2vad;
  * One honour of a player: note is the event, title the placing, url the date, code the prize
  * money and name the team.
  */
-class GameItemInfo {
+class PlayerHonour {
 	private String code;
 	private String note;
 	private String name;
