@@ -1,45 +1,44 @@
 package com.brivolio.android.dota2vad;
 
 /**
- * One honour of a player: note is the event, title the placing, url the date, code the prize
- * money and name the team.
+ * One honour of a player: the event, placing, date, prize money and team.
  */
 class PlayerHonour {
-	private String code;
-	private String note;
-	private String name;
-	private String title;
-	private String url;
+	private String prize;
+	private String event;
+	private String team;
+	private String placing;
+	private String date;
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setPrize(String prize) {
+		this.prize = prize;
 	}
 
-	public String getNote() {
-		return note;
+	public String getEvent() {
+		return event;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setEvent(String event) {
+		this.event = event;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setTeam(String team) {
+		this.team = team;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getPlacing() {
+		return placing;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setPlacing(String placing) {
+		this.placing = placing;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getDate() {
+		return date;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setDate(String date) {
+		this.date = date;
 	}
 }

@@ -69,9 +69,9 @@ public class PlayerInfoActivity extends Activity  {
 		   if(i%2==0){
 			   row.setBackgroundColor(Color.rgb(54, 61, 67));
 		   }
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text1)).setText(((PlayerHonour)honours.get(i)).getNote());
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text2)).setText(((PlayerHonour)honours.get(i)).getTitle());
-		   ((TextView)row.findViewById(R.id.player_honour_cell_text3)).setText(((PlayerHonour)honours.get(i)).getUrl());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text1)).setText(((PlayerHonour)honours.get(i)).getEvent());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text2)).setText(((PlayerHonour)honours.get(i)).getPlacing());
+		   ((TextView)row.findViewById(R.id.player_honour_cell_text3)).setText(((PlayerHonour)honours.get(i)).getDate());
 		   honourLayout.addView(row);
 	   }
    }
@@ -89,12 +89,12 @@ public class PlayerInfoActivity extends Activity  {
 		for(int i = 0;i < honourArray.length();i++){
 			PlayerHonour gii =new PlayerHonour();
 			JSONObject temp = honourArray.getJSONObject(i);
-			// Code and name are stored but never shown; only note, title and url reach the table.
-			gii.setCode(temp.optString("奖金"));
-			gii.setNote(temp.optString("赛事"));
-			gii.setName(temp.optString("战队"));
-			gii.setTitle(temp.optString("名次"));
-			gii.setUrl(temp.optString("时间"));
+			// Prize and team are stored but never shown; only event, placing and date reach the table.
+			gii.setPrize(temp.optString("奖金"));
+			gii.setEvent(temp.optString("赛事"));
+			gii.setTeam(temp.optString("战队"));
+			gii.setPlacing(temp.optString("名次"));
+			gii.setDate(temp.optString("时间"));
 			honours.add(gii);
 		}
 		// The table is built before the other fields, so a failure in the honours list leaves the
