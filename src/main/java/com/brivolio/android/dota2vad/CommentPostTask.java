@@ -15,52 +15,52 @@ class CommentPostTask
   final PlayActivity activity;
   private final String content;
 
-  CommentPostTask(PlayActivity paramPlayActivity, String paramString)
+  CommentPostTask(PlayActivity activity, String content)
   {
-    this.activity = paramPlayActivity;
-    this.content = paramString;
+    this.activity = activity;
+    this.content = content;
   }
 
   public void run()
   {
       HttpURLConnection httpURLConnection = null;
       try {
-          String str1 = URLEncoder.encode(content, "utf-8");
-          String str2;
+          String encodedContent = URLEncoder.encode(content, "utf-8");
+          String query;
           // pubId 42 also covers vid in the xcode and posts to the live endpoint; xcode_k lists
           // the fields covered.
           if (activity.pubId == 42)
-              str2 = "?content=" + str1 + "&vid=" + activity.videoId + "&xcode_k=content,vid";
+              query = "?content=" + encodedContent + "&vid=" + activity.videoId + "&xcode_k=content,vid";
           else
-              str2 = "?content=" + str1 + "&xcode_k=content";
-          httpURLConnection = (HttpURLConnection)new URL(activity.getString(R.string.get_xcode) + str2).openConnection();
+              query = "?content=" + encodedContent + "&xcode_k=content";
+          httpURLConnection = (HttpURLConnection)new URL(activity.getString(R.string.get_xcode) + query).openConnection();
           httpURLConnection.setConnectTimeout(5000);
           if (httpURLConnection.getResponseCode() == 200) {
-              String str3 = new String(AppUtils.readStream(httpURLConnection.getInputStream()));
+              String xcode = new String(AppUtils.readStream(httpURLConnection.getInputStream()));
               // An empty xcode reply ends the task without posting.
-              if ((str3 != null) && (!"".equals(str3))) {
+              if ((xcode != null) && (!"".equals(xcode))) {
                   StringBuffer sb = new StringBuffer();
                   // uid is 0 when no login_uid is stored.
                   sb.append("uid=").append(activity.getSharedPreferences("user_info", 0).getInt("login_uid", 0));
-                  sb.append("&xcode=").append(str3);
+                  sb.append("&xcode=").append(xcode);
                   // The content is URL-encoded once, and the same string goes into both requests.
-                  sb.append("&content=").append(str1);
+                  sb.append("&content=").append(encodedContent);
                   sb.append("&title=").append(URLEncoder.encode(activity.videoName, "utf-8"));
                   sb.append("&pub_id=").append(activity.pubId);
                   sb.append("&vid=").append(activity.videoId);
-                  String str4 = "http://v.iphone.video.example/bin/" + (activity.pubId == 42 ? "app_comment_create_live.php" : "app_comment.php");
+                  String postUrl = "http://v.iphone.video.example/bin/" + (activity.pubId == 42 ? "app_comment_create_live.php" : "app_comment.php");
                   // Content-Length must match these bytes, so it is taken from the array length
                   // rather than the string.
-                  byte[] arrayOfByte = sb.toString().getBytes();
-                  httpURLConnection = (HttpURLConnection)new URL(str4).openConnection();
+                  byte[] body = sb.toString().getBytes();
+                  httpURLConnection = (HttpURLConnection)new URL(postUrl).openConnection();
                   httpURLConnection.setRequestMethod("POST");
                   httpURLConnection.setConnectTimeout(5000);
                   httpURLConnection.setDoInput(true);
                   httpURLConnection.setDoOutput(true);
                   httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                  httpURLConnection.setRequestProperty("Content-Length", String.valueOf(arrayOfByte.length));
+                  httpURLConnection.setRequestProperty("Content-Length", String.valueOf(body.length));
                   OutputStream localOutputStream = httpURLConnection.getOutputStream();
-                  localOutputStream.write(arrayOfByte);
+                  localOutputStream.write(body);
                   localOutputStream.flush();
                   // Only a 200 reply shows success; the stream is closed after the response code
                   // is read.

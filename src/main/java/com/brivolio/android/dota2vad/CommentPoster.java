@@ -13,9 +13,9 @@ class CommentPoster implements Runnable {
     private final String content;
     final PlayLiveActivity activity;
 
-    CommentPoster(PlayLiveActivity playLiveActivity, String str) {
+    CommentPoster(PlayLiveActivity playLiveActivity, String content) {
         this.activity = playLiveActivity;
-        this.content = str;
+        this.content = content;
     }
 
     @Override
@@ -23,8 +23,8 @@ class CommentPoster implements Runnable {
         HttpURLConnection httpURLConnection = null;
         try {
             // Encoded once and reused in both the query string and the form body.
-            String str = URLEncoder.encode(this.content, "utf-8");
-            String query = "?content=" + str + "&vid=" + this.activity.videoId + "&xcode_k=content,vid";
+            String encodedContent = URLEncoder.encode(this.content, "utf-8");
+            String query = "?content=" + encodedContent + "&vid=" + this.activity.videoId + "&xcode_k=content,vid";
             // first request fetches the xcode that signs the comment
             httpURLConnection = (HttpURLConnection) new URL(String.valueOf(this.activity.getString(R.string.get_xcode)) + query).openConnection();
             httpURLConnection.setConnectTimeout(5000);
@@ -35,7 +35,7 @@ class CommentPoster implements Runnable {
                     // uid falls back to 0 when no login_uid is stored.
                     stringBuffer.append("uid=").append(this.activity.getSharedPreferences("user_info", 0).getInt("login_uid", 0));
                     stringBuffer.append("&xcode=").append(xcode);
-                    stringBuffer.append("&content=").append(str);
+                    stringBuffer.append("&content=").append(encodedContent);
                     stringBuffer.append("&title=").append(URLEncoder.encode("风云直播", "utf-8"));
                     stringBuffer.append("&pub_id=").append(42);
                     stringBuffer.append("&vid=").append(this.activity.videoId);

@@ -19,28 +19,28 @@ class PlayCommentLoader implements Runnable {
     public void run() {
         HttpURLConnection httpurlconnection = null;
         try {
-            String s = (new StringBuilder(String.valueOf(activity.getString(R.string.get_comment_url)))).append("?page=").append(activity.commentPage).append("&num=20&vid=").append(activity.videoId).append("&pub_id=").append(activity.pubId).toString();
-            httpurlconnection = (HttpURLConnection)new URL(s).openConnection();
+            String url = (new StringBuilder(String.valueOf(activity.getString(R.string.get_comment_url)))).append("?page=").append(activity.commentPage).append("&num=20&vid=").append(activity.videoId).append("&pub_id=").append(activity.pubId).toString();
+            httpurlconnection = (HttpURLConnection)new URL(url).openConnection();
             httpurlconnection.setConnectTimeout(5000);
             if (httpurlconnection.getResponseCode() == 200) {
-                String s1 = new String(AppUtils.readStream(httpurlconnection.getInputStream()));
-                if (s1 != null && !"".equals(s1)) {
-                    JSONObject jsonobject = new JSONObject(s1);
+                String response = new String(AppUtils.readStream(httpurlconnection.getInputStream()));
+                if (response != null && !"".equals(response)) {
+                    JSONObject jsonobject = new JSONObject(response);
                     if (jsonobject.getInt("error_code") == 0) {
                         JSONArray jsonarray = jsonobject.getJSONObject("result").getJSONArray("list");
                         if (jsonarray != null && jsonarray.length() > 0) {
-                            int i = jsonobject.getJSONObject("result").getInt("count");
+                            int count = jsonobject.getJSONObject("result").getInt("count");
                             if (activity.commentPage == 1) {
                                 activity. commentList = new ArrayList();
                             }
-                            int j = jsonarray.length();
-                            for (int k = 0; k < j; k++) {
+                            int length = jsonarray.length();
+                            for (int k = 0; k < length; k++) {
                                 Map map = new HashMap();
-                                JSONObject jsonobject1 = jsonarray.getJSONObject(k);
-                                map.put("nickname", jsonobject1.getString("nickname"));
-                                map.put("num", (new StringBuilder(String.valueOf(i - (activity.commentPage - 1) * 20 - k))).append("楼").toString());
-                                map.put("time", jsonobject1.getString("time"));
-                                map.put("comment", jsonobject1.getString("comment"));
+                                JSONObject comment = jsonarray.getJSONObject(k);
+                                map.put("nickname", comment.getString("nickname"));
+                                map.put("num", (new StringBuilder(String.valueOf(count - (activity.commentPage - 1) * 20 - k))).append("楼").toString());
+                                map.put("time", comment.getString("time"));
+                                map.put("comment", comment.getString("comment"));
                                 activity.commentList.add(map);
                             }
 

@@ -25,20 +25,20 @@ class PlayLiveCommentLoader implements Runnable {
         HttpURLConnection httpURLConnection = null;
         try {
             // Pages start at 1. Page 1 replaces commentList below; later pages append to it.
-            String str = String.valueOf(this.activity.getString(R.string.get_comment_url)) + "?page=" + this.activity.commentPage + "&num=20&vid=" + this.activity.videoId + "&pub_id=42";
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            String url = String.valueOf(this.activity.getString(R.string.get_comment_url)) + "?page=" + this.activity.commentPage + "&num=20&vid=" + this.activity.videoId + "&pub_id=42";
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             // Only connection setup is limited, to 5 seconds.
             httpURLConnection.setConnectTimeout(5000);
             if (httpURLConnection.getResponseCode() == 200) {
-                String str2 = new String(AppUtils.readStream(httpURLConnection.getInputStream()));
-                if (!(str2 == null || "".equals(str2))) {
-                    JSONObject jSONObject = new JSONObject(str2);
+                String response = new String(AppUtils.readStream(httpURLConnection.getInputStream()));
+                if (!(response == null || "".equals(response))) {
+                    JSONObject jSONObject = new JSONObject(response);
                     if (jSONObject.getInt("error_code") == 0) {
                         JSONArray jSONArray = jSONObject.getJSONObject("result").getJSONArray("list");
                         // An empty list posts nothing and leaves commentList as it was.
                         if (jSONArray != null && jSONArray.length() > 0) {
                             // count is the total across all pages, not the size of this page.
-                            int i = jSONObject.getJSONObject("result").getInt("count");
+                            int count = jSONObject.getJSONObject("result").getInt("count");
                             if (this.activity.commentPage == 1) {
                                 this.activity.commentList = new ArrayList();
                             }
@@ -47,12 +47,12 @@ class PlayLiveCommentLoader implements Runnable {
                             // 25楼, 24楼, 23楼, and so on.
                             for (int i2 = 0; i2 < length; i2++) {
                                 Map hashMap = new HashMap();
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                                hashMap.put("nickname", jSONObject2.getString("nickname"));
+                                JSONObject comment = jSONArray.getJSONObject(i2);
+                                hashMap.put("nickname", comment.getString("nickname"));
                                 // floor number, counted down from the total across pages of 20
-                                hashMap.put("num", String.valueOf(i - ((this.activity.commentPage - 1) * 20) - i2) + "楼");
-                                hashMap.put("time", jSONObject2.getString("time"));
-                                hashMap.put("comment", jSONObject2.getString("comment"));
+                                hashMap.put("num", String.valueOf(count - ((this.activity.commentPage - 1) * 20) - i2) + "楼");
+                                hashMap.put("time", comment.getString("time"));
+                                hashMap.put("comment", comment.getString("comment"));
                                 this.activity.commentList.add(hashMap);
                             }
                             if (this.activity.commentList.size() > 0) {
