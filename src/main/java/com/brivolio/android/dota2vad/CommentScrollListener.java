@@ -19,19 +19,19 @@ class CommentScrollListener
   {
   }
 
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
       // Fires only when idle at the last row. resumeFlag blocks another request until
       // MoreCommentsHandler clears it.
-      if ((paramInt == SCROLL_STATE_IDLE) && (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1))
+      if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() == view.getCount() - 1))
           if (!handler.activity.resumeFlag){
               handler.activity.resumeFlag = true;
               // requestPage is raised before the request; MoreCommentsHandler uses it to number
               // that page's items.
               handler.activity.requestPage = (1 + handler.activity.requestPage);
-              String str = handler.activity.getString(R.string.get_comment_url) + "?page=" + handler.activity.requestPage + "&num=" + 20 + "&vid=" + handler.activity.videoId + "&pub_id=" + handler.activity.pubId;
+              String url = handler.activity.getString(R.string.get_comment_url) + "?page=" + handler.activity.requestPage + "&num=" + 20 + "&vid=" + handler.activity.videoId + "&pub_id=" + handler.activity.pubId;
               handler.activity.findViewById(R.id.pg).setVisibility(View.VISIBLE);
-              new Thread(new HttpResponseTask(str, new MoreCommentsHandler(this))).start();
+              new Thread(new HttpResponseTask(url, new MoreCommentsHandler(this))).start();
           }
   }
 }

@@ -14,13 +14,13 @@ class CommentSendEditorListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        String s = activity.commentInput.getText().toString();
-        if (s == null || "".equals(s))
+        String comment = activity.commentInput.getText().toString();
+        if (comment == null || "".equals(comment))
         {
             Toast.makeText(activity, "评论内容不能为空", Toast.LENGTH_SHORT).show();
         } else
         {
-            PlayActivity.sendComment(activity, s);
+            PlayActivity.sendComment(activity, comment);
             activity.commentInput.setText("");
             InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
             inputmethodmanager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);

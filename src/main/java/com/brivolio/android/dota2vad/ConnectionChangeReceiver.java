@@ -11,9 +11,9 @@ import android.content.Intent;
 public class ConnectionChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		DownloadManager localDownloadManager = 
+		DownloadManager manager = 
 				DownloadManager.getInstance(context);
-		if (localDownloadManager != null) {
+		if (manager != null) {
 			DownloadManager.getInstance(
 					context.getApplicationContext()).restart();
 		}

@@ -20,15 +20,15 @@ class CorpsInfoLoader implements Runnable {
 
     @Override
     public void run() {
-        String temp = AppUtils.fetchUrl(
+        String response = AppUtils.fetchUrl(
                 "http://v.iphone.video-site.example/dota2TeamDetail/dota2video/?name="
                         + URLEncoder.encode(activity.corpsName));
         Message msg = Message.obtain();
-        if (temp.equals("")) {
+        if (response.equals("")) {
             msg.what = 3;
         } else {
             try {
-                JSONObject result = new JSONObject(temp);
+                JSONObject result = new JSONObject(response);
                 if (result.getInt("error_code") == 0) {
                     msg.what = 1;
                     msg.obj = result.getString("result").toString();

@@ -21,10 +21,10 @@ class DownloadClickListener
           // A status of 0 or below means not cached yet; a higher status only shows the toast.
           if ((VideoCacheHelper.getInstance(activity).getVideoStatus(activity.videoId) <= 0)) {
               // Element 0 is the address to download; "down_qualit" defaults to 2.
-              String[] localObject = AppUtils.pickNonEmpty(activity.videoAddrs[0], activity.videoAddrs[1], activity.videoAddrs[2], activity.getSharedPreferences("setting", 0).getInt("down_qualit", 2));
-              if (!localObject[0].equals("")){
+              String[] addrs = AppUtils.pickNonEmpty(activity.videoAddrs[0], activity.videoAddrs[1], activity.videoAddrs[2], activity.getSharedPreferences("setting", 0).getInt("down_qualit", 2));
+              if (!addrs[0].equals("")){
                   activity.adShowing=true;
-                  new DownloadTask(activity.getApplicationContext(), activity.videoId, activity.videoName, activity.seasonId, activity.seasonName, localObject[0]).start();
+                  new DownloadTask(activity.getApplicationContext(), activity.videoId, activity.videoName, activity.seasonId, activity.seasonName, addrs[0]).start();
                   activity.uiHandler.postDelayed(new DownloadResetTask(this), 5000L);
               }
           }else{

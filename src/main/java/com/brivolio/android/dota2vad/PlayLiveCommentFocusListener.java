@@ -11,10 +11,10 @@ class PlayLiveCommentFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only losing focus closes the panel; gaining focus does nothing here. The restore step
         // matches PlayLiveCommentCancelListener and depends on autoPlay.
-        if (!z) {
+        if (!hasFocus) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
             this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);
             if (this.activity.autoPlay) {
