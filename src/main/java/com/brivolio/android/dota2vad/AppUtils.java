@@ -302,7 +302,6 @@ public class AppUtils {
 	 * 启动某个包的应用
 	 */
 	public static void launchApp(Context ctx, String packageName) {
-		final Intent intent = new Intent();
 		Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
 		ctx.startActivity(launchIntent);
 	}

@@ -31,7 +31,7 @@ class CorpsInfoLoader implements Runnable {
                 JSONObject result = new JSONObject(response);
                 if (result.getInt("error_code") == 0) {
                     msg.what = 1;
-                    msg.obj = result.getString("result").toString();
+                    msg.obj = result.getString("result");
 
                 } else {
                     msg.what = 2;

@@ -35,7 +35,7 @@ class PlayLiveCommentAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 /**
  * @Description: 直播列表适配器 
  *
@@ -40,9 +38,7 @@ class PlayLiveListAdapter  extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view =  LayoutInflater.from(activity).inflate(R.layout.play_xj_list,null);
 		TextView videoName = (TextView)view.findViewById(R.id.title);
-		LiveActivity.list.get(position);
-		// Each item must be a HashMap whose "title" is a CharSequence.
-		videoName.setText((CharSequence) ((HashMap) LiveActivity.list.get(position)).get("title"));
+		videoName.setText(LiveActivity.list.get(position).get("title"));
 		return view;
 	}
 }
