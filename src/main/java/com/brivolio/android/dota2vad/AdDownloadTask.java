@@ -56,7 +56,7 @@ class AdDownloadTask {
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(activity).setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(title).setContentText(text).setOnlyAlertOnce(true);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("adwall", "积分墙下载", NotificationManager.IMPORTANCE_LOW));
 			builder.setChannelId("adwall");
 		}

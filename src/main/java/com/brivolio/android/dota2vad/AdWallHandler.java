@@ -34,8 +34,7 @@ class AdWallHandler extends Handler {
 			break;
 
 		case 5:
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "数据加载错误", 0).show();
+			Toast.makeText(activity, "数据加载错误", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			swao adItem = (swao) msg.obj;

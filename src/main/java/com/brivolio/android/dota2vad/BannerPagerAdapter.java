@@ -30,7 +30,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	 * % size; for example, page 7 with 3 items shows item 1.
 	 */
 	public int getCount() {
-		return 0x7fffffff;
+		return Integer.MAX_VALUE;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -41,10 +41,10 @@ class BannerPagerAdapter extends PagerAdapter {
 			int  curIndex = i % activity.focusItems.size();
 			if(curIndex <= activity.focusItems.size()){
 				sm = new SmartImageView(activity);
-				sm.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)activity.focusHeight));
+				sm.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)activity.focusHeight));
  
 				sm.setImageUrl((String) ((Map) activity.focusItems.get(curIndex)).get(
-						"ban_img"), Integer.valueOf((int)(R.drawable.logo)));
+						"ban_img"), Integer.valueOf(R.drawable.logo));
 				// The tag holds the real item index, not the pager position.
 				sm.setTag(Integer.valueOf(curIndex));
 				sm.setOnClickListener(new SearchRecommClickListener(activity,

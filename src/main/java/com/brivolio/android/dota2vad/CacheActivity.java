@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ListView;
@@ -69,7 +71,7 @@ public class CacheActivity extends Activity {
 		// The selection holds indexes into cachingList, so it is only valid until the list is
 		// reloaded.
 		if ((checkedCachingIndexes == null) || (checkedCachingIndexes.size() <= 0)) {
-			Toast.makeText(this, "没有可操作的视频", 0).show();
+			Toast.makeText(this, "没有可操作的视频", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int size = checkedCachingIndexes.size();
@@ -105,7 +107,7 @@ public class CacheActivity extends Activity {
 			}
 		}
 
-		Toast.makeText(this, "操作已完成", 0).show();	
+		Toast.makeText(this, "操作已完成", Toast.LENGTH_SHORT).show();	
 	}
 
 	private void deleteVideoFiles(int vid, String path) {
@@ -132,17 +134,16 @@ public class CacheActivity extends Activity {
 		isCachingEditing = false;
 		checkedCachedIndexes = null;
 		checkedCachingIndexes = null;
-		// 0 shows a view and 8 hides it (VISIBLE and GONE).
-		findViewById(R.id.edit_cache).setVisibility(0);
-		findViewById(R.id.finish_cache).setVisibility(8);
+		findViewById(R.id.edit_cache).setVisibility(View.VISIBLE);
+		findViewById(R.id.finish_cache).setVisibility(View.GONE);
 		TranslateAnimation animation;
 		TextView status;
 		
 		if (tab == 0) {
 			status = (TextView) findViewById(R.id.status);
 			if (showEffect) {
-				animation = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1,
-						0.0f, 1, 0.0f);
+				animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
+						0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 				animation.setDuration(200L);
 				status.setAnimation(animation);
 			} else {
@@ -151,14 +152,14 @@ public class CacheActivity extends Activity {
 			this.currentTab = 0;
 			status.setText(R.string.cached);
 			isCachedEditing = false;
-			findViewById(R.id.cached_content).setVisibility(0);
-			findViewById(R.id.caching_content).setVisibility(8);
-			findViewById(R.id.cached_opt).setVisibility(8);
+			findViewById(R.id.cached_content).setVisibility(View.VISIBLE);
+			findViewById(R.id.caching_content).setVisibility(View.GONE);
+			findViewById(R.id.cached_opt).setVisibility(View.GONE);
 			loadCachedList();
 
 		} else if (tab == 1) {
 			status = (TextView) findViewById(R.id.status);
-			animation = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1,0.0f);
+			animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,0.0f);
 			animation.setDuration(200L);
 			animation.setFillAfter(true);
 
@@ -166,16 +167,16 @@ public class CacheActivity extends Activity {
 			this.currentTab = 1;
 			status.setText(R.string.caching);
 			isCachingEditing = false;
-			findViewById(R.id.cached_content).setVisibility(8);
-			findViewById(R.id.caching_content).setVisibility(0);
-			findViewById(R.id.caching_opt).setVisibility(8);
+			findViewById(R.id.cached_content).setVisibility(View.GONE);
+			findViewById(R.id.caching_content).setVisibility(View.VISIBLE);
+			findViewById(R.id.caching_opt).setVisibility(View.GONE);
 			loadCachingList();
 		}
 	}
 
 	private void resumeCaching() {
 		if ((checkedCachingIndexes == null) || (checkedCachingIndexes.size() <= 0)) {
-			Toast.makeText(this, "没有可操作的视频", 0).show();
+			Toast.makeText(this, "没有可操作的视频", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		int size = checkedCachingIndexes.size();
@@ -203,7 +204,7 @@ public class CacheActivity extends Activity {
 			DownloadManager.getInstance(getApplicationContext()).start();
 			cachingAdapter.notifyDataSetInvalidated();
 		}
-		Toast.makeText(this, "操作已完成", 0).show();
+		Toast.makeText(this, "操作已完成", Toast.LENGTH_SHORT).show();
 	}
 
 	private void deleteCachedVideos() {
@@ -317,24 +318,24 @@ public class CacheActivity extends Activity {
 		// Edit mode applies to whichever list is loaded and non-empty, checking the cached list
 		// first. With both empty, nothing changes.
 		if ((cachedList != null) && (cachedList.size() > 0)) {
-			findViewById(R.id.cached_opt).setVisibility(0);
+			findViewById(R.id.cached_opt).setVisibility(View.VISIBLE);
 			isCachedEditing = true;
-			cachedListView.setChoiceMode(2);
+			cachedListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			cachedAdapter.notifyDataSetChanged();
 			cHead = (Button) findViewById(R.id.check_cached_video);
 			cHead.setText(getString(R.string.all_check));
 		} else if ((cachingList != null) && (cachingList.size() > 0)) {
-			findViewById(R.id.caching_opt).setVisibility(0);
+			findViewById(R.id.caching_opt).setVisibility(View.VISIBLE);
 			isCachingEditing = true;
-			cachingListView.setChoiceMode(2);
+			cachingListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			cachingAdapter.notifyDataSetChanged();
 			cHead = (Button) findViewById(R.id.check_caching_video);
 			cHead.setText(getString(R.string.all_check));
 		} else {
 			return;
 		}
-		findViewById(R.id.edit_cache).setVisibility(8);
-		findViewById(R.id.finish_cache).setVisibility(0);
+		findViewById(R.id.edit_cache).setVisibility(View.GONE);
+		findViewById(R.id.finish_cache).setVisibility(View.VISIBLE);
 	}
 
 	private void toggleCheckAllCaching() {
@@ -388,24 +389,24 @@ public class CacheActivity extends Activity {
 
 	private void exitEditMode() {
 		if (cachedList != null) {
-			findViewById(R.id.cached_opt).setVisibility(8);
+			findViewById(R.id.cached_opt).setVisibility(View.GONE);
 			isCachedEditing = false;
 			checkedCachedIndexes = null;
 			cachedListView.clearChoices();
-			cachedListView.setChoiceMode(0);
+			cachedListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 			cachedAdapter.notifyDataSetInvalidated();
 		} else if (cachingList != null) {
-			findViewById(R.id.caching_opt).setVisibility(8);
+			findViewById(R.id.caching_opt).setVisibility(View.GONE);
 			isCachingEditing = false;
 			checkedCachingIndexes = null;
 			cachingListView.clearChoices();
-			cachingListView.setChoiceMode(0);
+			cachingListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 			cachingAdapter.notifyDataSetInvalidated();
 		} else {
 			return;
 		}
-		findViewById(R.id.edit_cache).setVisibility(0);
-		findViewById(R.id.finish_cache).setVisibility(8);
+		findViewById(R.id.edit_cache).setVisibility(View.VISIBLE);
+		findViewById(R.id.finish_cache).setVisibility(View.GONE);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -414,8 +415,8 @@ public class CacheActivity extends Activity {
 		cachedList = VideoCacheHelper.getInstance(this).queryVideos(" where status=1");
 		if (cachedList.size() > 0) {
 			this.cachedListView = ((ListView) findViewById(R.id.cached_list));
-			this.cachedListView.setVisibility(0);
-			findViewById(R.id.no_cached).setVisibility(8);
+			this.cachedListView.setVisibility(View.VISIBLE);
+			findViewById(R.id.no_cached).setVisibility(View.GONE);
 			String path = AppUtils.getDownloadPath(this, "cache/vid");
 			int fsize = 0;
 			int size = cachedList.size();
@@ -461,8 +462,8 @@ public class CacheActivity extends Activity {
 				this.cachedListView.setOnItemClickListener(new CachedItemClickListener(this));
 			}
 		} else {
-			findViewById(R.id.no_cached).setVisibility(0);
-			findViewById(R.id.cached_list).setVisibility(8);
+			findViewById(R.id.no_cached).setVisibility(View.VISIBLE);
+			findViewById(R.id.cached_list).setVisibility(View.GONE);
 		}
 	}
 
@@ -472,8 +473,8 @@ public class CacheActivity extends Activity {
 		cachingList = VideoCacheHelper.getInstance(this).queryVideos(" where status>1");
 		if (cachingList.size() > 0) {
 			this.cachingListView = ((ListView) findViewById(R.id.caching_list));
-			this.cachingListView.setVisibility(0);
-			findViewById(R.id.no_caching).setVisibility(8);
+			this.cachingListView.setVisibility(View.VISIBLE);
+			findViewById(R.id.no_caching).setVisibility(View.GONE);
 			int size = cachingList.size();
 			for (int i = 0; i < size; ++i) {
 				Map v = (Map) cachingList.get(i);
@@ -500,8 +501,8 @@ public class CacheActivity extends Activity {
 			this.cachingListView
 					.setOnItemClickListener(new CachingItemClickListener(this));
 		} else {
-			findViewById(R.id.no_caching).setVisibility(0);
-			findViewById(R.id.caching_list).setVisibility(8);
+			findViewById(R.id.no_caching).setVisibility(View.VISIBLE);
+			findViewById(R.id.caching_list).setVisibility(View.GONE);
 		}
 	}
 
@@ -584,8 +585,8 @@ public class CacheActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_cache);
-		// 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on while downloads are watched here.
-		getWindow().addFlags(128);
+		// Keeps the screen on while downloads are watched here.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		((TextView) findViewById(R.id.sdcard_info))
 				.setText(getStorageInfo());
 		int show = getIntent().getIntExtra("show", 0);

@@ -1,7 +1,9 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
+
 /**
- * Runs the UI change only; 8 is View.GONE, so the cache info view also gives up its layout space.
+ * Runs the UI change only; the cache info view is set GONE, so it also gives up its layout space.
  */
 class CacheInfoHider implements Runnable {
     final BufferingMonitor monitor;
@@ -12,6 +14,6 @@ class CacheInfoHider implements Runnable {
 
     @Override
     public void run() {
-        this.monitor.activity.findViewById(R.id.play_cache_info).setVisibility(8);
+        this.monitor.activity.findViewById(R.id.play_cache_info).setVisibility(View.GONE);
     }
 }

@@ -29,13 +29,13 @@ class CommentSubmitListener implements View.OnClickListener {
 			// the button through message 3.
 			if (!flag) {
 				if (TextUtils.isEmpty(commentText)) {
-					Toast.makeText(activity, "内容不能为空", 0).show();
+					Toast.makeText(activity, "内容不能为空", Toast.LENGTH_SHORT).show();
 					activity.handler.sendEmptyMessage(3);
 				} else {
 					new Thread(new CommentPostRunnable(this, commentText)).start();
 				}
 			} else {
-				Toast.makeText(activity, "请稍后再评论", 0).show();
+				Toast.makeText(activity, "请稍后再评论", Toast.LENGTH_SHORT).show();
 				activity.handler.sendEmptyMessage(3);
 			}
 			InputMethodManager manager = (InputMethodManager) activity

@@ -28,7 +28,7 @@ class DownloadClickListener
                   activity.uiHandler.postDelayed(new DownloadResetTask(this), 5000L);
               }
           }else{
-              Toast.makeText(activity, "已加入缓存", 0).show();
+              Toast.makeText(activity, "已加入缓存", Toast.LENGTH_SHORT).show();
           }
       }
   }

@@ -47,7 +47,7 @@ class EpisodeItemClickListener implements
 		if(sid != 5356/**强制第三方播放视频**/)
 			builder.setPositiveButton(cache, new CachePositiveListener(this, stat, addr, addr_high, addr_super,
 					vid, name, sid, season_name, objects));
-		if(sid != 5356 || android.os.Build.VERSION.SDK_INT >= 11)
+		if(sid != 5356 || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			builder.setNegativeButton(R.string.in_play, new PlayNegativeListener(this, addr, addr_high, addr_super,
 					vid, sid, name, season_name, objects));
 		builder.setNeutralButton(R.string.third_play, new VideoPlayClickListener(this, addr, addr_high, addr_super,

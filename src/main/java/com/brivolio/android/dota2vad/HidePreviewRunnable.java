@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
+
 class HidePreviewRunnable implements Runnable {
 	final PlaybackStartWatcher watcher;
 
@@ -10,7 +12,7 @@ class HidePreviewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the handler's thread and sets both preview views to GONE.
-		this.watcher.activity.findViewById(R.id.play_pre_info).setVisibility(8);
-		this.watcher.activity.findViewById(R.id.play_pre_img).setVisibility(8);
+		this.watcher.activity.findViewById(R.id.play_pre_info).setVisibility(View.GONE);
+		this.watcher.activity.findViewById(R.id.play_pre_img).setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -132,7 +133,7 @@ public class JwCodeActivity extends Activity implements AdListener {
         webView.getSettings().setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebChromeClient(new JwCodeChromeClient(this));
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.setWebViewClient(new JwCodeWebViewClient(this));
         webView.addJavascriptInterface(new JsBridge(this), "mgd");
         webView.loadUrl("http://www.jcard.cn/Bill/TradeSearch.aspx");

@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class JwCodeActivity_dh extends Activity {
         webView.getSettings().setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebChromeClient(new JsAlertChromeClient(this));
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.setWebViewClient(new PageLoadWebViewClient(this));
         webView.addJavascriptInterface(new JwCodeDhJsBridge(this), "mgd");
         webView.loadUrl("http://pay.m3guo.com/card/card_query.aspx");

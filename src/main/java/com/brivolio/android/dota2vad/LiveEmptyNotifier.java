@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Posted when error_code is non-zero; duration 1 is Toast.LENGTH_LONG.
+ * Posted when error_code is non-zero.
  */
 class LiveEmptyNotifier implements Runnable {
 	final LiveFetchTask parent;
@@ -14,7 +14,7 @@ class LiveEmptyNotifier implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(parent.activity, "暂无内容", 1).show();
+		Toast.makeText(parent.activity, "暂无内容", Toast.LENGTH_LONG).show();
 		parent.activity.findViewById(R.id.progress).setVisibility(View.GONE);
 	}
 }

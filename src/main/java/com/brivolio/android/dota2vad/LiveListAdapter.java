@@ -40,10 +40,10 @@ class LiveListAdapter extends BaseAdapter {
 					null);
 			holder = new LiveItemHolder(activity);
 			holder.image = (SmartImageView) v.findViewById(R.id.img);
-			// Width -1 is MATCH_PARENT; height comes from imageHeight, so every row's image has
+			// The width fills the row; height comes from imageHeight, so every row's image has
 			// the same size.
 			android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
-					-1, activity.imageHeight);
+					RelativeLayout.LayoutParams.MATCH_PARENT, activity.imageHeight);
 			holder.image.setLayoutParams(layoutParams);
 			holder.title = (TextView) v.findViewById(R.id.title);
 			holder.count = (TextView) v.findViewById(R.id.count);

@@ -16,11 +16,11 @@ class PlayLiveCommentFocusListener implements View.OnFocusChangeListener {
         // matches PlayLiveCommentCancelListener and depends on autoPlay.
         if (!hasFocus) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
-            this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);
+            this.activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
             if (this.activity.autoPlay) {
-                this.activity.commentPanelList.setVisibility(0);
+                this.activity.commentPanelList.setVisibility(View.VISIBLE);
             } else {
-                this.activity.bulletListView.setVisibility(0);
+                this.activity.bulletListView.setVisibility(View.VISIBLE);
             }
         }
     }

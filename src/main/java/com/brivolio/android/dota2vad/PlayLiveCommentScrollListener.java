@@ -10,10 +10,10 @@ class PlayLiveCommentScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        // Fetches only when scrolling is idle (state 0), the last row is visible, and no fetch is
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Fetches only when scrolling is idle, the last row is visible, and no fetch is
         // running. The flag is set first to block repeated requests.
-        if (!this.activity.hasMore && i == 0 && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+        if (!this.activity.hasMore && scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             this.activity.hasMore = true;
             this.activity.fetchComments();
         }

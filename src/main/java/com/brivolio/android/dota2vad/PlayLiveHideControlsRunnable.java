@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
+
 /**
  * @Description: 隐藏控制
  */
@@ -14,7 +16,7 @@ class PlayLiveHideControlsRunnable implements Runnable {
 	public void run() {
 		// Gestures are enabled again, and the comment button and function bar are hidden.
 		activity.gestureActive = true;
-		activity.showCommentButton.setVisibility(8);
-		activity.funcLayout.setVisibility(8);
+		activity.showCommentButton.setVisibility(View.GONE);
+		activity.funcLayout.setVisibility(View.GONE);
 	}
 }

@@ -16,13 +16,13 @@ class PlayLiveLeftTabClickListener implements View.OnClickListener {
         // which list to restore.
         this.activity.autoPlay = true;
         this.activity.topLayout.setBackgroundResource(R.drawable.play_tab_left_on);
-        // -1 is white (0xFFFFFFFF); the inactive tab is grey.
-        this.activity.playCount.setTextColor(-1);
+        // The active tab is white, the inactive one grey.
+        this.activity.playCount.setTextColor(Color.WHITE);
         this.activity.bulletButton.setTextColor(Color.parseColor("#c4c4c4"));
-        this.activity.commentPanelList.setVisibility(0);
-        this.activity.bulletListView.setVisibility(8);
-        this.activity.findViewById(R.id.play_detail).setVisibility(0);
-        this.activity.findViewById(R.id.play_h_plimg).setVisibility(0);
-        this.activity.titleText.setVisibility(8);
+        this.activity.commentPanelList.setVisibility(View.VISIBLE);
+        this.activity.bulletListView.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.play_detail).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.play_h_plimg).setVisibility(View.VISIBLE);
+        this.activity.titleText.setVisibility(View.GONE);
     }
 }

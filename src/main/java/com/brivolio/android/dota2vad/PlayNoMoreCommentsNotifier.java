@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
 import android.widget.Toast;
 
 class PlayNoMoreCommentsNotifier
@@ -14,11 +15,11 @@ class PlayNoMoreCommentsNotifier
  
    public void run()
    {
-     // Page 1 swaps the login prompt (8 = GONE) for the comment area (0 = VISIBLE); a later page
+     // Page 1 swaps the login prompt for the comment area; a later page
      // means nothing more to load.
      if (loader.activity.commentPage == 1) {
-       loader.activity.findViewById(R.id.login_now).setVisibility(8);
-       loader.activity.findViewById(R.id.comment_content).setVisibility(0);
+       loader.activity.findViewById(R.id.login_now).setVisibility(View.GONE);
+       loader.activity.findViewById(R.id.comment_content).setVisibility(View.VISIBLE);
      }
      else {
        loader.activity.loadMoreView.setText("没有了");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.kuaiwen.VideoViewPlayingActivity;
@@ -55,7 +56,7 @@ public class ActionDialog extends Dialog {
 		} else {
 			ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setPrimaryClip(ClipData.newPlainText("chat", message.getContent()));
-			ToastUtil.show(getContext(), "已复制", 0);
+			ToastUtil.show(getContext(), "已复制", Toast.LENGTH_SHORT);
 		}
 		dismiss();
 	}
