@@ -20,8 +20,8 @@ import com.jalvatia.listener.AdListener;
 
 public class JwCodeActivity extends Activity implements AdListener {
     int counter;
-	String code1;
-    String code2;
+	String cardNo;
+    String cardPassword;
     WebView webView;
     LinearLayout tipLayout;
     String emptyText = "";
@@ -32,7 +32,7 @@ public class JwCodeActivity extends Activity implements AdListener {
     
     OfferWallAd offerWallAd;
     
-    public void fillCardForm(String code1, String code2) {
+    public void fillCardForm(String cardNo, String cardPassword) {
 		webView.loadUrl("javascript:document.getElementById('FloatTop').style.display = 'none';");
         webView.loadUrl("javascript:document.getElementsByClassName('Banner')[0].style.display = 'none';");
         webView.loadUrl("javascript:document.getElementsByClassName('left1')[0].style.display = 'none';");
@@ -92,9 +92,9 @@ public class JwCodeActivity extends Activity implements AdListener {
         webView.loadUrl("javascript:document.getElementById('ctl00_MainContent_imgExtCode').style.paddingLeft = '0.5rem';");
 
 		webView.loadUrl("javascript:document.getElementById('ctl00_MainContent_txtCardNo').value = '"
-				+ escapeJs(code1) + "'");
+				+ escapeJs(cardNo) + "'");
 		webView.loadUrl("javascript:document.getElementById('ctl00_MainContent_txtUCardPassword').value = '"
-				+ escapeJs(code2) + "'");
+				+ escapeJs(cardPassword) + "'");
 	}
 
 	// Escapes a value for use inside a single-quoted JavaScript string
@@ -114,10 +114,10 @@ public class JwCodeActivity extends Activity implements AdListener {
         setContentView(R.layout.aaa);
         tipLayout = (LinearLayout) findViewById(R.id.aaa_tip);
         if(!TextUtils.isEmpty(getIntent().getStringExtra("code1"))){
-        	code1 = getIntent().getStringExtra("code1");
+        	cardNo = getIntent().getStringExtra("code1");
         }
         if(!TextUtils.isEmpty(getIntent().getStringExtra("code2"))){
-        	code2 = getIntent().getStringExtra("code2");
+        	cardPassword = getIntent().getStringExtra("code2");
         }
         type = getIntent().getStringExtra("type");
         extraCode = getIntent().getStringExtra("c");

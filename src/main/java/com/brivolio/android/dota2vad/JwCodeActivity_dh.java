@@ -16,8 +16,8 @@ import cn.waps.AppConnect;
 
 public class JwCodeActivity_dh extends Activity {
     int counter;
-	String code1;
-    String code2;
+	String cardNo;
+    String cardPassword;
     WebView webView;
     LinearLayout tipLayout;
     String emptyText = "";
@@ -25,7 +25,7 @@ public class JwCodeActivity_dh extends Activity {
     String extraCode = "";
     Handler handler = new OfferRedirectHandler(this);
     
-    public void fillQueryForm(String code1, String code2) {
+    public void fillQueryForm(String cardNo, String cardPassword) {
 		webView.loadUrl("javascript:document.getElementsByClassName('header')[0].style.display='none';");
 		webView.loadUrl("javascript:document.body.style.background='white';");
 		webView.loadUrl("javascript:document.getElementsByClassName('footer')[0].style.display='none';");
@@ -35,9 +35,9 @@ public class JwCodeActivity_dh extends Activity {
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].style='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('attention')[0].style.display='none';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('card_search')[0].getElementsByTagName('td')[3].getElementsByClassName('search_num')[0].value='"
-				+ escapeJs(code1) + "';");
+				+ escapeJs(cardNo) + "';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('card_search')[0].getElementsByTagName('td')[1].getElementsByClassName('search_num')[0].value='"
-				+ escapeJs(code2) + "';");
+				+ escapeJs(cardPassword) + "';");
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('card_search')[0].getElementsByTagName('td')[0].style.display='none';");		
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('card_search')[0].getElementsByTagName('td')[2].style.display='none';");		
 		webView.loadUrl("javascript:document.getElementsByClassName('right')[0].getElementsByClassName('card_query')[0].getElementsByClassName('card_query_c')[0].getElementsByClassName('card_search')[0].getElementsByTagName('td')[1].style.display='none';");	
@@ -65,10 +65,10 @@ public class JwCodeActivity_dh extends Activity {
         setContentView(R.layout.aaa);
         tipLayout = (LinearLayout) findViewById(R.id.aaa_tip);
         if(!TextUtils.isEmpty(getIntent().getStringExtra("code1"))){
-        	code1 = getIntent().getStringExtra("code1");
+        	cardNo = getIntent().getStringExtra("code1");
         }
         if(!TextUtils.isEmpty(getIntent().getStringExtra("code2"))){
-        	code2 = getIntent().getStringExtra("code2");
+        	cardPassword = getIntent().getStringExtra("code2");
         }
         type = getIntent().getStringExtra("type");
         extraCode = getIntent().getStringExtra("c");

@@ -18,7 +18,7 @@ class JwCodeWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		if (activity.counter++ == 0) {
-			activity.fillCardForm(activity.code1, activity.code2);
+			activity.fillCardForm(activity.cardNo, activity.cardPassword);
 		} else {
 			activity.fillCardForm(activity.emptyText, activity.emptyText);
 		}

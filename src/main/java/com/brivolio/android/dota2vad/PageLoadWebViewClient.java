@@ -18,7 +18,7 @@ class PageLoadWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		if (activity.counter++ == 0) {
-			activity.fillQueryForm(activity.code1, activity.code2);
+			activity.fillQueryForm(activity.cardNo, activity.cardPassword);
 		} else {
 			activity.fillQueryForm(activity.emptyText, activity.emptyText);
 		}
