@@ -23,22 +23,22 @@ class CommentListHandler extends Handler {
 
     public void handleMessage(Message paramMessage) {
         Bundle localBundle = paramMessage.getData();
-        String str = localBundle.getString("result");
+        String result = localBundle.getString("result");
         // The list is reset before parsing, so a bad reply leaves it empty and the adapter shows
         // zero rows.
         successTask.postTask.activity.pendingList = new ArrayList();
         try {
-            JSONObject localJSONObject = new JSONObject(str);
+            JSONObject localJSONObject = new JSONObject(result);
             if (localJSONObject.optString("error_code").equals("0")) {
                 // sortMode holds the total comment count from the reply.
                 successTask.postTask.activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
                 JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ItemInfo localItemInfo = new ItemInfo();
-                    JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-                    localItemInfo.setNickname(localJSONObject2.optString("nickname"));
-                    localItemInfo.setTime(localJSONObject2.optString("time"));
-                    localItemInfo.setComment(localJSONObject2.optString("comment"));
+                    JSONObject comment = localJSONArray.optJSONObject(i);
+                    localItemInfo.setNickname(comment.optString("nickname"));
+                    localItemInfo.setTime(comment.optString("time"));
+                    localItemInfo.setComment(comment.optString("comment"));
                     // Counts down from the total: count - (page - 1) * 20 - i. With 45
                     // comments on page 1, items get 45, 44, ...
                     localItemInfo.setFloor(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)

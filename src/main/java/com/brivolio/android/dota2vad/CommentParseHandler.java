@@ -21,9 +21,9 @@ class CommentParseHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        String string = message.getData().getString("result");
+        String result = message.getData().getString("result");
         try {
-            JSONObject jSONObject = new JSONObject(string);
+            JSONObject jSONObject = new JSONObject(result);
             if (jSONObject.optString("error_code").equals("0")) {
                 // The list is replaced only for a good reply, so a bad or failed one keeps it.
                 this.successHandler.poster.activity.bulletList = new ArrayList();
@@ -31,10 +31,10 @@ class CommentParseHandler extends Handler {
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setNickname(optJSONObject.optString("nickname"));
-                    itemInfo.setTime(optJSONObject.optString("time"));
-                    itemInfo.setComment(optJSONObject.optString("comment"));
+                    JSONObject comment = optJSONArray.optJSONObject(i);
+                    itemInfo.setNickname(comment.optString("nickname"));
+                    itemInfo.setTime(comment.optString("time"));
+                    itemInfo.setComment(comment.optString("comment"));
                     // Floor number for entry i. With count 45 on page 1, the entries get 44, 43,
                     // and so on.
                     itemInfo.setFloor((this.successHandler.poster.activity.retryCount - ((this.successHandler.poster.activity.commentPage - 1) * 20)) - i);

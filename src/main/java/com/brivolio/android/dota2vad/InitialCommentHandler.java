@@ -21,18 +21,18 @@ class InitialCommentHandler extends Handler {
 
   public void handleMessage(Message paramMessage) {
     Bundle localBundle = paramMessage.getData();
-    String str = localBundle.getString("result");
+    String result = localBundle.getString("result");
     try {
-        JSONObject localJSONObject = new JSONObject(str);
+        JSONObject localJSONObject = new JSONObject(result);
         if (localJSONObject.optString("error_code").equals("0")) {
         activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
         JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
         for (int i = 0; i < localJSONArray.length(); i++) {
           ItemInfo localItemInfo = new ItemInfo();
-          JSONObject localJSONObject2 = localJSONArray.optJSONObject(i);
-          localItemInfo.setNickname(localJSONObject2.optString("nickname"));
-          localItemInfo.setTime(localJSONObject2.optString("time"));
-          localItemInfo.setComment(localJSONObject2.optString("comment"));
+          JSONObject comment = localJSONArray.optJSONObject(i);
+          localItemInfo.setNickname(comment.optString("nickname"));
+          localItemInfo.setTime(comment.optString("time"));
+          localItemInfo.setComment(comment.optString("comment"));
           // Page 1 only, so numbering is total - i: with 45 comments, 45, 44, ...
           localItemInfo.setFloor(activity.sortMode - i);
           activity.pendingList.add(localItemInfo);

@@ -20,18 +20,18 @@ class InitialCommentsHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        String string = message.getData().getString("result");
+        String result = message.getData().getString("result");
         try {
-            JSONObject jSONObject = new JSONObject(string);
+            JSONObject jSONObject = new JSONObject(result);
             if (jSONObject.optString("error_code").equals("0")) {
                 this.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setNickname(optJSONObject.optString("nickname"));
-                    itemInfo.setTime(optJSONObject.optString("time"));
-                    itemInfo.setComment(optJSONObject.optString("comment"));
+                    JSONObject comment = optJSONArray.optJSONObject(i);
+                    itemInfo.setNickname(comment.optString("nickname"));
+                    itemInfo.setTime(comment.optString("time"));
+                    itemInfo.setComment(comment.optString("comment"));
                     // Page 1 floors: with count 45, the entries get 45, 44, and so on.
                     itemInfo.setFloor(this.activity.retryCount - i);
                     this.activity.bulletList.add(itemInfo);

@@ -39,12 +39,12 @@ class PlayLiveCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = this.inflater.inflate(R.layout.plat_pl_list, null);
-        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(i)).getNickname());
-        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(i)).getFloor())).append("楼").toString());
-        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(i)).getTime());
-        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(i)).getComment());
-        return inflate;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = this.inflater.inflate(R.layout.plat_pl_list, null);
+        ((TextView) row.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(position)).getNickname());
+        ((TextView) row.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(position)).getFloor())).append("楼").toString());
+        ((TextView) row.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(position)).getTime());
+        ((TextView) row.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(position)).getComment());
+        return row;
     }
 }
