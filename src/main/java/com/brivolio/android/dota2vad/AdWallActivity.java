@@ -21,7 +21,7 @@ public class AdWallActivity extends Activity {
 	List adList = new ArrayList();
 	ListView listView;
 	AdWallAdapter adWallAdapter;
-	List pendingList = new ArrayList();
+	List openAppAds = new ArrayList();
 	boolean hasMore;
 	boolean isLoading;
 	int pageIndex = 1;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Offer-wall rows: the own offers (ownOffers) first, then the SDK's type-1 ads (adList) and
- * type-3 ads (pendingList). An SDK row sends message 1 with its ad, an own row message 6 with its
+ * type-3 ads (openAppAds). An SDK row sends message 1 with its ad, an own row message 6 with its
  * JSON.
  */
 class AdWallAdapter extends BaseAdapter {
@@ -26,7 +26,7 @@ class AdWallAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.ownOffers.length() + activity.adList.size() + activity.pendingList.size();
+		return activity.ownOffers.length() + activity.adList.size() + activity.openAppAds.size();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class AdWallAdapter extends BaseAdapter {
 		if (position < activity.adList.size()) {
 			return activity.adList.get(position);
 		}
-		return activity.pendingList.get(position - activity.adList.size());
+		return activity.openAppAds.get(position - activity.adList.size());
 	}
 
 	@Override

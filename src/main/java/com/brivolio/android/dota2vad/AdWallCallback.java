@@ -30,16 +30,16 @@ class AdWallCallback implements swan {
 		Log.e("total", list.size() + "--------");
 		for (int i = 0; i < list.size(); i++) {
 			swao ad = list.get(i);
-			// Items with value 1 go to adList and those with 3 to pendingList. All others are
+			// Items with value 1 go to adList and those with 3 to openAppAds. All others are
 			// dropped.
 			if (ad.dotact() == 1) {
 				activity.adList.add(ad);
 			} else if (ad.dotact() == 3) {
-				activity.pendingList.add(ad);
+				activity.openAppAds.add(ad);
 			}
 		}
 		Log.e("data1", activity.adList.size() + "---");
-		Log.e("data2", activity.pendingList.size() + "---");
+		Log.e("data2", activity.openAppAds.size() + "---");
 		activity.hasMore = true;
 		activity.uiHandler.sendEmptyMessage(3);
 	}

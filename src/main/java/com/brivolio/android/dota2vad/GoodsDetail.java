@@ -18,7 +18,7 @@ import org.json.JSONArray;
 @SuppressLint("NewApi")
 public class GoodsDetail extends Activity implements View.OnClickListener {
 	RelativeLayout hcLayout;
-	LinearLayout hcLayout1;
+	LinearLayout hcItemsLayout;
 	LinearLayout jjLayout;
 	SmartImageView[] images;
 	String name;
@@ -49,7 +49,7 @@ public class GoodsDetail extends Activity implements View.OnClickListener {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(70, 70);
 				lp.setMargins(10, 0, 0, 0);
 				images[i].setLayoutParams(lp);
-				hcLayout1.addView(images[i]);
+				hcItemsLayout.addView(images[i]);
 				images[i].setOnClickListener(new GoodsDetailClickListener(this, itemCode));
 			}
 			findViewById(R.id.gd_hc_layout).setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class GoodsDetail extends Activity implements View.OnClickListener {
 		setContentView(R.layout.goods_detail);
 		
 		hcLayout = (RelativeLayout)findViewById(R.id.gd_hc_layout);
-		hcLayout1 = (LinearLayout)findViewById(R.id.gd_hc_layout1);
+		hcItemsLayout = (LinearLayout)findViewById(R.id.gd_hc_layout1);
 		jjLayout = (LinearLayout)findViewById(R.id.gd_hc_layout2);
 		Intent i = getIntent();
 		name = i.getStringExtra("name");
