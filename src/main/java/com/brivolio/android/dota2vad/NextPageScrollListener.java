@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 import com.brivolio.android.dota2vad.hero.HttpResponseTask;
 
 class NextPageScrollListener implements AbsListView.OnScrollListener {
-    final InitialCommentsHandler commentsHandler;
+    final PlayLiveInitialCommentsHandler commentsHandler;
 
-    NextPageScrollListener(InitialCommentsHandler initialCommentsHandler) {
+    NextPageScrollListener(PlayLiveInitialCommentsHandler initialCommentsHandler) {
         this.commentsHandler = initialCommentsHandler;
     }
 

@@ -364,7 +364,7 @@ public class PlayLiveActivity extends Activity implements
 		commentPage = 1;
 		String sUrl = getString(R.string.get_comment_url)
 				+ "?page=" + commentPage + "&num=20&vid=" + videoId + "&pub_id=42";
-		new Thread(new HttpResponseTask(sUrl, new InitialCommentsHandler(this)))
+		new Thread(new HttpResponseTask(sUrl, new PlayLiveInitialCommentsHandler(this)))
 				.start();
 		funcBar = (RelativeLayout) findViewById(R.id.play_func);
 		bulletListView = (ListView) findViewById(R.id.play_xj_list);

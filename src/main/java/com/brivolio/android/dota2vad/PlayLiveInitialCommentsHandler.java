@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Handles the first comment page. It fills bulletList, then creates the adapter and attaches
  * paging.
  */
-class InitialCommentsHandler extends Handler {
+class PlayLiveInitialCommentsHandler extends Handler {
     final PlayLiveActivity activity;
 
-    InitialCommentsHandler(PlayLiveActivity playLiveActivity) {
+    PlayLiveInitialCommentsHandler(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
