@@ -7,7 +7,7 @@ import android.widget.Toast;
 class CachePositiveListener implements
 		android.content.DialogInterface.OnClickListener {
 	final EpisodeItemClickListener parent;
-	private final int type;
+	private final int cacheStatus;
 	private final String addr;
 	private final String addrHigh;
 	private final String addrSuper;
@@ -17,11 +17,11 @@ class CachePositiveListener implements
 	private final String seasonName;
 	private final Object[] itemData;
 
-	CachePositiveListener(EpisodeItemClickListener listener, int type, String addr,
+	CachePositiveListener(EpisodeItemClickListener listener, int cacheStatus, String addr,
 			String addrHigh, String addrSuper, int vid, String name, int sid, String seasonName,
 			Object itemData[]) {
 		parent = listener;
-		this.type = type;
+		this.cacheStatus = cacheStatus;
 		this.addr = addr;
 		this.addrHigh = addrHigh;
 		this.addrSuper = addrSuper;
@@ -33,11 +33,11 @@ class CachePositiveListener implements
 	}
 
 	/**
-	 * What the button does depends on type: 0 or less starts a download, 1 plays the local copy,
+	 * What the button does depends on cacheStatus: 0 or less starts a download, 1 plays the local copy,
 	 * and above 1 opens CacheActivity.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-		if (type <= 0) {
+		if (cacheStatus <= 0) {
 			// Uses the down_qualit setting (default 2). An empty element 0 means no usable
 			// address, so nothing is downloaded.
 			String cacheAddrs[] = AppUtils.pickNonEmpty(
@@ -53,7 +53,7 @@ class CachePositiveListener implements
 			}
 			return;
 		}
-		if (type == 1) {
+		if (cacheStatus == 1) {
 			int videoType = VideoCacheHelper.getInstance(parent.activity).getVideoType(vid);
 			String path = AppUtils.getDownloadPath(parent.activity,
 					"cache/vid");

@@ -15,8 +15,8 @@ class CommentKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
 
 	@SuppressWarnings("deprecation")
 	public void onGlobalLayout() {
-		int softHeight = rootView.getRootView().getHeight();
-		int heightDiff = softHeight - rootView.getHeight();
+		int rootHeight = rootView.getRootView().getHeight();
+		int heightDiff = rootHeight - rootView.getHeight();
 		// A gap of more than 100 px between the root and content heights is taken as the soft
 		// keyboard being open.
 		if (heightDiff > 100) {
