@@ -8,35 +8,35 @@ import android.widget.TextView;
 
 public class IndexTool extends Activity implements View.OnClickListener {
 
-	private TextView toolButton1;
-	private TextView toolButton2;
-	private TextView toolButton3;
-	private TextView toolButton4;
-	private TextView toolButton5;
-	private TextView toolButton6;
-	private TextView toolButton7;
-	private TextView toolButton8;
-	private TextView toolButton9;
+	private TextView heroButton;
+	private TextView goodsButton;
+	private TextView settingButton;
+	private TextView recordButton;
+	private TextView recommendButton;
+	private TextView webLiveButton;
+	private TextView teamButton;
+	private TextView playerButton;
+	private TextView toolButton;
 
 	private void initViews() {
-		toolButton1 = (TextView) findViewById(R.id.index_tool_img1);
-		toolButton1.setOnClickListener(this);
-		toolButton2 = (TextView) findViewById(R.id.index_tool_img2);
-		toolButton2.setOnClickListener(this);
-		toolButton3 = (TextView) findViewById(R.id.index_tool_img3);
-		toolButton3.setOnClickListener(this);
-		toolButton4 = (TextView) findViewById(R.id.index_tool_img4);
-		toolButton4.setOnClickListener(this);
-		toolButton5 = (TextView) findViewById(R.id.index_tool_img5);
-		toolButton5.setOnClickListener(this);
-		toolButton6 = (TextView) findViewById(R.id.index_tool_img6);
-		toolButton6.setOnClickListener(this);
-		toolButton7 = (TextView) findViewById(R.id.index_tool_img7);
-		toolButton7.setOnClickListener(this);
-		toolButton8 = (TextView) findViewById(R.id.index_tool_img8);
-		toolButton8.setOnClickListener(this);
-		toolButton9 = (TextView) findViewById(R.id.index_tool_img9);
-		toolButton9.setOnClickListener(this);
+		heroButton = (TextView) findViewById(R.id.index_tool_img1);
+		heroButton.setOnClickListener(this);
+		goodsButton = (TextView) findViewById(R.id.index_tool_img2);
+		goodsButton.setOnClickListener(this);
+		settingButton = (TextView) findViewById(R.id.index_tool_img3);
+		settingButton.setOnClickListener(this);
+		recordButton = (TextView) findViewById(R.id.index_tool_img4);
+		recordButton.setOnClickListener(this);
+		recommendButton = (TextView) findViewById(R.id.index_tool_img5);
+		recommendButton.setOnClickListener(this);
+		webLiveButton = (TextView) findViewById(R.id.index_tool_img6);
+		webLiveButton.setOnClickListener(this);
+		teamButton = (TextView) findViewById(R.id.index_tool_img7);
+		teamButton.setOnClickListener(this);
+		playerButton = (TextView) findViewById(R.id.index_tool_img8);
+		playerButton.setOnClickListener(this);
+		toolButton = (TextView) findViewById(R.id.index_tool_img9);
+		toolButton.setOnClickListener(this);
 	}
 
 	@Override
