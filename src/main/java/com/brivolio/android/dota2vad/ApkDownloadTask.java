@@ -99,23 +99,23 @@ public class ApkDownloadTask extends Thread {
 				downFile.seek(seek);
 			}
 			int writed = 0, speed = 0;
-			double process = 0.0;
+			double percent = 0.0;
 			long old = System.currentTimeMillis();
 			while (!cancelled && ((num = inStream.read(b)) > 0)) {
 				downFile.write(b, 0, num);
 				seek += num;
 				writed += num;
-				process = seek / (double) downTotal * 100;
+				percent = seek / (double) downTotal * 100;
 				long time = (System.currentTimeMillis() - old) / 1000;
 				if (time > 1) {
-					if ((int) process < 100) {
+					if ((int) percent < 100) {
 						speed = writed / (int) time / 1024;
 						writed = 0;
 						old = System.currentTimeMillis();
 						message = Message.obtain();
 						message.what = 1;
 						message.arg2 = speed;
-						message.arg1 = (int) process;
+						message.arg1 = (int) percent;
 						message.obj = currentThread();
 						manager.handler.sendMessage(message);
 					}

@@ -53,8 +53,8 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener {
 			int vid = (Integer)((Map)CacheActivity.cachedList.get(position)).get("vid");
 			int sid = (Integer)((Map)CacheActivity.cachedList.get(position)).get("sid");
 			String addr = ((Map)CacheActivity.cachedList.get(position)).get("addr").toString();
-			String _title = ((Map)CacheActivity.cachedList.get(position)).get("title").toString();
-			String _season_name = ((Map)CacheActivity.cachedList.get(position)).get("season_name").toString();
+			String title = ((Map)CacheActivity.cachedList.get(position)).get("title").toString();
+			String seasonName = ((Map)CacheActivity.cachedList.get(position)).get("season_name").toString();
 			
 			Intent intent = new Intent(activity, PlayActivity.class);
 	    	
@@ -79,17 +79,17 @@ class CachedItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 			}
 			// The play history is written on its own thread, started before the player activity.
-			PlayHistoryWriter dt = new PlayHistoryWriter(activity, vid, sid, _title, _season_name, addr, "", "");
-			new Thread(dt).start();
+			PlayHistoryWriter historyWriter = new PlayHistoryWriter(activity, vid, sid, title, seasonName, addr, "", "");
+			new Thread(historyWriter).start();
 			
 			
 			intent.putExtra("intent_string", address);
 			intent.putExtra("stat", 1);
 			intent.putExtra("vid", vid);
-			intent.putExtra("name", _title);
+			intent.putExtra("name", title);
 			intent.putExtra("addr", addr);
 			intent.putExtra("sid", sid);
-			intent.putExtra("season_name", _season_name);
+			intent.putExtra("season_name", seasonName);
 			intent.putExtra("addr_high", "");
 			intent.putExtra("addr_super", "");
 	        activity.startActivity(intent);

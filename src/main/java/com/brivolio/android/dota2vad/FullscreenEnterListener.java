@@ -9,10 +9,10 @@ class FullscreenEnterListener implements View.OnClickListener {
     private final ImageView shownView;
     final PlayActivity activity;
     
-    FullscreenEnterListener(PlayActivity playactivity, ImageView imageview, ImageView imageview1) {
+    FullscreenEnterListener(PlayActivity playactivity, ImageView hiddenView, ImageView shownView) {
         activity = playactivity;
-        hiddenView = imageview;
-        shownView = imageview1;
+        this.hiddenView = hiddenView;
+        this.shownView = shownView;
     }
 
     public void onClick(View view) {

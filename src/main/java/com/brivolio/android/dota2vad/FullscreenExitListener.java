@@ -7,10 +7,10 @@ class FullscreenExitListener implements View.OnClickListener {
 final PlayActivity activity;
 private final ImageView hiddenView;
 private final ImageView shownView;
-    FullscreenExitListener(PlayActivity playactivity, ImageView imageview, ImageView imageview1) {
+    FullscreenExitListener(PlayActivity playactivity, ImageView hiddenView, ImageView shownView) {
         activity = playactivity;
-        hiddenView = imageview;
-        shownView = imageview1;
+        this.hiddenView = hiddenView;
+        this.shownView = shownView;
     }
 
     public void onClick(View view) {
