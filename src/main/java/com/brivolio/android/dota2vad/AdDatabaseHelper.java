@@ -20,16 +20,16 @@ public class AdDatabaseHelper extends SQLiteOpenHelper{
 	}
 
 	// 插入一条下载记录
-	public void insertAd(String adId, String delDate) {
+	public void insertAd(String adId, String date) {
 		SQLiteDatabase db = instance.getReadableDatabase();
 		db.execSQL("insert into ad_manager (adid,addate) values(?,?)",
-				new Object[] { adId, delDate });
+				new Object[] { adId, date });
 	}
 
 	// 查询一条下载记录
-	public boolean isUnderLimit(String adId, String delDate) {
+	public boolean isUnderLimit(String adId, String date) {
 		SQLiteDatabase db = instance.getReadableDatabase();
-		Cursor adCursor = db.rawQuery("select id from ad_manager where adid=? and addate=?", new String[]{adId, delDate});
+		Cursor adCursor = db.rawQuery("select id from ad_manager where adid=? and addate=?", new String[]{adId, date});
 		int count = adCursor.getCount();
 		adCursor.close();
 		return count<2;

@@ -98,20 +98,20 @@ public class ApkDownloadTask extends Thread {
 			if (seek > 0) {
 				downFile.seek(seek);
 			}
-			int writed = 0, speed = 0;
+			int bytesSinceUpdate = 0, speed = 0;
 			double percent = 0.0;
-			long old = System.currentTimeMillis();
+			long lastUpdate = System.currentTimeMillis();
 			while (!cancelled && ((num = inStream.read(b)) > 0)) {
 				downFile.write(b, 0, num);
 				seek += num;
-				writed += num;
+				bytesSinceUpdate += num;
 				percent = seek / (double) downTotal * 100;
-				long time = (System.currentTimeMillis() - old) / 1000;
+				long time = (System.currentTimeMillis() - lastUpdate) / 1000;
 				if (time > 1) {
 					if ((int) percent < 100) {
-						speed = writed / (int) time / 1024;
-						writed = 0;
-						old = System.currentTimeMillis();
+						speed = bytesSinceUpdate / (int) time / 1024;
+						bytesSinceUpdate = 0;
+						lastUpdate = System.currentTimeMillis();
 						message = Message.obtain();
 						message.what = 1;
 						message.arg2 = speed;

@@ -199,19 +199,19 @@ public class AppUtils {
 		return baos.toByteArray();
 	}
 
-	/** returns the last non-blank value at or before index len, with its index */
-	static String[] pickNonEmpty(String first, String second, String third, int len) {
+	/** returns the last non-blank address at or before the quality index, with its index */
+	static String[] pickNonEmpty(String addr, String addrHigh, String addrSuper, int quality) {
 
-		String[] values = { first, second, third };
+		String[] values = { addr, addrHigh, addrSuper };
 
-		for (int i = len; i >= 0; i--) {
+		for (int i = quality; i >= 0; i--) {
 			if (!"".equals(values[i].trim())) {
 				return new String[] { values[i], i + "" };
 			}
 
 		}
 
-		return new String[] { first, "0" };
+		return new String[] { addr, "0" };
 	}
 
 	/**
