@@ -36,24 +36,24 @@ class BannerPagerAdapter extends PagerAdapter {
 	@SuppressWarnings("deprecation")
 	public Object instantiateItem(ViewGroup viewgroup, int i) {
 
-		SmartImageView sm = null;
+		SmartImageView imageView = null;
 		if (activity.focusItems != null ) {		
 			int  curIndex = i % activity.focusItems.size();
 			if(curIndex <= activity.focusItems.size()){
-				sm = new SmartImageView(activity);
-				sm.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)activity.focusHeight));
+				imageView = new SmartImageView(activity);
+				imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)activity.focusHeight));
  
-				sm.setImageUrl((String) ((Map) activity.focusItems.get(curIndex)).get(
+				imageView.setImageUrl((String) ((Map) activity.focusItems.get(curIndex)).get(
 						"ban_img"), Integer.valueOf(R.drawable.logo));
 				// The tag holds the real item index, not the pager position.
-				sm.setTag(Integer.valueOf(curIndex));
-				sm.setOnClickListener(new SearchRecommClickListener(activity,
+				imageView.setTag(Integer.valueOf(curIndex));
+				imageView.setOnClickListener(new SearchRecommClickListener(activity,
 						(String) ((Map) activity.focusItems.get(curIndex)).get("jump_url")));
-				((ViewPager) viewgroup).addView(sm, 0);			
+				((ViewPager) viewgroup).addView(imageView, 0);			
 			} 
 		}
 		
-		return sm;
+		return imageView;
 	}
 
 	public boolean isViewFromObject(View view, Object obj) {

@@ -314,7 +314,7 @@ public class CacheActivity extends Activity {
 	}
 
 	private void enterEditMode() {
-		Button cHead;
+		Button checkAllButton;
 		// Edit mode applies to whichever list is loaded and non-empty, checking the cached list
 		// first. With both empty, nothing changes.
 		if ((cachedList != null) && (cachedList.size() > 0)) {
@@ -322,15 +322,15 @@ public class CacheActivity extends Activity {
 			isCachedEditing = true;
 			cachedListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			cachedAdapter.notifyDataSetChanged();
-			cHead = (Button) findViewById(R.id.check_cached_video);
-			cHead.setText(getString(R.string.all_check));
+			checkAllButton = (Button) findViewById(R.id.check_cached_video);
+			checkAllButton.setText(getString(R.string.all_check));
 		} else if ((cachingList != null) && (cachingList.size() > 0)) {
 			findViewById(R.id.caching_opt).setVisibility(View.VISIBLE);
 			isCachingEditing = true;
 			cachingListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			cachingAdapter.notifyDataSetChanged();
-			cHead = (Button) findViewById(R.id.check_caching_video);
-			cHead.setText(getString(R.string.all_check));
+			checkAllButton = (Button) findViewById(R.id.check_caching_video);
+			checkAllButton.setText(getString(R.string.all_check));
 		} else {
 			return;
 		}
@@ -340,14 +340,14 @@ public class CacheActivity extends Activity {
 
 	private void toggleCheckAllCaching() {
 		if ((cachingList != null) && (cachingList.size() > 0)) {
-			Button cHead = (Button) findViewById(R.id.check_caching_video);
+			Button checkAllButton = (Button) findViewById(R.id.check_caching_video);
 			int size;
 			int i;
 
 			// The button label doubles as the toggle state: "all check" selects every index, and
 			// anything else clears the selection.
-			if (getString(R.string.all_check).equals(cHead.getText())) {
-				cHead.setText(getString(R.string.all_check_no));
+			if (getString(R.string.all_check).equals(checkAllButton.getText())) {
+				checkAllButton.setText(getString(R.string.all_check_no));
 				checkedCachingIndexes =new ArrayList();
 				size = cachingList.size();
 
@@ -356,7 +356,7 @@ public class CacheActivity extends Activity {
 					cachingListView.setItemChecked(i, true);
 				}
 			} else {
-				cHead.setText(getString(R.string.all_check));
+				checkAllButton.setText(getString(R.string.all_check));
 				checkedCachingIndexes = new ArrayList();
 				cachingListView.clearChoices();
 			}
@@ -366,11 +366,11 @@ public class CacheActivity extends Activity {
 
 	private void toggleCheckAllCached() {
 		if ((cachedList != null) && (cachedList.size() > 0)) {
-			Button cHead = (Button) findViewById(R.id.check_cached_video);
+			Button checkAllButton = (Button) findViewById(R.id.check_cached_video);
 			int size;
 			int i;
-			if (getString(R.string.all_check).equals(cHead.getText())) {
-				cHead.setText(getString(R.string.all_check_no));
+			if (getString(R.string.all_check).equals(checkAllButton.getText())) {
+				checkAllButton.setText(getString(R.string.all_check_no));
 				checkedCachedIndexes =new ArrayList();
 				size = cachedList.size();
 				for (i = 0; i < size; ++i) {
@@ -378,7 +378,7 @@ public class CacheActivity extends Activity {
 					cachedListView.setItemChecked(i, true);
 				}
 			} else {
-				cHead.setText(getString(R.string.all_check));
+				checkAllButton.setText(getString(R.string.all_check));
 				checkedCachedIndexes = new ArrayList();
 				cachedListView.clearChoices();
 			}
