@@ -40,7 +40,7 @@ class AdDownloadTask {
 	}
 
 	/** 0 when offline, 1 on Wi-Fi, 2 on mobile data. */
-	static int getStatus(Context context) {
+	static int getNetworkType(Context context) {
 		return AppUtils.getNetworkType(context);
 	}
 
@@ -56,7 +56,7 @@ class AdDownloadTask {
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(activity).setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(title).setContentText(text).setOnlyAlertOnce(true);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("adwall", "积分墙下载", NotificationManager.IMPORTANCE_LOW));
 			builder.setChannelId("adwall");
 		}

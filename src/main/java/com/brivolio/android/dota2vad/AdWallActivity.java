@@ -21,11 +21,11 @@ public class AdWallActivity extends Activity {
 	List adList = new ArrayList();
 	ListView listView;
 	AdWallAdapter adWallAdapter;
-	List pendingList = new ArrayList();
+	List openAppAds = new ArrayList();
 	boolean hasMore;
 	boolean isLoading;
 	int pageIndex = 1;
-	JSONArray requestParams = new JSONArray();
+	JSONArray ownOffers = new JSONArray();
 	Handler uiHandler = new AdWallHandler(this);
 
 	private void startLoadThread() {

@@ -98,24 +98,24 @@ public class ApkDownloadTask extends Thread {
 			if (seek > 0) {
 				downFile.seek(seek);
 			}
-			int writed = 0, speed = 0;
-			double process = 0.0;
-			long old = System.currentTimeMillis();
+			int bytesSinceUpdate = 0, speed = 0;
+			double percent = 0.0;
+			long lastUpdate = System.currentTimeMillis();
 			while (!cancelled && ((num = inStream.read(b)) > 0)) {
 				downFile.write(b, 0, num);
 				seek += num;
-				writed += num;
-				process = seek / (double) downTotal * 100;
-				long time = (System.currentTimeMillis() - old) / 1000;
+				bytesSinceUpdate += num;
+				percent = seek / (double) downTotal * 100;
+				long time = (System.currentTimeMillis() - lastUpdate) / 1000;
 				if (time > 1) {
-					if ((int) process < 100) {
-						speed = writed / (int) time / 1024;
-						writed = 0;
-						old = System.currentTimeMillis();
+					if ((int) percent < 100) {
+						speed = bytesSinceUpdate / (int) time / 1024;
+						bytesSinceUpdate = 0;
+						lastUpdate = System.currentTimeMillis();
 						message = Message.obtain();
 						message.what = 1;
 						message.arg2 = speed;
-						message.arg1 = (int) process;
+						message.arg1 = (int) percent;
 						message.obj = currentThread();
 						manager.handler.sendMessage(message);
 					}
@@ -144,7 +144,7 @@ public class ApkDownloadTask extends Thread {
 
 			e.printStackTrace();
 			manager.saveDownloadedBytes(manager.adName, seek);
-			while (AdDownloadTask.getStatus(manager.activity) == 0) {
+			while (AdDownloadTask.getNetworkType(manager.activity) == 0) {
 				try {
 					Message message = Message.obtain();
 					message.what = 1;
@@ -157,7 +157,7 @@ public class ApkDownloadTask extends Thread {
 					e1.printStackTrace();
 				}
 			}
-			if (AdDownloadTask.getStatus(manager.activity) != 0) {
+			if (AdDownloadTask.getNetworkType(manager.activity) != 0) {
 				run();
 			}
 		}

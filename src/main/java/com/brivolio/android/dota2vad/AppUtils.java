@@ -199,19 +199,19 @@ public class AppUtils {
 		return baos.toByteArray();
 	}
 
-	/** returns the last non-blank value at or before index len, with its index */
-	static String[] pickNonEmpty(String first, String second, String third, int len) {
+	/** returns the last non-blank address at or before the quality index, with its index */
+	static String[] pickNonEmpty(String addr, String addrHigh, String addrSuper, int quality) {
 
-		String[] values = { first, second, third };
+		String[] values = { addr, addrHigh, addrSuper };
 
-		for (int i = len; i >= 0; i--) {
+		for (int i = quality; i >= 0; i--) {
 			if (!"".equals(values[i].trim())) {
 				return new String[] { values[i], i + "" };
 			}
 
 		}
 
-		return new String[] { first, "0" };
+		return new String[] { addr, "0" };
 	}
 
 	/**
@@ -302,7 +302,6 @@ public class AppUtils {
 	 * 启动某个包的应用
 	 */
 	public static void launchApp(Context ctx, String packageName) {
-		final Intent intent = new Intent();
 		Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
 		ctx.startActivity(launchIntent);
 	}
@@ -336,7 +335,7 @@ public class AppUtils {
 		return "";
 	}
 
-	public static String getDeviceId3(Context ctx) {
+	public static String getDeviceId(Context ctx) {
 		String deviceId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE))
 				.getDeviceId();
 

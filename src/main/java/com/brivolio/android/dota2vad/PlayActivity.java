@@ -97,7 +97,7 @@ public class PlayActivity extends Activity implements
 	int currentTab;
 	TextView loadMoreView;
 	ArrayList commentList;
-	CommentAdapter2 settingsHelper;
+	PlayCommentAdapter settingsHelper;
 
 	FrameLayout adLayout;
 	FrameLayout adTimeLayout;
@@ -167,7 +167,7 @@ public class PlayActivity extends Activity implements
 	private OrientationEventListener orientationListener;
 	Runnable updateTask = new HideCenterLayoutTask(
 			this);
-	private LiveItem currentItem;
+	private VideoAd currentItem;
 	private boolean resumePending = false;
 
 	BVideoView videoView = null;
@@ -620,7 +620,7 @@ public class PlayActivity extends Activity implements
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		new Thread(new CommentLoader2(this)).start();
+		new Thread(new PlayCommentLoader(this)).start();
 	}
 
 	/**
@@ -1149,14 +1149,14 @@ public class PlayActivity extends Activity implements
 		while (VideoActivity.seasonItems.size() > 0) {
 			// 随机(0,queue.size)
 			int randNo = random.nextInt(VideoActivity.seasonItems.size());
-			LiveItem item = (LiveItem) VideoActivity.seasonItems
+			VideoAd item = (VideoAd) VideoActivity.seasonItems
 					.get(randNo);
 			// 资源名即文件名
-			fileName = item.getTitle();
+			fileName = item.getAdId();
 			// 如果没有达到本日播放上限
-			// An empty button text (image address) means a video ad (.mp4), otherwise an image
+			// An empty image address means a video ad (.mp4), otherwise an image
 			// ad (.jpg). Only an ad whose file has been downloaded is shown.
-			String ext = TextUtils.isEmpty(item.getBtnText()) ? ".mp4" : ".jpg";
+			String ext = TextUtils.isEmpty(item.getImageUrl()) ? ".mp4" : ".jpg";
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
 					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ext)).exists()) {
 				fileExt = ext;
@@ -1197,9 +1197,9 @@ public class PlayActivity extends Activity implements
 		while (VideoActivity.hotItems.size() > 0) {
 			// 随机(0,queue.size)
 			int randNo = random.nextInt(VideoActivity.hotItems.size());
-			LiveItem item = (LiveItem) VideoActivity.hotItems.get(randNo);
+			VideoAd item = (VideoAd) VideoActivity.hotItems.get(randNo);
 			// 资源名即文件名
-			fileName = item.getTitle();
+			fileName = item.getAdId();
 			// 如果没有达到本日播放上限
 			if (AdDatabaseHelper.getInstance(this).isUnderLimit(fileName,
 					dateToday) && new File(AppUtils.getDownloadPath(this, "AdVideo/" + fileName + ".jpg")).exists()) {

@@ -78,8 +78,8 @@ public class PlayActivityTest {
 		opened.add(Robolectric.buildActivity(VideoActivity.class).setup());
 		TestSupport.waitFor(() -> adFile("ad101.mp4").exists() && adFile("ad102.jpg").exists() ? true : null);
 		assertEquals(2, VideoActivity.seasonItems.size());
-		LiveItem image = (LiveItem) VideoActivity.hotItems.get(0);
-		assertEquals("ad102", image.getTitle());
+		VideoAd image = (VideoAd) VideoActivity.hotItems.get(0);
+		assertEquals("ad102", image.getAdId());
 		assertEquals("http://video-site.example/promo/ad102", image.getObjUrl());
 	}
 
@@ -262,7 +262,7 @@ public class PlayActivityTest {
 		activity.findViewById(R.id.play_fb).performClick();
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 4 ? true : null);
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("好比赛", ((ItemInfo) activity.pendingList.get(0)).getThird());
+		assertEquals("好比赛", ((ItemInfo) activity.pendingList.get(0)).getComment());
 	}
 
 	/** P7: the rating is sent and thanked. */
@@ -308,11 +308,11 @@ public class PlayActivityTest {
 		return controller;
 	}
 
-	static LiveItem ad(String id, String image, String video) {
-		LiveItem item = new LiveItem();
-		item.setTitle(id);
-		item.setBtnText(image);
-		item.setUrl(video);
+	static VideoAd ad(String id, String image, String video) {
+		VideoAd item = new VideoAd();
+		item.setAdId(id);
+		item.setImageUrl(image);
+		item.setVideoUrl(video);
 		item.setObjUrl("http://video-site.example/promo/" + id);
 		return item;
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * @Description: 评论列表适配器
  */
-class CommentAdapter2 extends BaseAdapter {
+class PlayCommentAdapter extends BaseAdapter {
 	final PlayActivity activity;
 	int count = 0;
 	LayoutInflater inflater;
@@ -18,7 +18,7 @@ class CommentAdapter2 extends BaseAdapter {
 	 * The count is taken once here. Later changes to pendingList are not shown until a new adapter
 	 * is built.
 	 */
-	public CommentAdapter2(PlayActivity act) {
+	public PlayCommentAdapter(PlayActivity act) {
 		this.activity = act;
 		count = activity.pendingList.size();
 		inflater = LayoutInflater.from(activity);
@@ -46,13 +46,13 @@ class CommentAdapter2 extends BaseAdapter {
 		// ClassCastException.
 		View view = inflater.inflate(R.layout.plat_pl_list, null);
 		((TextView) view.findViewById(R.id.nick))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getFirst());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getNickname());
 		((TextView) view.findViewById(R.id.lc))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getCount() + "楼");
+				.setText(((ItemInfo) activity.pendingList.get(position)).getFloor() + "楼");
 		((TextView) view.findViewById(R.id.time))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getSecond());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getTime());
 		((TextView) view.findViewById(R.id.comtext))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getThird());
+				.setText(((ItemInfo) activity.pendingList.get(position)).getComment());
 		return view;
 	}
 

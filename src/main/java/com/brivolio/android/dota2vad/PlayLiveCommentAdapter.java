@@ -10,12 +10,12 @@ import android.widget.TextView;
  * Reads rows directly from activity.bulletList. count is a snapshot, so after changing the list,
  * update count before notifyDataSetChanged.
  */
-class CommentAdapter3 extends BaseAdapter {
+class PlayLiveCommentAdapter extends BaseAdapter {
     final PlayLiveActivity activity;
     int count = 0;
     LayoutInflater inflater;
 
-    public CommentAdapter3(PlayLiveActivity playLiveActivity) {
+    public PlayLiveCommentAdapter(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
         // Starts from the list size at creation; later growth is not seen until count is set.
         this.count = playLiveActivity.bulletList.size();
@@ -35,16 +35,16 @@ class CommentAdapter3 extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = this.inflater.inflate(R.layout.plat_pl_list, null);
-        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(i)).getFirst());
-        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(i)).getCount())).append("楼").toString());
-        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(i)).getSecond());
-        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(i)).getThird());
-        return inflate;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = this.inflater.inflate(R.layout.plat_pl_list, null);
+        ((TextView) row.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(position)).getNickname());
+        ((TextView) row.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(position)).getFloor())).append("楼").toString());
+        ((TextView) row.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(position)).getTime());
+        ((TextView) row.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(position)).getComment());
+        return row;
     }
 }

@@ -11,29 +11,29 @@ import org.json.JSONObject;
  * Handles the first comment page. It fills bulletList, then creates the adapter and attaches
  * paging.
  */
-class InitialCommentsHandler extends Handler {
+class PlayLiveInitialCommentsHandler extends Handler {
     final PlayLiveActivity activity;
 
-    InitialCommentsHandler(PlayLiveActivity playLiveActivity) {
+    PlayLiveInitialCommentsHandler(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
     @Override
     public void handleMessage(Message message) {
-        String string = message.getData().getString("result");
+        String result = message.getData().getString("result");
         try {
-            JSONObject jSONObject = new JSONObject(string);
+            JSONObject jSONObject = new JSONObject(result);
             if (jSONObject.optString("error_code").equals("0")) {
                 this.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    itemInfo.setFirst(optJSONObject.optString("nickname"));
-                    itemInfo.setSecond(optJSONObject.optString("time"));
-                    itemInfo.setThird(optJSONObject.optString("comment"));
+                    JSONObject comment = optJSONArray.optJSONObject(i);
+                    itemInfo.setNickname(comment.optString("nickname"));
+                    itemInfo.setTime(comment.optString("time"));
+                    itemInfo.setComment(comment.optString("comment"));
                     // Page 1 floors: with count 45, the entries get 45, 44, and so on.
-                    itemInfo.setCount(this.activity.retryCount - i);
+                    itemInfo.setFloor(this.activity.retryCount - i);
                     this.activity.bulletList.add(itemInfo);
                 }
             }
@@ -41,7 +41,7 @@ class InitialCommentsHandler extends Handler {
         }
         // The adapter is created even if parsing failed, so the list shows whatever bulletList
         // holds.
-        this.activity.helper = new CommentAdapter3(this.activity);
+        this.activity.helper = new PlayLiveCommentAdapter(this.activity);
         this.activity.commentPanelList.setAdapter(this.activity.helper);
         // Paging becomes possible only after the first page has been handled.
         this.activity.commentPanelList.setOnScrollListener(new NextPageScrollListener(this));
