@@ -65,42 +65,41 @@ public class ChatAdapter extends BaseAdapter {
 
     /**
      * Right-hand rows tag their message view with Integer 1, and getView looks for that tag to
-     * tell whether a recycled view has this layout. The holder field time holds the tv_chat_msg
-     * view and title holds tv_chat_time.
+     * tell whether a recycled view has this layout.
      */
-    private void bindRightViewHolder(View view, ChatItemHolder2 holder2) {
-        holder2.avatar = (SmartImageView) view.findViewById(R.id.iv_chat_img);
-        holder2.title = (TextView) view.findViewById(R.id.tv_chat_time);
-        holder2.time = (TextView) view.findViewById(R.id.tv_chat_msg);
-        holder2.time.setTag(1);
-        view.setTag(holder2);
-        holder2.moreButton = (ImageButton) view.findViewById(R.id.chat_dianzan);
-        holder2.answerLayout = (LinearLayout) view.findViewById(R.id.rl_chat);
-        holder2.questionLayout = (LinearLayout) view.findViewById(R.id.ll_videos_list);
-        holder2.loadingBar = (ProgressBar) view.findViewById(R.id.chat_pb);
-        holder2.sendButton = (ImageButton) view.findViewById(R.id.chat_fail);
-        holder2.inputLayout = (LinearLayout) view.findViewById(R.id.chat_questions);
-        holder2.container = (RelativeLayout) view.findViewById(R.id.ll_reanswer);
+    private void bindRightViewHolder(View view, ChatRowHolder holder) {
+        holder.avatar = (SmartImageView) view.findViewById(R.id.iv_chat_img);
+        holder.timeText = (TextView) view.findViewById(R.id.tv_chat_time);
+        holder.messageText = (TextView) view.findViewById(R.id.tv_chat_msg);
+        holder.messageText.setTag(1);
+        view.setTag(holder);
+        holder.likeButton = (ImageButton) view.findViewById(R.id.chat_dianzan);
+        holder.chatLayout = (LinearLayout) view.findViewById(R.id.rl_chat);
+        holder.videosLayout = (LinearLayout) view.findViewById(R.id.ll_videos_list);
+        holder.progressBar = (ProgressBar) view.findViewById(R.id.chat_pb);
+        holder.failButton = (ImageButton) view.findViewById(R.id.chat_fail);
+        holder.questionsLayout = (LinearLayout) view.findViewById(R.id.chat_questions);
+        holder.reanswerLayout = (RelativeLayout) view.findViewById(R.id.ll_reanswer);
     }
 
     /**
      * Same lookups as the right-hand binder, but the message view is tagged Integer 0 to mark a
      * left-hand row.
      */
-    private void bindLeftViewHolder(View view, ChatItemHolder2 holder2) {
+    private void bindLeftViewHolder(View view, ChatRowHolder holder) {
 
-        holder2.avatar = (SmartImageView) view.findViewById(R.id.iv_chat_img);
-        holder2.title = (TextView) view.findViewById(R.id.tv_chat_time);
-        holder2.time = (TextView) view.findViewById(R.id.tv_chat_msg);
-        holder2.time.setTag(0);
-        holder2.moreButton = (ImageButton) view.findViewById(R.id.chat_dianzan);
-        holder2.answerLayout = (LinearLayout) view.findViewById(R.id.rl_chat);
-        holder2.questionLayout = (LinearLayout) view.findViewById(R.id.ll_videos_list);
-        holder2.loadingBar = (ProgressBar) view.findViewById(R.id.chat_pb);
-        holder2.sendButton = (ImageButton) view.findViewById(R.id.chat_fail);
-        view.setTag(holder2);
-        holder2.inputLayout = (LinearLayout) view.findViewById(R.id.chat_questions);
-        holder2.container = (RelativeLayout) view.findViewById(R.id.ll_reanswer);
+        holder.avatar = (SmartImageView) view.findViewById(R.id.iv_chat_img);
+        holder.timeText = (TextView) view.findViewById(R.id.tv_chat_time);
+        holder.messageText = (TextView) view.findViewById(R.id.tv_chat_msg);
+        holder.messageText.setTag(0);
+        holder.likeButton = (ImageButton) view.findViewById(R.id.chat_dianzan);
+        holder.chatLayout = (LinearLayout) view.findViewById(R.id.rl_chat);
+        holder.videosLayout = (LinearLayout) view.findViewById(R.id.ll_videos_list);
+        holder.progressBar = (ProgressBar) view.findViewById(R.id.chat_pb);
+        holder.failButton = (ImageButton) view.findViewById(R.id.chat_fail);
+        view.setTag(holder);
+        holder.questionsLayout = (LinearLayout) view.findViewById(R.id.chat_questions);
+        holder.reanswerLayout = (RelativeLayout) view.findViewById(R.id.ll_reanswer);
     }
 
     /**
@@ -117,22 +116,22 @@ public class ChatAdapter extends BaseAdapter {
         int viewType = 0;
         String title2 = null;
         long space = 0;
-        ChatItemHolder2 holder2;
+        ChatRowHolder holder;
         if ("1".equals(message.getType())) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.chat_listview_item_left, null);
-                holder2 = new ChatItemHolder2(this);
-                bindLeftViewHolder(convertView, holder2);
+                holder = new ChatRowHolder(this);
+                bindLeftViewHolder(convertView, holder);
             } else if (convertView.findViewWithTag(viewType) == null) {
                 convertView = inflater.inflate(R.layout.chat_listview_item_left, null);
-                holder2 = new ChatItemHolder2(this);
-                bindLeftViewHolder(convertView, holder2);
+                holder = new ChatRowHolder(this);
+                bindLeftViewHolder(convertView, holder);
             } else {
-                holder2 = (ChatItemHolder2) convertView.getTag();
+                holder = (ChatRowHolder) convertView.getTag();
             }
             SpannableStringBuilder sb = TextFormatter.format(message.getContent(),
                     context);
-            holder2.time.setText(sb);
+            holder.messageText.setText(sb);
             final BrivoLioSmartImageView iv = (BrivoLioSmartImageView) convertView.findViewById(R.id.iv);
 
             if (!TextUtils.isEmpty(message.getAnswerImg())) {
@@ -187,31 +186,31 @@ public class ChatAdapter extends BaseAdapter {
 
                     // A gap of 30 seconds or less hides the header.
                     if (space > 30) {
-                        holder2.title.setVisibility(View.VISIBLE);
-                        holder2.title.setText(title2 + "");
+                        holder.timeText.setVisibility(View.VISIBLE);
+                        holder.timeText.setText(title2 + "");
                     } else {
-                        holder2.title.setVisibility(View.GONE);
+                        holder.timeText.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                holder2.title.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.GONE);
             }
 
-            holder2.avatar.setImageUrl(message.getPortrait());
-            holder2.avatar.setOnClickListener(new AnswerClickListener2(this, message));
+            holder.avatar.setImageUrl(message.getPortrait());
+            holder.avatar.setOnClickListener(new AnswerClickListener2(this, message));
             // The first row gets no copy-on-long-press listener, nor keeps a recycled row's.
             if (position != 0) {
-                holder2.answerLayout.setOnLongClickListener(new OtherMessageLongClickListener(this, message));
+                holder.chatLayout.setOnLongClickListener(new OtherMessageLongClickListener(this, message));
             } else {
-                holder2.answerLayout.setOnLongClickListener(null);
+                holder.chatLayout.setOnLongClickListener(null);
             }
             // Links go into one TextView tagged "textView" inside answerLayout. It is created on
             // first use and reused when the row is recycled.
             if (message.getLinks().size() > 0) {
                 TextView tv;
-                if (holder2.answerLayout.findViewWithTag("textView") == null) {
+                if (holder.chatLayout.findViewWithTag("textView") == null) {
                     tv = new TextView(context);
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -225,7 +224,7 @@ public class ChatAdapter extends BaseAdapter {
                     tv.setAutoLinkMask(Linkify.WEB_URLS);
                     tv.setBackground(null);
                 } else {
-                    tv = (TextView) holder2.answerLayout.findViewWithTag("textView");
+                    tv = (TextView) holder.chatLayout.findViewWithTag("textView");
                 }
 
                 // Cleared before appending so a recycled row does not keep the previous message's
@@ -253,25 +252,25 @@ public class ChatAdapter extends BaseAdapter {
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
                 // Added only when absent, since adding a view that already has a parent throws
                 // IllegalStateException.
-                if (holder2.answerLayout.findViewWithTag("textView") == null) {
-                    holder2.answerLayout.addView(tv);
+                if (holder.chatLayout.findViewWithTag("textView") == null) {
+                    holder.chatLayout.addView(tv);
                 }
                 tv.setTag("textView");
             } else {
                 // Messages without links drop the reused link view.
-                TextView tv = (TextView) holder2.answerLayout.findViewWithTag("textView");
-                holder2.answerLayout.removeView(tv);
+                TextView tv = (TextView) holder.chatLayout.findViewWithTag("textView");
+                holder.chatLayout.removeView(tv);
             }
 
             // Video rows are rebuilt on every bind, so the old ones are cleared first or they
             // would pile up.
-            holder2.questionLayout.removeAllViewsInLayout();
+            holder.videosLayout.removeAllViewsInLayout();
 
             if (message.getVideos().size() > 0) {
                 for (Video video : (List<Video>) message.getVideos()) {
                     // A video's preview image and its name both open the same video dialog.
                     final View v = inflater.inflate(R.layout.video, null);
-                    holder2.questionLayout.addView(v);
+                    holder.videosLayout.addView(v);
                     TextView video_name = (TextView) v.findViewById(R.id.tv_video_name);
                     ImageView iv_video = (ImageView) v.findViewById(R.id.iv_video);
                     iv_video.setOnClickListener(new VideoPreviewClickListener(this, message, video));
@@ -282,8 +281,8 @@ public class ChatAdapter extends BaseAdapter {
 
             if (message.getQuestions().size() > 0) {
 
-                holder2.inputLayout.setVisibility(View.VISIBLE);
-                TextView tvHall = (TextView) holder2.inputLayout.findViewById(R.id.chat_tv_zheli);
+                holder.questionsLayout.setVisibility(View.VISIBLE);
+                TextView tvHall = (TextView) holder.questionsLayout.findViewById(R.id.chat_tv_zheli);
                 // Characters 10 and 11 of the layout's existing text become a link to the hall
                 // screen. That text must be at least 12 characters long, or setSpan throws.
                 SpannableString hall = new SpannableString(tvHall.getText().toString());
@@ -295,7 +294,7 @@ public class ChatAdapter extends BaseAdapter {
                 TextView tv;
                 // The question text view lives under chat_questions_onlcik and is reused there,
                 // like the link view.
-                if (holder2.inputLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView") == null) {
+                if (holder.questionsLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView") == null) {
                     tv = new TextView(context);
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -310,7 +309,7 @@ public class ChatAdapter extends BaseAdapter {
                     tv.setAutoLinkMask(Linkify.WEB_URLS);
                     tv.setBackground(null);
                 } else {
-                    tv = (TextView) holder2.inputLayout.findViewWithTag("textView");
+                    tv = (TextView) holder.questionsLayout.findViewWithTag("textView");
                 }
 
                 tv.setText("");
@@ -333,23 +332,23 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-                if (holder2.inputLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView") == null) {
-                    ((LinearLayout) holder2.inputLayout.findViewById(R.id.chat_questions_onlcik)).addView(tv);
+                if (holder.questionsLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView") == null) {
+                    ((LinearLayout) holder.questionsLayout.findViewById(R.id.chat_questions_onlcik)).addView(tv);
                 }
                 tv.setTag("textView");
             } else {
-                holder2.inputLayout.setVisibility(View.GONE);
-                TextView tv = (TextView) holder2.inputLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView");
-                ((LinearLayout) holder2.inputLayout.findViewById(R.id.chat_questions_onlcik)).removeView(tv);
+                holder.questionsLayout.setVisibility(View.GONE);
+                TextView tv = (TextView) holder.questionsLayout.findViewById(R.id.chat_questions_onlcik).findViewWithTag("textView");
+                ((LinearLayout) holder.questionsLayout.findViewById(R.id.chat_questions_onlcik)).removeView(tv);
             }
 
             // A total of 0 shows the re-answer area. Index 1 shows only the tip, and any other
             // index shows the two options.
             if (message.getTotal() == 0) {
-                holder2.container.setVisibility(View.VISIBLE);
-                TextView container2 = (TextView) holder2.container.findViewById(R.id.ll_reanswer_tv2);
-                TextView container1 = (TextView) holder2.container.findViewById(R.id.ll_reanswer_tv1);
-                TextView tip = (TextView) holder2.container.findViewById(R.id.ll_reanswer_tip);
+                holder.reanswerLayout.setVisibility(View.VISIBLE);
+                TextView container2 = (TextView) holder.reanswerLayout.findViewById(R.id.ll_reanswer_tv2);
+                TextView container1 = (TextView) holder.reanswerLayout.findViewById(R.id.ll_reanswer_tv1);
+                TextView tip = (TextView) holder.reanswerLayout.findViewById(R.id.ll_reanswer_tip);
 
                 // The listener captures the row position, not the message.
                 container2.setOnClickListener(new PositionClickListener(this, position));
@@ -365,7 +364,7 @@ public class ChatAdapter extends BaseAdapter {
                 }
 
             } else {
-                holder2.container.setVisibility(View.GONE);
+                holder.reanswerLayout.setVisibility(View.GONE);
             }
 
         } else {
@@ -373,14 +372,14 @@ public class ChatAdapter extends BaseAdapter {
             viewType = 1;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.chat_listview_item_right, null);
-                holder2 = new ChatItemHolder2(this);
-                bindRightViewHolder(convertView, holder2);
+                holder = new ChatRowHolder(this);
+                bindRightViewHolder(convertView, holder);
             } else if (convertView.findViewWithTag(viewType) == null) {
                 convertView = inflater.inflate(R.layout.chat_listview_item_right, null);
-                holder2 = new ChatItemHolder2(this);
-                bindRightViewHolder(convertView, holder2);
+                holder = new ChatRowHolder(this);
+                bindRightViewHolder(convertView, holder);
             } else {
-                holder2 = (ChatItemHolder2) convertView.getTag();
+                holder = (ChatRowHolder) convertView.getTag();
             }
 
             // Same time header rule as the left-hand rows, but checked from position 1.
@@ -419,38 +418,38 @@ public class ChatAdapter extends BaseAdapter {
                     }
 
                     if (space > 30) {
-                        holder2.title.setVisibility(View.VISIBLE);
-                        holder2.title.setText(title2 + "");
+                        holder.timeText.setVisibility(View.VISIBLE);
+                        holder.timeText.setText(title2 + "");
                     } else {
-                        holder2.title.setVisibility(View.GONE);
+                        holder.timeText.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                holder2.title.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.GONE);
             }
 
             // Send status "0" shows the progress bar and "1" shows the resend button. Any other
             // value, including null, shows neither.
             if ("0".equals(message.getSendStatus())) {
-                holder2.loadingBar.setVisibility(View.VISIBLE);
-                holder2.sendButton.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.failButton.setVisibility(View.GONE);
             } else if ("1".equals(message.getSendStatus())) {
-                holder2.sendButton.setVisibility(View.VISIBLE);
-                holder2.sendButton.setOnClickListener(new ResendClickListener2(this, message));
-                holder2.loadingBar.setVisibility(View.GONE);
+                holder.failButton.setVisibility(View.VISIBLE);
+                holder.failButton.setOnClickListener(new ResendClickListener2(this, message));
+                holder.progressBar.setVisibility(View.GONE);
             } else {
-                holder2.sendButton.setVisibility(View.GONE);
-                holder2.loadingBar.setVisibility(View.GONE);
+                holder.failButton.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
-            holder2.answerLayout
+            holder.chatLayout
                     .setOnLongClickListener(new SelfMessageLongClickListener(this, message));
             SpannableStringBuilder sb = TextFormatter.format(message.getContent(),
                     context);
-            holder2.time.setText(sb);
+            holder.messageText.setText(sb);
 
-            holder2.avatar.setImageUrl(message.getPortrait());
+            holder.avatar.setImageUrl(message.getPortrait());
         }
         return convertView;
     }

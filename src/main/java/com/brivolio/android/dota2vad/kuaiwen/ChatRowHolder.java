@@ -12,20 +12,20 @@ import com.loopj.android.image.SmartImageView;
  * Caches the views of one chat row. Nothing here fills the fields, so each stays null until it is
  * assigned.
  */
-class ChatItemHolder2 {
-	LinearLayout inputLayout;
-	LinearLayout questionLayout;
-	RelativeLayout container;
-	TextView title;
-	TextView time;
+class ChatRowHolder {
+	LinearLayout questionsLayout;
+	LinearLayout videosLayout;
+	RelativeLayout reanswerLayout;
+	TextView timeText;
+	TextView messageText;
 	SmartImageView avatar;
-	LinearLayout answerLayout;
-	ImageButton moreButton;
-	ImageButton sendButton;
-	ProgressBar loadingBar;
+	LinearLayout chatLayout;
+	ImageButton likeButton;
+	ImageButton failButton;
+	ProgressBar progressBar;
 	final ChatAdapter host;
 	
-	ChatItemHolder2(ChatAdapter host) {
+	ChatRowHolder(ChatAdapter host) {
 		super();
 		this.host = host;
 	}
