@@ -20,17 +20,17 @@ import com.brivolio.android.dota2vad.utils.AppConfig;
 public class AnswerActivity extends Activity {
 
 	private String mid;
-	String qid;
-	TextView tvOne;
-	TextView tvTwo;
-	TextView tvThree;
-	TextView tvFour;
+	String level;
+	TextView answeredTodayView;
+	TextView rankView;
+	TextView answeredNumView;
+	TextView descriptionView;
 
-	String title;
-	String answer;
-	String answerImages;
-	String link;
-	String portrait;
+	String imageUrl;
+	String answeredToday;
+	String answeredNum;
+	String rank;
+	String description;
 	String nickName;
 	String onlineStatus;
 	SmartImageView nickImage;
@@ -70,10 +70,10 @@ public class AnswerActivity extends Activity {
 			findViewById(R.id.bu_expert).setVisibility(View.GONE);
 		}
 
-		tvOne = (TextView) findViewById(R.id.tv_one);
-		tvTwo = (TextView) findViewById(R.id.tv_two);
-		tvThree = (TextView) findViewById(R.id.tv_three);
-		tvFour = (TextView) findViewById(R.id.tv_four);
+		answeredTodayView = (TextView) findViewById(R.id.tv_one);
+		rankView = (TextView) findViewById(R.id.tv_two);
+		answeredNumView = (TextView) findViewById(R.id.tv_three);
+		descriptionView = (TextView) findViewById(R.id.tv_four);
 		nickImage = (SmartImageView) findViewById(R.id.chat_nick_img);
 		nickNameView = (TextView) findViewById(R.id.chat_nick_name);
 		levelView = (TextView) findViewById(R.id.chat_level);

@@ -28,19 +28,19 @@ class AnswerInfoResponseHandler extends AsyncHttpResponseHandler {
             // Fields are assigned only when error_code is 0. getString throws on a missing key,
             // which stops the remaining assignments and skips the post; the catch sends message 2.
             if (json.getInt("error_code") == 0) {
-                activity.answer = json.getJSONObject("result")
+                activity.answeredToday = json.getJSONObject("result")
                         .getString("answered_today");
-                activity.answerImages = json.getJSONObject("result")
+                activity.answeredNum = json.getJSONObject("result")
                         .getString("answered_num");
-                activity.portrait = json.getJSONObject("result")
+                activity.description = json.getJSONObject("result")
                         .getString("description");
-                activity.qid = json.getJSONObject("result").getString(
+                activity.level = json.getJSONObject("result").getString(
                         "level");
                 activity.nickName = json.getJSONObject("result")
                         .getString("nick_name");
-                activity.title = json.getJSONObject("result").getString(
+                activity.imageUrl = json.getJSONObject("result").getString(
                         "img");
-                activity.link = json.getJSONObject("result").getString(
+                activity.rank = json.getJSONObject("result").getString(
                         "rank");
                 activity.onlineStatus = json.getJSONObject("result")
                         .getString("private_chat_status");

@@ -18,18 +18,18 @@ class UserInfoUpdater implements Runnable {
     public void run() {
         // Adding "" turns the value into a String, so a null shows as the text "null".
         holder.activity.nickNameView.setText(holder.activity.nickName + "");
-        // An empty or null title falls back to the default drawable instead of loading an image
+        // An empty or null imageUrl falls back to the default drawable instead of loading an image
         // URL.
-        if (TextUtils.isEmpty(holder.activity.title)) {
+        if (TextUtils.isEmpty(holder.activity.imageUrl)) {
             holder.activity.nickImage.setBackgroundResource(R.drawable.kuaiwen);
         } else {
-            holder.activity.nickImage.setImageUrl(holder.activity.title);
+            holder.activity.nickImage.setImageUrl(holder.activity.imageUrl);
         }
-        holder.activity.tvOne.setText(holder.activity.answer + "个");
-        holder.activity.tvTwo.setText(holder.activity.link + "名");
-        holder.activity.tvThree.setText(holder.activity.answerImages + "个");
-        holder.activity.tvFour.setText(TextUtils.isEmpty(holder.activity.portrait) ? "暂无" : holder.activity.portrait);
-        holder.activity.levelView.setText(holder.activity.qid + "");
+        holder.activity.answeredTodayView.setText(holder.activity.answeredToday + "个");
+        holder.activity.rankView.setText(holder.activity.rank + "名");
+        holder.activity.answeredNumView.setText(holder.activity.answeredNum + "个");
+        holder.activity.descriptionView.setText(TextUtils.isEmpty(holder.activity.description) ? "暂无" : holder.activity.description);
+        holder.activity.levelView.setText(holder.activity.level + "");
         // Only "1" shows the online icon. Anything else, including null, shows the offline one.
         if ("1".equals(holder.activity.onlineStatus)) {
             holder.activity.onlineIcon.setBackgroundResource(R.drawable.chat_online);

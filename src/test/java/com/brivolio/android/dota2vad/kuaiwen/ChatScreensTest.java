@@ -133,7 +133,7 @@ public class ChatScreensTest {
 
 		AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, profile).setup().get();
 		await(() -> "小智".equals(answer.nickNameView.getText().toString()) ? true : null);
-		assertEquals("12个", answer.tvOne.getText().toString());
+		assertEquals("12个", answer.answeredTodayView.getText().toString());
 		answer.findViewById(R.id.bu_expert).performClick();
 		Intent chatIntent = next(ExpertChatActivity.class);
 		assertEquals("e1", chatIntent.getStringExtra("mid"));
