@@ -66,7 +66,7 @@ public class ChatActivity extends Activity {
 	String inputText;
 	ChatAdapter chatAdapter;
 	PullDownListView pullDownView;
-	ChatNoteDao sender;
+	ChatNoteDao chatStore;
 	boolean autoScroll = true;
 	LinearLayout progressLayout;
 	TextView chatTip;
@@ -78,9 +78,9 @@ public class ChatActivity extends Activity {
 	TextView voiceUpText;
 	TextView voiceDownText;
 	private Animation pulseAnimation;
-	VideoDao chatHelper;
-	LinkDao commentHelper;
-	QuestionDao voiceHelper;
+	VideoDao videoStore;
+	LinkDao linkStore;
+	QuestionDao questionStore;
 	String hotQuestion;
 	Boolean resumed;
 	private View loadingView;
@@ -136,7 +136,7 @@ public class ChatActivity extends Activity {
 		str.setAnswer(qid);
 
 		runOnUiThread(new MessageAddRunnable(messages, str));
-		Long chatId = sender.insertMessage(str);
+		Long chatId = chatStore.insertMessage(str);
 		str.setId(chatId + "");
 		return str;
 	}
@@ -393,10 +393,10 @@ public class ChatActivity extends Activity {
 		// Defaults to "" so the "isgetAnswer_" key and the message flags never contain "null".
 		mid = TextUtils.isEmpty(getIntent().getStringExtra("mid")) ? ""
 				: getIntent().getStringExtra("mid");
-		sender = new ChatNoteDao(this);
-		chatHelper = new VideoDao(this);
-		commentHelper = new LinkDao(this);
-		voiceHelper = new QuestionDao(this);
+		chatStore = new ChatNoteDao(this);
+		videoStore = new VideoDao(this);
+		linkStore = new LinkDao(this);
+		questionStore = new QuestionDao(this);
 		bindViews();
 
 		fromHistory = false;
@@ -409,7 +409,7 @@ public class ChatActivity extends Activity {
 		prefs.edit().putBoolean("chatNotes", false).commit();
 		initAnimations();
 		chatAdapter = new ChatAdapter(this, messages, this,
-				sender);
+				chatStore);
 		initListView();
 		speechRecognizer = SpeechRecognizer.createRecognizer(this,
 				initListener);

@@ -57,8 +57,8 @@ public class ExpertChatActivity extends Activity {
 	int pageSize = 20;
 	long lastTime;
 	ChatNoteDao chatStore;
-	VideoDao expertStore;
-	LinkDao cacheStore;
+	VideoDao videoStore;
+	LinkDao linkStore;
 	ChatMessageAdapter adapter;
 	ListView messageList;
 	EditText messageInput;
@@ -87,8 +87,8 @@ public class ExpertChatActivity extends Activity {
 		((TextView) findViewById(R.id.chat_tip)).setText((nickName == null ? "" : nickName)
 				+ ("1".equals(getIntent().getStringExtra("online_status")) ? " (在线)" : " (离线)"));
 		chatStore = new ChatNoteDao(this);
-		expertStore = new VideoDao(this);
-		cacheStore = new LinkDao(this);
+		videoStore = new VideoDao(this);
+		linkStore = new LinkDao(this);
 		messageList = (ListView) findViewById(R.id.lv_message_chat_listview);
 		messageInput = (EditText) findViewById(R.id.message_chat_edt);
 		pullDownList = (PullDownListView) findViewById(R.id.chatting_pull_down_view);

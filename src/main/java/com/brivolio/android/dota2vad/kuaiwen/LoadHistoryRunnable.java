@@ -26,9 +26,9 @@ class LoadHistoryRunnable implements Runnable {
             for (ChatMessage chatMessage : items) {
                 // A missing id becomes "" so both store lookups get a non-null key.
                 String msgId = TextUtils.isEmpty(chatMessage.getId()) ? "" : chatMessage.getId();
-                List expertVideos = activity.expertStore.queryByMessageId(msgId);
-                List chatMessageLinks = activity.cacheStore.queryByMessageId(msgId);
-                chatMessage.setVideos(expertVideos);
+                List videos = activity.videoStore.queryByMessageId(msgId);
+                List chatMessageLinks = activity.linkStore.queryByMessageId(msgId);
+                chatMessage.setVideos(videos);
                 chatMessage.setLinks(chatMessageLinks);
             }
             // Sorting happens after videos and links are attached, so each item keeps them in the

@@ -21,7 +21,7 @@ class LoadHistoryRunnable2 implements Runnable{
 	@Override
 	public void run() {
 		// Pages are 1-based: pageIndex 2 with pageSize 10 reads from offset 10.
-		List<ChatMessage> msglist = chatActivity.sender.
+		List<ChatMessage> msglist = chatActivity.chatStore.
 				queryMessages((chatActivity.pageIndex-1)*chatActivity.pageSize, chatActivity.pageSize, chatActivity.mid);
 
 		for(ChatMessage msg : msglist){
@@ -31,9 +31,9 @@ class LoadHistoryRunnable2 implements Runnable{
 				mid = msg.getId();
 			}
 
-			List videoList = chatActivity.chatHelper.findVideos(mid);
-			List linkList = chatActivity.commentHelper.findLinks(mid);
-			List questionList = chatActivity.voiceHelper.findQuestions(mid);
+			List videoList = chatActivity.videoStore.findVideos(mid);
+			List linkList = chatActivity.linkStore.findLinks(mid);
+			List questionList = chatActivity.questionStore.findQuestions(mid);
 			msg.setVideos(videoList);
 			msg.setLinks(linkList);
 			msg.setQuestions(questionList);

@@ -76,14 +76,14 @@ class SubmitQuestionRunnable implements Runnable{
 			if (response == null || response.equals("no_network"))
 			{
 				this.message.setSendStatus("1");
-				Integer sendMsgId = chatActivity.sender.saveMessage(this.message);
+				Integer sendMsgId = chatActivity.chatStore.saveMessage(this.message);
 				message.setId(sendMsgId + "");
 				chatActivity.handler.sendEmptyMessage(3);
 				return;
 			}
 			// Status 2 is saved before parsing, so a malformed reply still counts as sent.
 			this.message.setSendStatus("2");
-			Integer sendMsgId = chatActivity.sender.saveMessage(this.message);
+			Integer sendMsgId = chatActivity.chatStore.saveMessage(this.message);
 			message.setId(sendMsgId + "");
 			chatActivity.handler.sendEmptyMessage(2);
 			JSONObject oo = new JSONObject(response);

@@ -79,11 +79,11 @@ class SubmitTextQuestionRunnable implements Runnable{
 		// A missing userID also leaves response null, which marks the message as failed.
 		if (response == null || response.equals("no_network")){
 			this.message.setSendStatus("1");
-			AppConfig.chatActivity.sender.updateStatus(message.getId(),"1");
+			AppConfig.chatActivity.chatStore.updateStatus(message.getId(),"1");
 			AppConfig.chatActivity.handler.sendEmptyMessage(3);
 		}else {
 			this.message.setSendStatus("2");
-			AppConfig.chatActivity.sender.updateStatus(message.getId(),"2");
+			AppConfig.chatActivity.chatStore.updateStatus(message.getId(),"2");
 			AppConfig.chatActivity.handler.sendEmptyMessage(2);
 
 			try {
