@@ -85,8 +85,8 @@ public class ChatActivity extends Activity {
 	Boolean resumed;
 	private View loadingView;
 	boolean fromHistory = true;
-	ImageButton button2;
-	ImageButton button1;
+	ImageButton stopButton;
+	ImageButton recordButton;
 	Integer pageIndex = 1;
 	Integer pageSize = 20;
 	SharedPreferences prefs;
@@ -280,8 +280,8 @@ public class ChatActivity extends Activity {
 		voiceInnerButton = (ImageButton) findViewById(R.id.ib_chat_voice_inner);
 		voiceUpText = (TextView) findViewById(R.id.tv_voice_up);
 		voiceDownText = (TextView) findViewById(R.id.tv_voice_down);
-		button2 = (ImageButton) findViewById(R.id.ib2);
-		button1 = (ImageButton) findViewById(R.id.ib1);
+		stopButton = (ImageButton) findViewById(R.id.ib2);
+		recordButton = (ImageButton) findViewById(R.id.ib1);
 		progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
 		chatTip = (TextView) findViewById(R.id.chat_tip);
 	}
@@ -557,17 +557,17 @@ public class ChatActivity extends Activity {
 
 	// 语音识别输入
 	public void startSay(View paramView) {
-		button1.setVisibility(View.VISIBLE);
-		button2.setVisibility(View.VISIBLE);
+		recordButton.setVisibility(View.VISIBLE);
+		stopButton.setVisibility(View.VISIBLE);
 
-		button1.setAnimation(pulseAnimation);
+		recordButton.setAnimation(pulseAnimation);
 		voiceUpText.setText("");
 		voiceDownText.setText("正在聆听您的问题");
 		// The input buttons stay disabled while listening.
 		voiceOuterButton.setEnabled(false);
 		voiceInnerButton.setEnabled(false);
-		button1.setEnabled(false);
-		button2.setEnabled(false);
+		recordButton.setEnabled(false);
+		stopButton.setEnabled(false);
 		configureSpeech();
 		speechResultCode = speechRecognizer.startListening(recognizerListener);
 		// A non-zero code means listening did not start, and no callback will reset the panel.
@@ -575,11 +575,11 @@ public class ChatActivity extends Activity {
 			Toast.makeText(this, "识别失败,请重新输入", Toast.LENGTH_SHORT).show();
 			voiceOuterButton.setEnabled(true);
 			voiceInnerButton.setEnabled(true);
-			button1.setEnabled(true);
-			button2.setEnabled(true);
-			button1.clearAnimation();
-			button1.setVisibility(View.INVISIBLE);
-			button2.setVisibility(View.INVISIBLE);
+			recordButton.setEnabled(true);
+			stopButton.setEnabled(true);
+			recordButton.clearAnimation();
+			recordButton.setVisibility(View.INVISIBLE);
+			stopButton.setVisibility(View.INVISIBLE);
 			voiceUpText.setText("在线为您解答各类游戏疑难问题");
 			voiceDownText.setText("说出您的问题");
 		}

@@ -27,12 +27,12 @@ class SpeechRecognizerListener2 implements RecognizerListener {
 
     @Override
     public void onEndOfSpeech() {
-        // When speech ends, the animated button1 is stopped and hidden. The rotating outer button
+        // When speech ends, the animated record button is stopped and hidden. The rotating outer button
         // is shown until a result or an error arrives.
         activity.voiceDownText.setText("识别中.....");
-        activity.button1.clearAnimation();
-        activity.button1.setVisibility(View.INVISIBLE);
-        activity.button2.setVisibility(View.INVISIBLE);
+        activity.recordButton.clearAnimation();
+        activity.recordButton.setVisibility(View.INVISIBLE);
+        activity.stopButton.setVisibility(View.INVISIBLE);
         activity.voiceOuterButton.setVisibility(View.VISIBLE);
         activity.voiceOuterButton.startAnimation(activity.rotateAnimation);
         Log.i("ChatActivity", "onEndOfSpeech");
@@ -46,10 +46,10 @@ class SpeechRecognizerListener2 implements RecognizerListener {
         // when the last result arrives.
         activity.voiceOuterButton.setEnabled(true);
         activity.voiceInnerButton.setEnabled(true);
-        activity.button1.setEnabled(true);
-        activity.button2.setEnabled(true);
-        activity.button1.setVisibility(View.INVISIBLE);
-        activity.button2.setVisibility(View.INVISIBLE);
+        activity.recordButton.setEnabled(true);
+        activity.stopButton.setEnabled(true);
+        activity.recordButton.setVisibility(View.INVISIBLE);
+        activity.stopButton.setVisibility(View.INVISIBLE);
         activity.voiceOuterButton.clearAnimation();
         activity.voiceOuterButton.setVisibility(View.INVISIBLE);
         activity.voiceUpText.setText("在线为您解答各类游戏疑难问题");
@@ -73,13 +73,13 @@ class SpeechRecognizerListener2 implements RecognizerListener {
         if (isLast) {
             activity.voiceOuterButton.setEnabled(true);
             activity.voiceInnerButton.setEnabled(true);
-            activity.button1.setEnabled(true);
-            activity.button2.setEnabled(true);
+            activity.recordButton.setEnabled(true);
+            activity.stopButton.setEnabled(true);
             activity.voiceOuterButton.setVisibility(View.INVISIBLE);
             activity.voiceOuterButton.clearAnimation();
-            activity.button1.setVisibility(View.INVISIBLE);
-            activity.button2.setVisibility(View.INVISIBLE);
-            activity.button1.clearAnimation();
+            activity.recordButton.setVisibility(View.INVISIBLE);
+            activity.stopButton.setVisibility(View.INVISIBLE);
+            activity.recordButton.clearAnimation();
             activity.voiceUpText.setText("在线为您解答各类游戏疑难问题");
             activity.voiceDownText.setText("说出您的问题");
             Log.i("ChatActivity", "onResult");
