@@ -100,10 +100,10 @@ public class ChatActivity extends Activity {
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ChatActivityHandler(this);
-	private AbsListView.OnScrollListener scrollListener = new ChatScrollListener2(
+	private AbsListView.OnScrollListener scrollListener = new ChatListScrollListener(
 			this);
 
-	private View.OnTouchListener touchListener = new ChatTouchListener2(this);
+	private View.OnTouchListener touchListener = new ChatNoOpTouchListener(this);
 
 	private com.brivolio.android.dota2vad.view.LoadMoreCallback refreshListener = new ChatLoadMoreListener(
 			this);
@@ -255,7 +255,7 @@ public class ChatActivity extends Activity {
 		listView.setOnTouchListener(touchListener);
 		listView.setKeepScreenOn(true);
 		// Posted so that the scroll runs after the list has been laid out.
-		listView.post(new ScrollToBottomRunnable2(this));
+		listView.post(new ChatScrollToBottomRunnable(this));
 		registerForContextMenu(listView);
 		pullDownView = (PullDownListView) findViewById(R.id.chatting_pull_down_view);
 		pullDownView.setTopViewInitialize(true);
@@ -267,7 +267,7 @@ public class ChatActivity extends Activity {
 	}
 
 	final void loadHistory() {
-		Thread getHistoryThread = new Thread(new LoadHistoryRunnable2(this));
+		Thread getHistoryThread = new Thread(new ChatLoadHistoryRunnable(this));
 		getHistoryThread.start();
 
 	}
@@ -451,9 +451,9 @@ public class ChatActivity extends Activity {
 		inputEdit.setAdapter(autoCompleteAdapter);
 	}
 
-	private InitListener initListener = new SpeechInitListener2(this);
+	private InitListener initListener = new ChatSpeechInitListener(this);
 
-	private RecognizerListener recognizerListener = new SpeechRecognizerListener2(
+	private RecognizerListener recognizerListener = new ChatSpeechRecognizerListener(
 			this);
 
 	/**

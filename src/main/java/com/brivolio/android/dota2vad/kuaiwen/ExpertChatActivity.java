@@ -103,7 +103,7 @@ public class ExpertChatActivity extends Activity {
 		findViewById(R.id.chat_back_expert).setOnClickListener(new ExpertChatBackListener(this));
 		adapter = new ChatMessageAdapter(this, chatItems, this, chatStore);
 		messageList.setAdapter(adapter);
-		messageList.setOnScrollListener(new ChatScrollListener(this));
+		messageList.setOnScrollListener(new ExpertChatScrollListener(this));
 		messageList.setOnTouchListener(new VoiceHideTouchListener(this));
 		messageList.post(new ScrollToBottomRunnable(this));
 		pullDownList.setTopViewInitialize(true);

@@ -9,10 +9,10 @@ import com.iflytek.cloud.SpeechError;
  * posted through uiHandler.
  */
 class SpeechErrorToastTask implements Runnable {
-    final SpeechRecognizerListener2 owner;
+    final ChatSpeechRecognizerListener owner;
     private final SpeechError error;
 
-    SpeechErrorToastTask(SpeechRecognizerListener2 owner, SpeechError error) {
+    SpeechErrorToastTask(ChatSpeechRecognizerListener owner, SpeechError error) {
         this.owner = owner;
         this.error = error;
     }

@@ -6,10 +6,10 @@ import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.brivolio.android.dota2vad.R;
 
-class SpeechInitListener2 implements InitListener {
+class ChatSpeechInitListener implements InitListener {
     final ChatActivity activity;
 
-    SpeechInitListener2(ChatActivity activity) {
+    ChatSpeechInitListener(ChatActivity activity) {
         this.activity = activity;
     }
 

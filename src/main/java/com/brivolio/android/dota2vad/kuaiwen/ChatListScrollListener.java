@@ -7,10 +7,10 @@ import android.widget.AbsListView;
  * Keeps the pull-down view's top-refresh flag in line with the list size, and tells it when
  * scrolling settles at the top.
  */
-class ChatScrollListener2 implements AbsListView.OnScrollListener {
+class ChatListScrollListener implements AbsListView.OnScrollListener {
     final ChatActivity activity;
 
-    ChatScrollListener2(ChatActivity activity) {
+    ChatListScrollListener(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
 /*
 加载历史记录
  */
-class LoadHistoryRunnable2 implements Runnable{
+class ChatLoadHistoryRunnable implements Runnable{
 	final ChatActivity chatActivity;
-	LoadHistoryRunnable2(ChatActivity activity){
+	ChatLoadHistoryRunnable(ChatActivity activity){
 		this.chatActivity = activity;
 	}
 

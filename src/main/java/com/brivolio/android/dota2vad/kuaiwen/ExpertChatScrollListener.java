@@ -10,9 +10,9 @@ import android.widget.AbsListView;
 /**
  * ListView scroll state listener.
  */
-class ChatScrollListener implements AbsListView.OnScrollListener {
+class ExpertChatScrollListener implements AbsListView.OnScrollListener {
     final ExpertChatActivity activity;
-    ChatScrollListener(ExpertChatActivity activity) { this.activity = activity; }
+    ExpertChatScrollListener(ExpertChatActivity activity) { this.activity = activity; }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,

@@ -13,10 +13,10 @@ import com.brivolio.android.dota2vad.utils.ResultParser;
  * Drives the voice-input panel from recognizer callbacks. It shows a busy animation after speech
  * ends, and resets buttons and prompts on error or on the last result.
  */
-class SpeechRecognizerListener2 implements RecognizerListener {
+class ChatSpeechRecognizerListener implements RecognizerListener {
     final ChatActivity activity;
 
-    SpeechRecognizerListener2(ChatActivity activity) {
+    ChatSpeechRecognizerListener(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.brivolio.android.dota2vad.kuaiwen;
 /*
 向下滚动
  */
-class ScrollToBottomRunnable2 implements Runnable{
+class ChatScrollToBottomRunnable implements Runnable{
 	final ChatActivity chatActivity;
-	ScrollToBottomRunnable2(ChatActivity activity){
+	ChatScrollToBottomRunnable(ChatActivity activity){
 		this.chatActivity = activity;
 	}
 

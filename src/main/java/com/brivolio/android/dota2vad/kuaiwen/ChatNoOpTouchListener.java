@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ChatTouchListener2 implements View.OnTouchListener {
+class ChatNoOpTouchListener implements View.OnTouchListener {
     final ChatActivity activity;
 
-    ChatTouchListener2(ChatActivity activity) {
+    ChatNoOpTouchListener(ChatActivity activity) {
         this.activity = activity;
     }
 
