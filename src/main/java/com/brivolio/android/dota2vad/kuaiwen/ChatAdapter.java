@@ -141,7 +141,7 @@ public class ChatAdapter extends BaseAdapter {
                 if (!message.getAnswerImg().equals(iv.getTag())) {
                     iv.loadImage(message.getAnswerImg(), "chat");
                     iv.setTag(message.getAnswerImg());
-                    iv.setOnClickListener(new ImageClickListener2(this, message));
+                    iv.setOnClickListener(new ChatImageClickListener(this, message));
                 }
             } else {
                 iv.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class ChatAdapter extends BaseAdapter {
             }
 
             holder.avatar.setImageUrl(message.getPortrait());
-            holder.avatar.setOnClickListener(new AnswerClickListener2(this, message));
+            holder.avatar.setOnClickListener(new ChatAnswerClickListener(this, message));
             // The first row gets no copy-on-long-press listener, nor keeps a recycled row's.
             if (position != 0) {
                 holder.chatLayout.setOnLongClickListener(new OtherMessageLongClickListener(this, message));
@@ -437,7 +437,7 @@ public class ChatAdapter extends BaseAdapter {
                 holder.failButton.setVisibility(View.GONE);
             } else if ("1".equals(message.getSendStatus())) {
                 holder.failButton.setVisibility(View.VISIBLE);
-                holder.failButton.setOnClickListener(new ResendClickListener2(this, message));
+                holder.failButton.setOnClickListener(new ChatResendClickListener(this, message));
                 holder.progressBar.setVisibility(View.GONE);
             } else {
                 holder.failButton.setVisibility(View.GONE);

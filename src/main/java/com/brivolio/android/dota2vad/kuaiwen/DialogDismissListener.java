@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the resend dialog without resending.
  */
 class DialogDismissListener implements View.OnClickListener {
-    final ResendClickListener2 parent;
+    final ChatResendClickListener parent;
     private final AlertDialog dialog;
 
-    DialogDismissListener(ResendClickListener2 parent, AlertDialog dialog) {
+    DialogDismissListener(ChatResendClickListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

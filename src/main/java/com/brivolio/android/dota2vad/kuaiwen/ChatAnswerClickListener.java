@@ -8,11 +8,11 @@ import com.brivolio.android.dota2vad.model.ChatMessage;
 /**
  * Opens the answerer's page, passing the message's AUid as "mid".
  */
-class AnswerClickListener2 implements View.OnClickListener {
+class ChatAnswerClickListener implements View.OnClickListener {
     final ChatAdapter adapter;
     private final ChatMessage message;
 
-    AnswerClickListener2(ChatAdapter adapter, ChatMessage message) {
+    ChatAnswerClickListener(ChatAdapter adapter, ChatMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.brivolio.android.dota2vad.model.ChatMessage;
 
-class ResendConfirmListener2 implements View.OnClickListener {
-    final ResendClickListener2 parent;
+class ChatResendConfirmListener implements View.OnClickListener {
+    final ChatResendClickListener parent;
     private final AlertDialog dialog;
     private final ChatMessage message;
 
-    ResendConfirmListener2(ResendClickListener2 parent, AlertDialog dialog, ChatMessage message) {
+    ChatResendConfirmListener(ChatResendClickListener parent, AlertDialog dialog, ChatMessage message) {
         this.parent = parent;
         this.dialog = dialog;
         this.message = message;

@@ -8,11 +8,11 @@ import com.brivolio.android.dota2vad.model.ChatMessage;
 /**
  * Opens the full image screen for the message's answer image, passing its URL as "imgurl".
  */
-class ImageClickListener2 implements View.OnClickListener {
+class ChatImageClickListener implements View.OnClickListener {
     final ChatAdapter adapter;
     private final ChatMessage message;
 
-    ImageClickListener2(ChatAdapter adapter, ChatMessage message) {
+    ChatImageClickListener(ChatAdapter adapter, ChatMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

@@ -11,11 +11,11 @@ import com.brivolio.android.dota2vad.model.ChatMessage;
  * Asks for confirmation before resending a failed message. The resend and cancel buttons each get
  * a listener that closes the dialog.
  */
-class ResendClickListener2 implements View.OnClickListener {
+class ChatResendClickListener implements View.OnClickListener {
     final ChatAdapter adapter;
     private final ChatMessage message;
 
-    ResendClickListener2(ChatAdapter adapter, ChatMessage message) {
+    ChatResendClickListener(ChatAdapter adapter, ChatMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -31,7 +31,7 @@ class ResendClickListener2 implements View.OnClickListener {
         TextView resend = (TextView) dialogView.findViewById(R.id.tv_chat_dialog_resend);
         TextView cancle = (TextView) dialogView.findViewById(R.id.tv_chat_dialog_cancle);
 
-        resend.setOnClickListener(new ResendConfirmListener2(this, dialog, message));
+        resend.setOnClickListener(new ChatResendConfirmListener(this, dialog, message));
 
         cancle.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();
