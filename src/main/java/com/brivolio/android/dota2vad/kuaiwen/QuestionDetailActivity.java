@@ -61,8 +61,8 @@ public class QuestionDetailActivity extends Activity {
 		midView = (TextView) findViewById(R.id.tv_answer_name);
 		questionImage = (SmartImageView) findViewById(R.id.iv_answer_img);
 		answerImageView = (BrivoLioSmartImageView) findViewById(R.id.iv_answer_images);
-		answerImageView.setOnClickListener(new ImageClickListener3(this));
-		findViewById(R.id.question_detail_back).setOnClickListener(new CloseClickListener2(this));
+		answerImageView.setOnClickListener(new QuestionDetailImageClickListener(this));
+		findViewById(R.id.question_detail_back).setOnClickListener(new QuestionDetailCloseClickListener(this));
 		commentCountView.setOnClickListener(new CommentCountClickListener(this));
 		// A question voted on before shows its vote and takes no second one.
 		if (prefs.getString("wrong_count_id", "").contains("#" + questionId + "#")) {
@@ -102,7 +102,7 @@ public class QuestionDetailActivity extends Activity {
 		for (int i = 0; i < links.size(); i++) {
 			Link link = (Link) links.get(i);
 			SpannableString ss = new SpannableString(link.getLinkName() + (i == links.size() - 1 ? "" : "\n"));
-			ss.setSpan(new LinkSpan2(this, link), 0, link.getLinkName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			ss.setSpan(new QuestionDetailLinkSpan(this, link), 0, link.getLinkName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			linksView.append(ss);
 		}
 		linksView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -118,8 +118,8 @@ public class QuestionDetailActivity extends Activity {
 			View row = getLayoutInflater().inflate(R.layout.video, null);
 			TextView name = (TextView) row.findViewById(R.id.tv_video_name);
 			name.setText(video.getVideoName());
-			name.setOnClickListener(new VideoClickListener2(this, video));
-			((ImageView) row.findViewById(R.id.iv_video)).setOnClickListener(new VideoPreviewClickListener2(this, video));
+			name.setOnClickListener(new QuestionDetailVideoNameClickListener(this, video));
+			((ImageView) row.findViewById(R.id.iv_video)).setOnClickListener(new QuestionDetailVideoPreviewClickListener(this, video));
 			videosLayout.addView(row);
 		}
 	}

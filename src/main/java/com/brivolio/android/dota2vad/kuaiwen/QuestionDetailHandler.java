@@ -60,7 +60,7 @@ class QuestionDetailHandler extends Handler {
 			} else{
 				activity.questionImage.setImageUrl(""+activity.detailData[12]);
 			}
-			activity.questionImage.setOnClickListener(new AnswerClickListener3(QuestionDetailHandler.this));
+			activity.questionImage.setOnClickListener(new QuestionDetailAnswerClickListener(QuestionDetailHandler.this));
 			activity.midView.setText(""+activity.detailData[11]);//回答者
 			activity.answerImageView.loadImages(""+activity.detailData[6], "chat");//答案图片
 			activity.showLinks();

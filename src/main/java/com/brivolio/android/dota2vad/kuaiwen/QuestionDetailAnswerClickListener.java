@@ -7,11 +7,11 @@ import android.view.View;
  * 点击回答者头像监听
  * 
  */
-class AnswerClickListener3 implements View.OnClickListener {
+class QuestionDetailAnswerClickListener implements View.OnClickListener {
 
 	final QuestionDetailHandler handler;
 
-	AnswerClickListener3(QuestionDetailHandler handler) {
+	QuestionDetailAnswerClickListener(QuestionDetailHandler handler) {
 		super();
 		this.handler = handler;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the question detail screen when clicked.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class QuestionDetailCloseClickListener implements View.OnClickListener {
 	final QuestionDetailActivity activity;
 
-	CloseClickListener2(QuestionDetailActivity activity) {
+	QuestionDetailCloseClickListener(QuestionDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -9,12 +9,12 @@ import com.brivolio.android.dota2vad.utils.ActionDialog;
 /**
  * Opens an ActionDialog in "video" mode for this listener's video when clicked.
  */
-class VideoPreviewClickListener2 implements View.OnClickListener {
-
+class QuestionDetailVideoNameClickListener implements View.OnClickListener {
 	private final Video video;
-	final QuestionDetailActivity activity;
 
-	VideoPreviewClickListener2(QuestionDetailActivity activity, Video video) {
+	final QuestionDetailActivity activity;
+	
+	QuestionDetailVideoNameClickListener(QuestionDetailActivity activity, Video video) {
 		super();
 		this.activity = activity;
 		this.video = video;

@@ -12,11 +12,11 @@ import com.brivolio.android.dota2vad.model.Link;
  * 问题详情中的链接
  * 
  */
-class LinkSpan2 extends ClickableSpan {
+class QuestionDetailLinkSpan extends ClickableSpan {
 	private final Link link;
 
 	final QuestionDetailActivity activity;
-	LinkSpan2(QuestionDetailActivity activity, Link link) {
+	QuestionDetailLinkSpan(QuestionDetailActivity activity, Link link) {
 		super();
 		this.activity = activity;
 		this.link = link;

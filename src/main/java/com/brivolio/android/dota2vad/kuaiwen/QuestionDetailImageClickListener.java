@@ -7,11 +7,11 @@ import android.view.View;
  * 点击答案图片显示大图片
  * 
  */
-class ImageClickListener3 implements View.OnClickListener {
+class QuestionDetailImageClickListener implements View.OnClickListener {
 
 	final QuestionDetailActivity activity;
 
-	ImageClickListener3(QuestionDetailActivity activity) {
+	QuestionDetailImageClickListener(QuestionDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

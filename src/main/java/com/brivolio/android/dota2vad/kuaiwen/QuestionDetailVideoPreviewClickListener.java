@@ -9,12 +9,12 @@ import com.brivolio.android.dota2vad.utils.ActionDialog;
 /**
  * Opens an ActionDialog in "video" mode for this listener's video when clicked.
  */
-class VideoClickListener2 implements View.OnClickListener {
-	private final Video video;
+class QuestionDetailVideoPreviewClickListener implements View.OnClickListener {
 
+	private final Video video;
 	final QuestionDetailActivity activity;
-	
-	VideoClickListener2(QuestionDetailActivity activity, Video video) {
+
+	QuestionDetailVideoPreviewClickListener(QuestionDetailActivity activity, Video video) {
 		super();
 		this.activity = activity;
 		this.video = video;
