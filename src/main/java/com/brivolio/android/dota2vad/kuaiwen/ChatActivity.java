@@ -338,7 +338,7 @@ public class ChatActivity extends Activity {
 		localQuest.setSendStatus("0");
 		AppConfig.chatActivity.handler.sendEmptyMessage(2);
 		String questionStr = localQuest.getContent();
-		Thread submitThread = new Thread(new SubmitTextQuestionRunnable(this,
+		Thread submitThread = new Thread(new ResubmitQuestionRunnable(this,
 				questionStr, localQuest));
 		submitThread.start();
 		return localQuest;

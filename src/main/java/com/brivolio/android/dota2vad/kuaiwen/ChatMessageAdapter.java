@@ -277,7 +277,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 			}
 			// Questions reuse a tagged TextView inside questionsLayout, built the same way as the
-			// links view. Each question span only shows a toast.
+			// links view. Each question span opens its question.
 			if (message.getQuestions().size() > 0) {
 				holder.questionsLayout.setVisibility(View.VISIBLE);
 				TextView textView1 = null;
@@ -299,11 +299,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 					Question question = (Question) message.getQuestions().get(i);
 					if (i == message.getQuestions().size() - 1) {
 						SpannableString sp = new SpannableString(question.getName());
-						sp.setSpan(new ToastSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						sp.setSpan(new QuestionSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						textView1.append(sp);
 					} else {
 						SpannableString sp = new SpannableString(question.getName() + "\n");
-						sp.setSpan(new ToastSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						sp.setSpan(new QuestionSpan(this, question), 0, question.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						textView1.append(sp);
 					}
 				}

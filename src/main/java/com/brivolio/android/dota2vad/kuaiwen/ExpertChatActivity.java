@@ -204,7 +204,7 @@ public class ExpertChatActivity extends Activity {
 	public ChatMessage resendMessage(ChatMessage message) {
 		message.setSendStatus("0");
 		handler.sendEmptyMessage(2);
-		new Thread(new AskQuestionRunnable(this, message.getContent(), message)).start();
+		new Thread(new ResendQuestionRunnable(this, message.getContent(), message)).start();
 		return message;
 	}
 

@@ -120,7 +120,7 @@ public class HallActivity extends FragmentActivity {
 		params.put("keyword", searchInput.getText().toString());
 		params.put("page", page + "");
 		new AsyncHttpClient().post(AppConfig.baseUrl + "qaSearch/" + AppConfig.appId + "/", params,
-				new HallNickQuestionPageHandler(this));
+				new HallSearchPageHandler(this));
 	}
 
 	/** The next page of a category's questions (type 3). */

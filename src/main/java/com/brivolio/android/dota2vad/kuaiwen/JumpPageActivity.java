@@ -47,7 +47,7 @@ public class JumpPageActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.jump_page_text);
 		loadingView.setOnClickListener(new LaunchAppClickListener(this));
 		new AsyncHttpClient().get(AppConfig.baseUrl + "promotion/" + AppConfig.appId + "/?channel=3",
-				new ApiResponseHandler(this));
+				new PromotionResponseHandler(this));
 	}
 
 	void startDownload() {

@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 //提交文本问题
-class SubmitTextQuestionRunnable implements Runnable{
+class ResubmitQuestionRunnable implements Runnable{
 	/**
 	 * Resends an existing message: its status is updated by id, not saved anew.
 	 */
@@ -28,7 +28,7 @@ class SubmitTextQuestionRunnable implements Runnable{
 	private final String question;
 	private final ChatMessage message;
 
-	SubmitTextQuestionRunnable(ChatActivity activity, String question, ChatMessage message){
+	ResubmitQuestionRunnable(ChatActivity activity, String question, ChatMessage message){
 		this.chatActivity = activity;
 		this.question = question;
 		this.message = message;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Background Runnable to ask question to Kuaiwen API.
  */
-class AskQuestionRunnable implements Runnable {
+class ResendQuestionRunnable implements Runnable {
     /**
      * Unlike SendQuestionRunnable, this resends a message that already has a store row, so it
      * updates the row's status instead of inserting.
@@ -29,7 +29,7 @@ class AskQuestionRunnable implements Runnable {
     final ExpertChatActivity activity;
     private final String question;
     private final ChatMessage message;
-    AskQuestionRunnable(ExpertChatActivity activity, String question, ChatMessage message) {
+    ResendQuestionRunnable(ExpertChatActivity activity, String question, ChatMessage message) {
         this.activity = activity;
         this.question = question;
         this.message = message;

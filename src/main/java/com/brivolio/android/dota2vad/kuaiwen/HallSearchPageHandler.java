@@ -15,10 +15,10 @@ import com.brivolio.android.dota2vad.model.Video;
  * Like HallQuestionPageHandler, but rows have 16 slots. Slots 5 and 11 take nick_name instead of
  * a_user_name, and slot 15 holds a_user_id.
  */
-class HallNickQuestionPageHandler extends AsyncHttpResponseHandler {
+class HallSearchPageHandler extends AsyncHttpResponseHandler {
     final HallActivity activity;
 
-    HallNickQuestionPageHandler(HallActivity activity2) {
+    HallSearchPageHandler(HallActivity activity2) {
         activity = activity2;
     }
 

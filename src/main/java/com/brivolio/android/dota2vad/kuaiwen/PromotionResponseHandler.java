@@ -3,11 +3,11 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApiResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class PromotionResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final JumpPageActivity activity;
 
-	ApiResponseHandler(JumpPageActivity activity) {
+	PromotionResponseHandler(JumpPageActivity activity) {
 		this.activity = activity;
 	}
 

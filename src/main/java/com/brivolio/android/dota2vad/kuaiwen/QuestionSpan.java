@@ -12,11 +12,11 @@ import com.brivolio.android.dota2vad.model.Question;
  * Span over a question name. A tap opens the question, as QuestionLinkSpan does. It is drawn in
  * the same style as LinkSpan.
  */
-class ToastSpan extends ClickableSpan {
+class QuestionSpan extends ClickableSpan {
 	final ChatMessageAdapter adapter;
 	private final Question question;
 
-	ToastSpan(ChatMessageAdapter chatMessageAdapter, Question question) {
+	QuestionSpan(ChatMessageAdapter chatMessageAdapter, Question question) {
 		super();
 		this.adapter = chatMessageAdapter;
 		this.question = question;
