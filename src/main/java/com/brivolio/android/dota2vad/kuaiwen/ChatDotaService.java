@@ -49,9 +49,9 @@ public class ChatDotaService extends Service {
 	 */
 	static final Integer startDelay = 5 * 1000;
 
-	private ChatNoteDao chatHelper;
+	private ChatNoteDao chatStore;
 
-	String deviceCode;
+	String currentMid;
 
 	private Context appContext;
 
@@ -63,9 +63,9 @@ public class ChatDotaService extends Service {
 
 	SharedPreferences prefs;
 
-	private Runnable answerPollTask = new ChatServiceIdleTask(this);
+	private Runnable reminderTask = new ChatServiceIdleTask(this);
 
-	Runnable expertPollTask = new ChatServiceTimerTask(this);
+	Runnable pollTask = new ChatServiceTimerTask(this);
 
 	String nickName;
 
@@ -82,11 +82,10 @@ public class ChatDotaService extends Service {
 		this.appContext = getApplicationContext();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.chat.CHAT_NOW_RECEIVER");
-		// The first answerPollTask run comes 60 s after creation, and expertPollTask runs first at
-		// 5 s.
-		handler.postDelayed(answerPollTask, pollInterval);
-		handler.postDelayed(expertPollTask, startDelay);
-		chatHelper = new ChatNoteDao(appContext);
+		// The first reminderTask run comes 60 s after creation, and pollTask runs first at 5 s.
+		handler.postDelayed(reminderTask, pollInterval);
+		handler.postDelayed(pollTask, startDelay);
+		chatStore = new ChatNoteDao(appContext);
 	}
 
 	@Override
@@ -99,10 +98,10 @@ public class ChatDotaService extends Service {
 		// A sticky restart can deliver a null intent, so parsing happens only when an intent is
 		// present.
 		if (intent != null) {
-			String introduction = intent.getStringExtra("extras");
-			ChatMessageParseTask ChatMessageParseTask = new ChatMessageParseTask(this, introduction);
+			String extras = intent.getStringExtra("extras");
+			ChatMessageParseTask parseTask = new ChatMessageParseTask(this, extras);
 			// Parsing runs on its own thread to keep work off the main thread.
-			new Thread(ChatMessageParseTask).start();
+			new Thread(parseTask).start();
 		}
 		return Service.START_STICKY;
 	}
@@ -122,24 +121,24 @@ public class ChatDotaService extends Service {
 		chatMessage.setType(type);
 		chatMessage.setPortrait(portrait);
 		chatMessage.setNickName(nickName);
-		chatMessage.setFlag(deviceCode);
+		chatMessage.setFlag(currentMid);
 		chatMessage.setLinks(links);
 		chatMessage.setVideos(videos);
 		chatMessage.setQuestions(questions);
 		// 存入数据库，返回值作为id
-		chatMessage.setId(String.valueOf(chatHelper.insertMessage(chatMessage)));
+		chatMessage.setId(String.valueOf(chatStore.insertMessage(chatMessage)));
 		return chatMessage;
 	}
 
 	/**
 	 * 解析答案记录
 	 */
-	private ChatMessage parseAnswer(JSONObject jo) {
+	private ChatMessage parseAnswer(JSONObject json) {
 		// On any exception this empty message is returned. Callers test getId() for emptiness to
 		// tell whether an answer was parsed and stored.
-		ChatMessage cm = new ChatMessage();
+		ChatMessage chatMessage = new ChatMessage();
 		try {
-			JSONObject jsonObj = jo.getJSONObject("result");
+			JSONObject jsonObj = json.getJSONObject("result");
 			String answer = jsonObj.optString("answer", "");
 			String img = jsonObj.optString("answer_images", "");
 			String mid = jsonObj.optString("mid", "");
@@ -154,11 +153,11 @@ public class ChatDotaService extends Service {
 			List questions = new ArrayList();
 			if (videoArray.length() > 0) {
 				for (int i = 0; i < videoArray.length(); i++) {
-					Video vi = new Video();
+					Video video = new Video();
 					JSONObject jsonObject = (JSONObject) videoArray.get(i);
-					vi.setVideoName(jsonObject.getString("title"));
-					vi.setVideoAddr(jsonObject.getString("addr"));
-					videos.add(vi);
+					video.setVideoName(jsonObject.getString("title"));
+					video.setVideoAddr(jsonObject.getString("addr"));
+					videos.add(video);
 				}
 			}
 			// 获得连接集合
@@ -189,17 +188,17 @@ public class ChatDotaService extends Service {
 
 			// Type "1" marks an answer. The current user goes in as qUid and the server mid as
 			// aUid.
-			cm = buildAnswer("1", answer, img, formatTime(new Date()), userId, mid, portrait, nickName, links, videos, questions);
+			chatMessage = buildAnswer("1", answer, img, formatTime(new Date()), userId, mid, portrait, nickName, links, videos, questions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return cm;
+		return chatMessage;
 	}
 
 	// 查询答案
-	void pollAnswer(String str) {
-		deviceCode = str;
+	void pollAnswer(String mid) {
+		currentMid = mid;
 
 		// The server checks this signature over appKey, userId and salt in exactly this order.
 		final String xcode = SignUtil.sign(AppConfig.appKey + userId + "YOUR_XCODE_SALT");
@@ -208,8 +207,8 @@ public class ChatDotaService extends Service {
 		nvps.add(new BasicNameValuePair("user", userId));
 		nvps.add(new BasicNameValuePair("channel", "3"));
 		nvps.add(new BasicNameValuePair("xcode", xcode));
-		nvps.add(new BasicNameValuePair("mid", str));
-		nvps.add(new BasicNameValuePair("chat_type", TextUtils.isEmpty(str) ? "0" : "1"));
+		nvps.add(new BasicNameValuePair("mid", mid));
+		nvps.add(new BasicNameValuePair("chat_type", TextUtils.isEmpty(mid) ? "0" : "1"));
 
 		try {
 			Log.i("ChatService", "getAnswer start");
@@ -234,12 +233,12 @@ public class ChatDotaService extends Service {
 					// The interim answer joins the conversation's history and is notified; its mid
 					// stays pending, so polling goes on.
 					chatMessage.setQUid(userId);
-					chatMessage.setFlag(deviceCode);
-					chatMessage.setId(String.valueOf(chatHelper.insertMessage(chatMessage)));
-					if (TextUtils.isEmpty(str)) {
+					chatMessage.setFlag(currentMid);
+					chatMessage.setId(String.valueOf(chatStore.insertMessage(chatMessage)));
+					if (TextUtils.isEmpty(mid)) {
 						showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!", 0, 0, "");
 					} else {
-						markExpertAnswer(str);
+						markExpertAnswer(mid);
 						showNotification("1006快问", chatMessage.getNickName() + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 					}
 				} else {
@@ -247,16 +246,16 @@ public class ChatDotaService extends Service {
 					// A non-empty id means parseAnswer reached buildAnswer and the database insert
 					// returned an id.
 					if (!TextUtils.isEmpty(chatMessage.getId())) {// 服务器上存在问题的解答
-						if (TextUtils.isEmpty(str)) {
+						if (TextUtils.isEmpty(mid)) {
 							showNotification("您的问题有答案啦", "您的问题已经有答案了,请赶快查看吧!", 0, 0, "");
 							SharedPreferences.Editor editor = prefs.edit();
 							editor.putBoolean("chatNotes", true);
 							editor.commit();
-							// str is empty in this branch, so the key written is always
+							// mid is empty in this branch, so the key written is always
 							// "isgetAnswer_".
-							prefs.edit().putBoolean("isgetAnswer_" + str, true).commit();
+							prefs.edit().putBoolean("isgetAnswer_" + mid, true).commit();
 						} else {
-							markExpertAnswer(str);
+							markExpertAnswer(mid);
 							nickName = chatMessage.getNickName();
 							showNotification("1006快问", nickName + "专家给你回复了,赶快去查看吧", 0, 0, "expert");
 						}
@@ -269,32 +268,32 @@ public class ChatDotaService extends Service {
 	}
 
 	/**
-	 * Marks the expert thread str as having a new answer, for an interim answer and a ready one
+	 * Marks expertMid's thread as having a new answer, for an interim answer and a ready one
 	 * alike.
 	 */
-	private void markExpertAnswer(String str) {
-		boolean isUnanswered = false;
+	private void markExpertAnswer(String expertMid) {
+		boolean alreadyMarked = false;
 		String mids = prefs.getString("has_new_expert_answer", "");
-		// The stored list has the form "mid#mid#". The flag is set when str is
+		// The stored list has the form "mid#mid#". The flag is set when expertMid is
 		// already in it, so each mid is appended only once.
 		if (mids.length() > 1) {
 			String[] mid_array = mids.split("#");
 			for (String mid : mid_array) {
-				if (str.equals(mid)) {
-					isUnanswered = true;
+				if (expertMid.equals(mid)) {
+					alreadyMarked = true;
 					break;
 				}
 			}
 		}
-		if (!isUnanswered || mids.length() == 0) {
-			mids+=str+"#";
+		if (!alreadyMarked || mids.length() == 0) {
+			mids+=expertMid+"#";
 			prefs.edit().putString("has_new_expert_answer", mids).commit();
 		}
 		// ExpertActivity registers for this action and learns from
 		// midFromService which expert thread has a new answer.
 		Intent intent = new Intent();
 		intent.putExtra("flag", "red_expert");
-		intent.putExtra("midFromService", str);
+		intent.putExtra("midFromService", expertMid);
 		intent.setAction("android.CHAT_RECEIVER");
 		sendBroadcast(intent);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -317,8 +316,7 @@ public class ChatDotaService extends Service {
 		if (status == 0) {
 			notification.defaults = Notification.DEFAULT_SOUND;
 		}
-		// -1 is Notification.STREAM_DEFAULT.
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		// 设置自定义下拉菜单界面
 		RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.inflate_notification);
 		remoteViews.setTextViewText(R.id.title, title);
