@@ -96,7 +96,7 @@ public class ChatActivity extends Activity {
 	List messages = new ArrayList();
 	private List threads = new ArrayList();
 	String mid = "";
-	long lastHotQaTime = 0;
+	long lastLoadTime = 0;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ChatActivityHandler(this);

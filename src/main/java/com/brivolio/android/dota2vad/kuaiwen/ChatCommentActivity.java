@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ChatCommentActivity extends Activity {
 	CommentAdapter commentAdapter;
-	View headerView;
+	View footerView;
 	ListView listView;
 	int pageSize = 20;
 	int pageIndex = 1;
@@ -31,9 +31,9 @@ public class ChatCommentActivity extends Activity {
 	Handler handler = new CommentHandler(this);
 
 	// 发布评论
-	final void send(String paramString) {
+	final void send(String content) {
 
-		new Thread(new CommentPostTask(this, paramString)).start();
+		new Thread(new CommentPostTask(this, content)).start();
 
 	}
 
@@ -47,15 +47,15 @@ public class ChatCommentActivity extends Activity {
 		setContentView(R.layout.activity_news_commnet);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		headerView = getLayoutInflater().inflate(R.layout.footer, null);
+		footerView = getLayoutInflater().inflate(R.layout.footer, null);
 		findViewById(R.id.gentie_back).setOnClickListener(new CommentCloseClickListener(this));
 		listView = (ListView) findViewById(R.id.news_gentie_listView1);
 		commentAdapter = new CommentAdapter(this);
 		// The footer is added before setAdapter so the list wraps the adapter for footers. It is
 		// then removed, and the wrapper stays so a footer can be added again later.
-		listView.addFooterView(headerView);
+		listView.addFooterView(footerView);
 		listView.setAdapter(commentAdapter);
-		listView.removeFooterView(headerView);
+		listView.removeFooterView(footerView);
 		listView.setOnScrollListener(new CommentScrollListener(this));
 		loadComments(pageIndex);
 		commentEdit = (EditText) findViewById(R.id.pinglun_edit);

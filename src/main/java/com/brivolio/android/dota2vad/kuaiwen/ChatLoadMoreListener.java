@@ -15,10 +15,10 @@ class ChatLoadMoreListener implements LoadMoreCallback {
     public void onLoadMore() {
         // Calls within 1500 ms of the last load are dropped, so pageIndex advances at most once
         // per 1.5 s.
-        if (new Date().getTime() - activity.lastHotQaTime > 1500) {
+        if (new Date().getTime() - activity.lastLoadTime > 1500) {
             activity.pageIndex += 1;
             activity.loadHistory();
-            activity.lastHotQaTime = new Date().getTime();
+            activity.lastLoadTime = new Date().getTime();
         }
     }
 }

@@ -28,7 +28,7 @@ class CommentHandler extends Handler {
             // loading footer is removed if present.
             activity.autoLoad = true;
             if (activity.listView.getFooterViewsCount() != 0)
-                activity.listView.removeFooterView(activity.headerView);
+                activity.listView.removeFooterView(activity.footerView);
             break;
         case 2:
             activity.findViewById(R.id.load_tip_layout).setVisibility(
@@ -36,7 +36,7 @@ class CommentHandler extends Handler {
             activity.commentAdapter.notifyDataSetChanged();
             activity.autoLoad = true;
             if (activity.listView.getFooterViewsCount() != 0)
-                activity.listView.removeFooterView(activity.headerView);
+                activity.listView.removeFooterView(activity.footerView);
             // No toast on page 1, so an empty first load stays silent.
             if (activity.pageIndex != 1)
                 Toast.makeText(activity, "没有数据", Toast.LENGTH_SHORT).show();

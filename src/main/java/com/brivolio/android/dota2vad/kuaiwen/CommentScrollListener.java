@@ -32,7 +32,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
             // autoLoad stays false until CommentHandler resets it.
             if (totalItemCount > visibleItemCount
                     && activity.pageIndex > 1 && activity.autoLoad) {
-                activity.listView.addFooterView(activity.headerView);
+                activity.listView.addFooterView(activity.footerView);
                 activity.autoLoad = false;
                 activity.loadComments(activity.pageIndex);
             }

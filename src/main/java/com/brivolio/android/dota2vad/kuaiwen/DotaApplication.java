@@ -25,7 +25,7 @@ public class DotaApplication extends Application {
 
 	// 将用户token上传到服务器
 	final void uploadUserToken() {
-		String token = getDeviceId4();
+		String token = getPhoneDeviceId();
 		String userId = prefs.getString("userID", "");
 		final String xcode = AppUtils.md5(AppConfig.appKey + userId + token + "YOUR_XCODE_SALT");
 
@@ -45,7 +45,7 @@ public class DotaApplication extends Application {
 
 	}
 
-	private String getDeviceId4() {
+	private String getPhoneDeviceId() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs the READ_PHONE_STATE permission and may return null.
 		return tm.getDeviceId();

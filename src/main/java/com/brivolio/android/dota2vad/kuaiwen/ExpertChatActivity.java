@@ -113,7 +113,7 @@ public class ExpertChatActivity extends Activity {
 		pullDownList.setOnListViewTopListener(new TopReachedChecker(this));
 		messageInput.setOnFocusChangeListener(new InputFocusChangeListener(this));
 		speechRecognizer = SpeechRecognizer.createRecognizer(this, new SpeechInitListener(this));
-		startPolling();
+		loadHistory();
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class ExpertChatActivity extends Activity {
 	}
 
 	/** Loads the history page pageIndex. */
-	void startPolling() {
+	void loadHistory() {
 		new Thread(new LoadHistoryRunnable(this)).start();
 	}
 

@@ -22,10 +22,10 @@ class FirstWordCallback extends com.loopj.android.http.AsyncHttpResponseHandler 
 	public void onSuccess(String content) {
 		try {
 			JSONObject json = new JSONObject(content);
-			// Only code 0 stores the word. The token is written before message 2 is sent, so the
+			// Only code 0 stores the word. The word is written before message 2 is sent, so the
 			// handler reads the new value.
 			if (json.getInt("error_code") == 0) {
-				activity.token = json.getJSONObject("result").getString(
+				activity.firstWord = json.getJSONObject("result").getString(
 						"first_word");
 				OpenChatActivity.messageHandler.sendEmptyMessage(2);
 			}

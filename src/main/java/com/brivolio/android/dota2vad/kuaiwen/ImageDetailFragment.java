@@ -16,13 +16,13 @@ public class ImageDetailFragment extends Fragment {
 	ProgressBar progressBar;
 	private String[] details;
 
-	private int resId;
+	private int position;
 
-	public static ImageDetailFragment newInstance(int resId, String[] details) {
+	public static ImageDetailFragment newInstance(int position, String[] details) {
 
 		ImageDetailFragment f = new ImageDetailFragment();
 		Bundle args = new Bundle();
-		args.putInt("resId", resId);
+		args.putInt("resId", position);
 		args.putStringArray("detial", details);
 		f.setArguments(args);
 		return f;
@@ -42,7 +42,7 @@ public class ImageDetailFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		resId = getArguments() != null ? getArguments().getInt("resId") : -1;
+		position = getArguments() != null ? getArguments().getInt("resId") : -1;
 		details = getArguments().getStringArray("detial");
 	}
 

@@ -27,8 +27,8 @@ import java.net.HttpURLConnection;
  */
 public class JumpPageActivity extends Activity {
 	Handler updateHandler = new JumpPageHandler(this);
-	String apkName;
-	View loadingView;
+	String promotion;
+	View jumpButton;
 	BrivoLioSmartImageView openImage;
 	TextView titleView;
 	NotificationManager notificationManager;
@@ -42,10 +42,10 @@ public class JumpPageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.jump_page);
-		loadingView = findViewById(R.id.jump_page_button);
+		jumpButton = findViewById(R.id.jump_page_button);
 		openImage = (BrivoLioSmartImageView) findViewById(R.id.jump_page_image);
 		titleView = (TextView) findViewById(R.id.jump_page_text);
-		loadingView.setOnClickListener(new LaunchAppClickListener(this));
+		jumpButton.setOnClickListener(new LaunchAppClickListener(this));
 		new AsyncHttpClient().get(AppConfig.baseUrl + "promotion/" + AppConfig.appId + "/?channel=3",
 				new PromotionResponseHandler(this));
 	}

@@ -26,11 +26,11 @@ class JumpPageHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			// 下载完成后安装
-			activity.loadingView.setClickable(true);
+			activity.jumpButton.setClickable(true);
 			activity.installApk();
 			break;
 		case 3:
-			activity.loadingView.setClickable(true);
+			activity.jumpButton.setClickable(true);
 			break;
 		case 4:
 			// 开始下载
@@ -43,7 +43,7 @@ class JumpPageHandler extends Handler {
 		case 5:
 			JSONObject jsonObject;
 			try {
-				jsonObject = new JSONObject(activity.apkName);
+				jsonObject = new JSONObject(activity.promotion);
 				activity.openImage.displayImage(jsonObject.getString("img"), "image_big");
 				activity.titleView.setText(jsonObject.getString("content"));
 				final String url = jsonObject.getString("url");

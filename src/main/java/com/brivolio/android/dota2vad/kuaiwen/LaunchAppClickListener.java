@@ -23,7 +23,7 @@ class LaunchAppClickListener implements View.OnClickListener {
 		}
 		if (activity.packageInfo == null) {
 			// 下载期间禁止重复点击
-			activity.loadingView.setClickable(false);
+			activity.jumpButton.setClickable(false);
 			activity.startDownload();
 		} else {
 			Intent intent = new Intent();

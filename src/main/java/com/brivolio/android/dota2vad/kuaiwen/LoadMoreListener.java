@@ -17,7 +17,7 @@ class LoadMoreListener implements LoadMoreCallback {
         // when a load starts.
         if (new Date().getTime() - activity.lastTime > 1500L) {
             activity.pageIndex = activity.pageIndex + 1;
-            activity.startPolling();
+            activity.loadHistory();
             activity.lastTime = new Date().getTime();
         }
     }

@@ -25,7 +25,7 @@ import com.brivolio.android.dota2vad.utils.AppConfig;
  */
 public class OpenChatActivity extends Activity {
 	static Handler messageHandler;
-	String token;
+	String firstWord;
 	TextView mainWordsView;
 	SharedPreferences prefs;
 	String registrationId;

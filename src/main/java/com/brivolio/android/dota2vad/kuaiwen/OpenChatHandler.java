@@ -25,7 +25,7 @@ class OpenChatHandler extends Handler {
 			Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			if (TextUtils.isEmpty(activity.token)) {
+			if (TextUtils.isEmpty(activity.firstWord)) {
 				activity.mainWordsView.setText(R.string.chat_open_words);
 				return;
 			}else{
@@ -40,7 +40,7 @@ class OpenChatHandler extends Handler {
 				}else if(AppConfig.density == 0.75){
 					activity.mainWordsView.setTextSize(12);
 				}
-				activity.mainWordsView.setText(activity.token);				
+				activity.mainWordsView.setText(activity.firstWord);				
 			}
 			break;
 		default:

@@ -23,7 +23,7 @@ class PromotionResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 			jsonObject = new JSONObject(response);
 			int error = jsonObject.getInt("error_code");
 			if (error == 0) {
-				activity.apkName = jsonObject.getString("result");
+				activity.promotion = jsonObject.getString("result");
 				activity.updateHandler.sendEmptyMessage(5);
 			}
 		} catch (JSONException e) {

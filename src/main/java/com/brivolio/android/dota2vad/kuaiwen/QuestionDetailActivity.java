@@ -42,8 +42,8 @@ public class QuestionDetailActivity extends Activity {
 	TextView commentCountView;
 	TextView questionView;
 	TextView answerView;
-	TextView midView;
-	SmartImageView questionImage;
+	TextView answererNameView;
+	SmartImageView answererImage;
 	BrivoLioSmartImageView answerImageView;
 
 	@Override
@@ -58,8 +58,8 @@ public class QuestionDetailActivity extends Activity {
 		commentCountView = (TextView) findViewById(R.id.tv_comment_count);
 		questionView = (TextView) findViewById(R.id.tv_question_detail);
 		answerView = (TextView) findViewById(R.id.tv_answer_detail);
-		midView = (TextView) findViewById(R.id.tv_answer_name);
-		questionImage = (SmartImageView) findViewById(R.id.iv_answer_img);
+		answererNameView = (TextView) findViewById(R.id.tv_answer_name);
+		answererImage = (SmartImageView) findViewById(R.id.iv_answer_img);
 		answerImageView = (BrivoLioSmartImageView) findViewById(R.id.iv_answer_images);
 		answerImageView.setOnClickListener(new QuestionDetailImageClickListener(this));
 		findViewById(R.id.question_detail_back).setOnClickListener(new QuestionDetailCloseClickListener(this));

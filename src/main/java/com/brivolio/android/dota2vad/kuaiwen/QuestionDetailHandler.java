@@ -56,12 +56,12 @@ class QuestionDetailHandler extends Handler {
 			activity.answerView.setText(sb);//答案
 			// An empty avatar URL falls back to the built-in image.
 			if (TextUtils.isEmpty(""+activity.detailData[12])) {// 回答者头像
-				activity.questionImage.setBackgroundResource(R.drawable.kuaiwen);
+				activity.answererImage.setBackgroundResource(R.drawable.kuaiwen);
 			} else{
-				activity.questionImage.setImageUrl(""+activity.detailData[12]);
+				activity.answererImage.setImageUrl(""+activity.detailData[12]);
 			}
-			activity.questionImage.setOnClickListener(new QuestionDetailAnswerClickListener(QuestionDetailHandler.this));
-			activity.midView.setText(""+activity.detailData[11]);//回答者
+			activity.answererImage.setOnClickListener(new QuestionDetailAnswerClickListener(QuestionDetailHandler.this));
+			activity.answererNameView.setText(""+activity.detailData[11]);//回答者
 			activity.answerImageView.loadImages(""+activity.detailData[6], "chat");//答案图片
 			activity.showLinks();
 			activity.showVideos();

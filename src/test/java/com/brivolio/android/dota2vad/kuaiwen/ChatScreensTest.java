@@ -245,7 +245,7 @@ public class ChatScreensTest {
 		open.findViewById(R.id.open_chat_promotion).performClick();
 		JumpPageActivity jump = Robolectric.buildActivity(JumpPageActivity.class, next(JumpPageActivity.class)).setup().get();
 		await(() -> "下载1006快问客户端".equals(jump.titleView.getText().toString()) ? true : null);
-		jump.loadingView.performClick();
+		jump.jumpButton.performClick();
 		await(() -> server.requests("/download/quickask.apk").size() == 1 ? true : null);
 		// The toast is posted from the download thread, so it may come just after the request.
 		await(() -> "已经开始下载了哦!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
