@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -115,30 +116,30 @@ public class ChatActivity extends Activity {
 	 * Adds the message to the shown list (on the UI thread) before storing it, then takes its id from the row id that
 	 * insertMessage returns. The flag is always the current mid.
 	 */
-	final ChatMessage buildMessage(String type, String cont, String ans,
-			String time, String uid, String aid, String port, String namm,
-			List coms, int tot, List videos, String qid, List questions) {
-		ChatMessage str = new ChatMessage();
-		str.setAUid(aid);
-		str.setContent(cont);
-		str.setAnswerImg(ans);
-		str.setQUid(uid);
-		str.setSendTime(time);
-		str.setType(type);
-		str.setPortrait(port);
-		str.setNickName(namm);
-		str.setFlag(mid);
-		str.setLinks(coms);
-		str.setTotal(tot);
-		str.setVideos(videos);
-		str.setQuestions(questions);
+	final ChatMessage buildMessage(String type, String content, String answerImg,
+			String time, String qUid, String aUid, String portrait, String nickName,
+			List links, int total, List videos, String qid, List questions) {
+		ChatMessage message = new ChatMessage();
+		message.setAUid(aUid);
+		message.setContent(content);
+		message.setAnswerImg(answerImg);
+		message.setQUid(qUid);
+		message.setSendTime(time);
+		message.setType(type);
+		message.setPortrait(portrait);
+		message.setNickName(nickName);
+		message.setFlag(mid);
+		message.setLinks(links);
+		message.setTotal(total);
+		message.setVideos(videos);
+		message.setQuestions(questions);
 		// The question id is kept in the answer field, and reanswer reads it back from there.
-		str.setAnswer(qid);
+		message.setAnswer(qid);
 
-		runOnUiThread(new MessageAddRunnable(messages, str));
-		Long chatId = chatStore.insertMessage(str);
-		str.setId(chatId + "");
-		return str;
+		runOnUiThread(new MessageAddRunnable(messages, message));
+		Long chatId = chatStore.insertMessage(message);
+		message.setId(chatId + "");
+		return message;
 	}
 
 	/**
@@ -146,10 +147,10 @@ public class ChatActivity extends Activity {
 	 * or "suggest" is missing, or an entry lacks a key. That empty message is neither added to the
 	 * list nor stored.
 	 */
-	ChatMessage parseAnswer(JSONObject serial) {
+	ChatMessage parseAnswer(JSONObject json) {
 		ChatMessage msg = new ChatMessage();
 		try {
-			JSONObject data = (JSONObject) serial.getJSONObject("result");
+			JSONObject data = json.getJSONObject("result");
 			String answer = data.optString("answer", "");
 			String images = data.optString("answer_images", "");
 			String expertUid = data.optString("mid", "");
@@ -334,14 +335,14 @@ public class ChatActivity extends Activity {
 	 * Marks the message as sending and redraws the list through AppConfig.chatActivity before the
 	 * resend thread starts.
 	 */
-	public ChatMessage resendMessage(ChatMessage localQuest) {
-		localQuest.setSendStatus("0");
+	public ChatMessage resendMessage(ChatMessage message) {
+		message.setSendStatus("0");
 		AppConfig.chatActivity.handler.sendEmptyMessage(2);
-		String questionStr = localQuest.getContent();
+		String questionStr = message.getContent();
 		Thread submitThread = new Thread(new ResubmitQuestionRunnable(this,
-				questionStr, localQuest));
+				questionStr, message));
 		submitThread.start();
-		return localQuest;
+		return message;
 	}
 
 	/**
@@ -472,7 +473,7 @@ public class ChatActivity extends Activity {
 	 * Back is always consumed here and routed to handleBack.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
 			return true;
 		} else {
@@ -515,9 +516,9 @@ public class ChatActivity extends Activity {
 		super.onResume();
 		this.resumed = true;
 		AppConfig.pageState = 0;
-		boolean bl = this.prefs.getBoolean("chatNotes", true);
+		boolean chatNotes = this.prefs.getBoolean("chatNotes", true);
 		// This branch runs only when chatNotes is set and the screen was not opened from history.
-		if (bl && !this.fromHistory) {
+		if (chatNotes && !this.fromHistory) {
 			this.handler.sendEmptyMessage(4);
 			Log.i("ChatActivity", "answer 1");
 			fetchAnswerAsync(Boolean.valueOf(true), 0);
@@ -526,7 +527,7 @@ public class ChatActivity extends Activity {
 				true);
 		// The fetch is skipped when a previous fetch thread is still alive, which avoids duplicate
 		// requests.
-		if (!bl && !isNeedAnswer) {
+		if (!chatNotes && !isNeedAnswer) {
 			Log.i("ChatActivity", "answer 2");
 			if (!hasPendingFetch()) {
 				Log.i("ChatActivity", "getAnswer()");
@@ -540,11 +541,10 @@ public class ChatActivity extends Activity {
 	}
 
 	public void sayPrepare(View v) {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (voicePanel.getVisibility() == View.GONE) {
-			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			localInputMethodManager.hideSoftInputFromWindow(inputEdit
-					.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(inputEdit
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			voicePanel.setVisibility(View.VISIBLE);
 		} else {
 			voicePanel.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class ChatActivity extends Activity {
 	}
 
 	// 语音识别输入
-	public void startSay(View paramView) {
+	public void startSay(View view) {
 		recordButton.setVisibility(View.VISIBLE);
 		stopButton.setVisibility(View.VISIBLE);
 
@@ -571,7 +571,7 @@ public class ChatActivity extends Activity {
 		configureSpeech();
 		speechResultCode = speechRecognizer.startListening(recognizerListener);
 		// A non-zero code means listening did not start, and no callback will reset the panel.
-		if (speechResultCode != 0) {
+		if (speechResultCode != ErrorCode.SUCCESS) {
 			Toast.makeText(this, "识别失败,请重新输入", Toast.LENGTH_SHORT).show();
 			voiceOuterButton.setEnabled(true);
 			voiceInnerButton.setEnabled(true);
@@ -586,7 +586,7 @@ public class ChatActivity extends Activity {
 	}
 
 	// 文本输入
-	public void send(View paramView) {
+	public void send(View view) {
 		ChatMessage message = new ChatMessage();
 		inputText = inputEdit.getText().toString();
 		// Empty input only shows a toast, and nothing is queued.
