@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.utils.ToastUtil;
 
@@ -18,7 +19,7 @@ class AnswerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 2) {
-			ToastUtil.show(activity, "亲,网络请求失败了哦", 0);
+			ToastUtil.show(activity, "亲,网络请求失败了哦", Toast.LENGTH_SHORT);
 		}
 	}
 }

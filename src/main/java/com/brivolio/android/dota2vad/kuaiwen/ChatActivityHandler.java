@@ -56,7 +56,7 @@ class ChatActivityHandler extends Handler {
 		case 3:
 			if (activity.resumed) {
 				activity.chatAdapter.notifyDataSetChanged();
-				ToastUtil.show(activity,"网络连接不可用,请稍后再试", 0);
+				ToastUtil.show(activity,"网络连接不可用,请稍后再试", Toast.LENGTH_SHORT);
 			}
 			break;
 		case 4:
@@ -95,7 +95,7 @@ class ChatActivityHandler extends Handler {
 					// An empty later page shows "no more data". In either case the list moves to
 					// the top.
 					if (activity.pageIndex != 1) {
-						ToastUtil.show(activity, "没有数据了", 0);
+						ToastUtil.show(activity, "没有数据了", Toast.LENGTH_SHORT);
 					}
 					activity.listView.setSelection(0);
 				}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.utils.ToastUtil;
 
@@ -21,7 +22,7 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String text = v.getText().toString().trim();
 		if (text.length() == 0) {
-			ToastUtil.show(activity, "请输入内容", 0);
+			ToastUtil.show(activity, "请输入内容", Toast.LENGTH_SHORT);
 			return true;
 		}
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.db.ChatNoteDao;
@@ -211,7 +213,7 @@ public class ExpertChatActivity extends Activity {
 	public void send(View view) {
 		inputText = messageInput.getText().toString();
 		if (TextUtils.isEmpty(inputText)) {
-			ToastUtil.show(this, "请输入内容", 0);
+			ToastUtil.show(this, "请输入内容", Toast.LENGTH_SHORT);
 			return;
 		}
 		ChatMessage message = new ChatMessage();
@@ -253,7 +255,7 @@ public class ExpertChatActivity extends Activity {
 		speechRecognizer.setParameter("language", "zh_cn");
 		speechRecognizer.setParameter("engine_type", "cloud");
 		speechRecognizer.setParameter("text_encoding", "utf-8");
-		if (speechRecognizer.startListening(new SpeechRecognizerListener(this)) != 0) {
+		if (speechRecognizer.startListening(new SpeechRecognizerListener(this)) != ErrorCode.SUCCESS) {
 			handler.post(new ShowRecognizeFailedRunnable(this));
 		}
 	}

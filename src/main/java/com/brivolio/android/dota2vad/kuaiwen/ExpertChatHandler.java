@@ -3,6 +3,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.model.ChatMessage;
 import com.brivolio.android.dota2vad.utils.ToastUtil;
@@ -32,7 +33,7 @@ class ExpertChatHandler extends Handler {
 			break;
 		case 3:
 			activity.adapter.notifyDataSetChanged();
-			ToastUtil.show(activity, "网络连接不可用,请稍后再试", 0);
+			ToastUtil.show(activity, "网络连接不可用,请稍后再试", Toast.LENGTH_SHORT);
 			break;
 		case 5:
 			activity.findViewById(com.brivolio.android.dota2vad.R.id.ll_progress).setVisibility(View.GONE);
@@ -44,7 +45,7 @@ class ExpertChatHandler extends Handler {
 				activity.chatItems.add(greeting);
 				activity.adapter.notifyDataSetChanged();
 			} else if (activity.pageIndex != 1) {
-				ToastUtil.show(activity, "没有数据了", 0);
+				ToastUtil.show(activity, "没有数据了", Toast.LENGTH_SHORT);
 			}
 			break;
 		case 7:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.utils.ToastUtil;
 
@@ -32,7 +33,7 @@ class ExpertHandler extends Handler {
 			break;
 		case 3:
 			activity.progressLayout.setVisibility(View.GONE);
-			ToastUtil.show(activity, "网络连接不可用,请稍后再试", 0);
+			ToastUtil.show(activity, "网络连接不可用,请稍后再试", Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

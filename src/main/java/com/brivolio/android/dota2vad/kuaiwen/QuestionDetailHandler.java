@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.utils.TextFormatter;
@@ -68,7 +69,7 @@ class QuestionDetailHandler extends Handler {
 			break;
 		case 3:
 			activity.findViewById(R.id.load_tip_layout).setVisibility(View.GONE);
-			ToastUtil.show(activity, "亲,网络请求失败了哦", 0);
+			ToastUtil.show(activity, "亲,网络请求失败了哦", Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

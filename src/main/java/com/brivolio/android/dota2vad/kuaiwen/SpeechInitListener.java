@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad.kuaiwen;
 
 import android.util.Log;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.brivolio.android.dota2vad.R;
 
@@ -21,7 +22,7 @@ class SpeechInitListener implements InitListener {
         Log.d("ChatActivity", "SpeechRecognizer init() code = " + code);
         // Only code 0 enables the voice button; any other code is just logged and leaves it as it
         // was.
-        if (code == 0) {
+        if (code == ErrorCode.SUCCESS) {
             activity.findViewById(R.id.ib_chat_voice).setEnabled(true);
         }
     }
