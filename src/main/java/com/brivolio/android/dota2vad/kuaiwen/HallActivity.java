@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -58,7 +57,7 @@ public class HallActivity extends FragmentActivity {
 		refreshList.setVisibility(View.GONE);
 		tabsLayout = findViewById(R.id.hall_tabs);
 		questionAdapter = new HallQuestionAdapter(items, this, 3);
-		((ListView) refreshList.getRefreshableView()).setAdapter(questionAdapter);
+		refreshList.getRefreshableView().setAdapter(questionAdapter);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		refreshList.setOnItemClickListener(new HallItemClickListener(this));
 		searchInput.setOnEditorActionListener(new SearchActionListener(this));

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -143,7 +142,7 @@ public class HallFragment extends Fragment {
                     "放开以加载...");
             listView.getLoadingLayoutProxy(false, true).setPullLabel("");
 
-            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
             listView.setOnRefreshListener(new QuestionRefreshListener(
                     this, position));
             listView.setOnItemClickListener(new QuestionItemClickListener(

@@ -21,7 +21,7 @@ class HallItemClickListener implements AdapterView.OnItemClickListener {
                 QuestionDetailActivity.class);
         // The list's header view takes position 0, so data row i sits at position i + 1. Slot 0 of
         // each row array holds the qid.
-        intent.putExtra("qid", "" + ((Object[]) activity.items.get(position - 1))[0]);
+        intent.putExtra("qid", "" + activity.items.get(position - 1)[0]);
         activity.startActivity(intent);
     }
 }

@@ -25,8 +25,7 @@ class HallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter 
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Every page object comes from HallFragment.newInstance, so the cast always holds.
-        super.destroyItem(container, position, (HallFragment) object);
+        super.destroyItem(container, position, object);
     }
 
     @Override

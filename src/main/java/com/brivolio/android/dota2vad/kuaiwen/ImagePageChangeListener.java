@@ -30,7 +30,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Each imageList entry is a String[] whose slot 1 is the value passed to formatTime for
         // the caption.
-        String[] item = (String[]) activity.imageList.get(position);
+        String[] item = activity.imageList.get(position);
         captionView.setText("" +activity.formatTime(item[1]));
     }
 

@@ -25,7 +25,7 @@ class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 	@Override
 	public Fragment getItem(int position) {
 		return ImageDetailFragment.newInstance(position,
-				(String[]) activity.imageList.get(position));
+				activity.imageList.get(position));
 	}
 
 }
