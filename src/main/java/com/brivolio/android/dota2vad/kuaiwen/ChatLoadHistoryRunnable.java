@@ -26,14 +26,14 @@ class ChatLoadHistoryRunnable implements Runnable{
 
 		for(ChatMessage msg : msglist){
 			// Messages without an id are looked up with an empty string rather than null.
-			String mid = "";
+			String msgId = "";
 			if(!TextUtils.isEmpty(msg.getId())){
-				mid = msg.getId();
+				msgId = msg.getId();
 			}
 
-			List videoList = chatActivity.videoStore.findVideos(mid);
-			List linkList = chatActivity.linkStore.findLinks(mid);
-			List questionList = chatActivity.questionStore.findQuestions(mid);
+			List videoList = chatActivity.videoStore.findVideos(msgId);
+			List linkList = chatActivity.linkStore.findLinks(msgId);
+			List questionList = chatActivity.questionStore.findQuestions(msgId);
 			msg.setVideos(videoList);
 			msg.setLinks(linkList);
 			msg.setQuestions(questionList);
@@ -43,10 +43,10 @@ class ChatLoadHistoryRunnable implements Runnable{
 		// Sorted before handing off, so message 7 gets an ordered list.
 		Collections.sort(msglist,new MessageComparator());
 
-		Message mgr = Message.obtain();
-		mgr.what = 7;
-		mgr.obj = msglist;
-		chatActivity.handler.sendMessage(mgr);
+		Message message = Message.obtain();
+		message.what = 7;
+		message.obj = msglist;
+		chatActivity.handler.sendMessage(message);
 
 		// Message 5 is sent only when both this page and the shown list are empty.
 		if (msglist.size() == 0 && chatActivity.messages.size() == 0){

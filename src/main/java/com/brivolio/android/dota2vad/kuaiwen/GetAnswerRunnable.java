@@ -90,11 +90,11 @@ class GetAnswerRunnable implements Runnable{
 						chatActivity.prefs.edit().putBoolean("isgetAnswer_" + chatActivity.mid,false).commit();
 					}
 				}else {
-					ChatMessage t = chatActivity.parseAnswer(json);
-					Message mgr = Message.obtain();
-					mgr.what = 6;
-					mgr.obj = t;
-					chatActivity.handler.sendMessage(mgr);
+					ChatMessage answer = chatActivity.parseAnswer(json);
+					Message msg = Message.obtain();
+					msg.what = 6;
+					msg.obj = answer;
+					chatActivity.handler.sendMessage(msg);
 					AppConfig.waitingForAnswer = false;
 					AppConfig.hasSynced = false;
 					AppConfig.pollCount = 0;

@@ -87,17 +87,17 @@ class ResubmitQuestionRunnable implements Runnable{
 			AppConfig.chatActivity.handler.sendEmptyMessage(2);
 
 			try {
-				JSONObject oo = new JSONObject(response);
+				JSONObject json = new JSONObject(response);
 				// On 200, fetchAnswer runs only when no wait is already active; the flag is then
 				// set.
-				if (oo.getInt("error_code") == 0) {
-					ChatMessage t = AppConfig.chatActivity.parseAnswer(oo);
-					Message mgr = Message.obtain();
-					mgr.what = 6;
-					mgr.obj = t;
-					AppConfig.chatActivity.handler.sendMessage(mgr);
+				if (json.getInt("error_code") == 0) {
+					ChatMessage answer = AppConfig.chatActivity.parseAnswer(json);
+					Message msg = Message.obtain();
+					msg.what = 6;
+					msg.obj = answer;
+					AppConfig.chatActivity.handler.sendMessage(msg);
 					AppConfig.waitingForAnswer = false;
-				}else if (oo.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
+				}else if (json.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
 					AppConfig.chatActivity.fetchAnswer();
                     AppConfig.waitingForAnswer = true;
 				}

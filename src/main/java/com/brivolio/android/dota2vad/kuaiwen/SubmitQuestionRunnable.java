@@ -86,18 +86,18 @@ class SubmitQuestionRunnable implements Runnable{
 			Integer sendMsgId = chatActivity.chatStore.saveMessage(this.message);
 			message.setId(sendMsgId + "");
 			chatActivity.handler.sendEmptyMessage(2);
-			JSONObject oo = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 
 			// error_code 0 posts the answer at once. On 200, one fetch starts, and
 			// waitingForAnswer keeps a second poll from starting.
-			if (oo.getInt("error_code") == 0) {
-				ChatMessage t = chatActivity.parseAnswer(oo);
-				Message mgr = Message.obtain();
-				mgr.what = 6;
-				mgr.obj = t;
-				chatActivity.handler.sendMessage(mgr);
+			if (json.getInt("error_code") == 0) {
+				ChatMessage answer = chatActivity.parseAnswer(json);
+				Message msg = Message.obtain();
+				msg.what = 6;
+				msg.obj = answer;
+				chatActivity.handler.sendMessage(msg);
 				AppConfig.waitingForAnswer = false;
-			}else if (oo.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
+			}else if (json.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
 				chatActivity.fetchAnswer();
                 AppConfig.waitingForAnswer = true;
 			}
