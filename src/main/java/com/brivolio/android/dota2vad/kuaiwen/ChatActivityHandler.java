@@ -63,9 +63,9 @@ class ChatActivityHandler extends Handler {
 			activity.chatTip.setText("收取中...");
 			break;
 		case 6:
-			ChatMessage msg6 = (ChatMessage) msg.obj;
-			if (msg6 != null) {
-				activity.chatTip.setText(TextUtils.isEmpty(msg6.getNickName()) ? "" : (msg6
+			ChatMessage answer = (ChatMessage) msg.obj;
+			if (answer != null) {
+				activity.chatTip.setText(TextUtils.isEmpty(answer.getNickName()) ? "" : (answer
 						.getNickName() + "回答中..."));
 			}
 			if (activity.resumed) {

@@ -26,23 +26,23 @@ class QuestionDetailHandler extends Handler {
 		// failed request.
 		switch (msg.what) {
 		case 0://错误投票成功，记录到本地
-			View wr = activity.findViewById(R.id.iv_wrong_count);
-			wr.setBackgroundResource(R.drawable.question_buttom_error_bg);
+			View wrongIcon = activity.findViewById(R.id.iv_wrong_count);
+			wrongIcon.setBackgroundResource(R.drawable.question_buttom_error_bg);
 		
 			// Voted ids build up as "#id#" entries. For example, ids 12 and then 7 give "#12##7#".
-			String w_ids = activity.prefs.getString("wrong_count_id", "")
+			String wrongIds = activity.prefs.getString("wrong_count_id", "")
 					+ "#" + activity.questionId + "#";
-			activity.prefs.edit().putString("wrong_count_id", w_ids).commit();
+			activity.prefs.edit().putString("wrong_count_id", wrongIds).commit();
 			// Disabling the row blocks a second vote on this question while the screen stays open.
 			activity.findViewById(R.id.ll_wrong_count).setClickable(false);
 			break;
 		case 1://感谢投票成功，记录到本地
-			View ri = activity.findViewById(R.id.iv_right_count);
-			ri.setBackgroundResource(R.drawable.question_buttom_heart);
+			View rightIcon = activity.findViewById(R.id.iv_right_count);
+			rightIcon.setBackgroundResource(R.drawable.question_buttom_heart);
 			
-			String r_ids = activity.prefs.getString("right_count_id", "")
+			String rightIds = activity.prefs.getString("right_count_id", "")
 					+ "#" + activity.questionId + "#";
-			activity.prefs.edit().putString("right_count_id", r_ids).commit();
+			activity.prefs.edit().putString("right_count_id", rightIds).commit();
 			activity.findViewById(R.id.ll_right_count).setClickable(false);
 			break;
 		case 2://加载完成后显示数据

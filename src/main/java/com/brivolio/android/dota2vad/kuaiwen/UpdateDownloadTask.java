@@ -44,8 +44,8 @@ class UpdateDownloadTask implements Runnable {
 		views.setProgressBar(R.id.update_progress, 100, 0, false);
 		notification.contentView = views;
 
-		Intent ir = new Intent();
-		notification.contentIntent = PendingIntent.getActivity(activity, 0, ir,
+		Intent intent = new Intent();
+		notification.contentIntent = PendingIntent.getActivity(activity, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		activity.notificationManager.notify(R.drawable.ic_launcher,
@@ -55,7 +55,7 @@ class UpdateDownloadTask implements Runnable {
 			int downloadCount = 0;
 			int totalSize = 0;
 			int updatePercent = 0;
-			int updateTotalSize = 0;
+			int shownPercent = 0;
 			URL url = new URL(activity.serverUrl);
 			activity.connection = (HttpURLConnection) url.openConnection();
 			activity.connection.connect();
@@ -76,12 +76,12 @@ class UpdateDownloadTask implements Runnable {
 
 				updatePercent = (int) (((double) downloadCount / totalSize) * 100);
 				// 更新状态信息
-				if (updatePercent > updateTotalSize
+				if (updatePercent > shownPercent
 						&& notification != null
 						&& activity.notificationManager != null) {
-					updateTotalSize = updatePercent;
+					shownPercent = updatePercent;
 					notification.contentView.setProgressBar(
-							R.id.update_progress, 100, updateTotalSize, false);
+							R.id.update_progress, 100, shownPercent, false);
 					activity.notificationManager.notify(R.drawable.ic_launcher,
 							notification);
 				}
