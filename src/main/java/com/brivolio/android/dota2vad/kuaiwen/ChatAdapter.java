@@ -114,7 +114,7 @@ public class ChatAdapter extends BaseAdapter {
 
         final ChatMessage message = (ChatMessage) messages.get(position);
         int viewType = 0;
-        String title2 = null;
+        String timeHeader = null;
         long space = 0;
         ChatRowHolder holder;
         if ("1".equals(message.getType())) {
@@ -132,19 +132,19 @@ public class ChatAdapter extends BaseAdapter {
             SpannableStringBuilder sb = TextFormatter.format(message.getContent(),
                     context);
             holder.messageText.setText(sb);
-            final BrivoLioSmartImageView iv = (BrivoLioSmartImageView) convertView.findViewById(R.id.iv);
+            final BrivoLioSmartImageView answerImage = (BrivoLioSmartImageView) convertView.findViewById(R.id.iv);
 
             if (!TextUtils.isEmpty(message.getAnswerImg())) {
-                iv.setVisibility(View.VISIBLE);
+                answerImage.setVisibility(View.VISIBLE);
                 // The image view's tag remembers the URL it last loaded, so a recycled row showing
                 // the same image skips the reload and the listener rebind.
-                if (!message.getAnswerImg().equals(iv.getTag())) {
-                    iv.loadImage(message.getAnswerImg(), "chat");
-                    iv.setTag(message.getAnswerImg());
-                    iv.setOnClickListener(new ChatImageClickListener(this, message));
+                if (!message.getAnswerImg().equals(answerImage.getTag())) {
+                    answerImage.loadImage(message.getAnswerImg(), "chat");
+                    answerImage.setTag(message.getAnswerImg());
+                    answerImage.setOnClickListener(new ChatImageClickListener(this, message));
                 }
             } else {
-                iv.setVisibility(View.GONE);
+                answerImage.setVisibility(View.GONE);
             }
 
             // A time header appears only when this message was sent more than 30 seconds after the
@@ -157,37 +157,37 @@ public class ChatAdapter extends BaseAdapter {
                     String time1, time2;
                     time1 = ((ChatMessage) messages.get(position - 1)).getSendTime();
                     time2 = ((ChatMessage) messages.get(position)).getSendTime();
-                    // space is the gap in seconds and title2 the header text. Example: "1000" then
+                    // space is the gap in seconds and timeHeader the header. Example: "1000" then
                     // "1045" gives 45 and 1045 formatted as MM-dd HH:mm. "03-01 10:00" then "03-01
                     // 10:01" gives 60 and "03-01 10:01".
                     if (time1.contains(":") && time2.contains(":")) {
                         Date d2 = sdf.parse(time2);
                         Date d1 = sdf.parse(time1);
                         space = (d2.getTime() - d1.getTime()) / 1000;
-                        title2 = time2;
+                        timeHeader = time2;
                     } else if (time1.contains(":") && !time2.contains(":")) {
                         Date d2 = new Date(Long.parseLong(time2) * 1000);
-                        title2 = sdf.format(d2);
+                        timeHeader = sdf.format(d2);
                         Date d1 = sdf.parse(time1);
                         space = (d2.getTime() - d1.getTime()) / 1000;
                     } else if (!time1.contains(":") && time2.contains(":")) {
                         Date d2 = sdf.parse(time2);
                         Date d1 = new Date(Long.parseLong(time1) * 1000);
                         space = (d2.getTime() - d1.getTime()) / 1000;
-                        title2 = time2;
+                        timeHeader = time2;
                     } else if (!time1.contains(":") && !time2.contains(":")) {
                         Date d2 = new Date(Long.parseLong(time2) * 1000);
-                        title2 = sdf.format(d2);
+                        timeHeader = sdf.format(d2);
                         space = (Long.parseLong(time2) - Long.parseLong(time1));
                     } else {
-                        title2 = null;
+                        timeHeader = null;
                         space = 0;
                     }
 
                     // A gap of 30 seconds or less hides the header.
                     if (space > 30) {
                         holder.timeText.setVisibility(View.VISIBLE);
-                        holder.timeText.setText(title2 + "");
+                        holder.timeText.setText(timeHeader + "");
                     } else {
                         holder.timeText.setVisibility(View.GONE);
                     }
@@ -397,29 +397,29 @@ public class ChatAdapter extends BaseAdapter {
                         d2 = sdf.parse(time2);
                         d1 = sdf.parse(time1);
                         space = (d2.getTime() - d1.getTime()) / 1000;
-                        title2 = time2;
+                        timeHeader = time2;
                     } else if (time1.contains(":") && !time2.contains(":")) {
                         d2 = new Date(Long.parseLong(time2) * 1000);
-                        title2 = sdf.format(d2);
+                        timeHeader = sdf.format(d2);
                         d1 = sdf.parse(time1);
                         space = (d2.getTime() - d1.getTime()) / 1000;
                     } else if (!time1.contains(":") && time2.contains(":")) {
                         d2 = sdf.parse(time2);
                         d1 = new Date(Long.parseLong(time1) * 1000);
                         space = (d2.getTime() - d1.getTime()) / 1000;
-                        title2 = time2;
+                        timeHeader = time2;
                     } else if (!time1.contains(":") && !time2.contains(":")) {
                         d2 = new Date(Long.parseLong(time2) * 1000);
-                        title2 = sdf.format(d2);
+                        timeHeader = sdf.format(d2);
                         space = (Long.parseLong(time2) - Long.parseLong(time1));
                     } else {
-                        title2 = null;
+                        timeHeader = null;
                         space = 0;
                     }
 
                     if (space > 30) {
                         holder.timeText.setVisibility(View.VISIBLE);
-                        holder.timeText.setText(title2 + "");
+                        holder.timeText.setText(timeHeader + "");
                     } else {
                         holder.timeText.setVisibility(View.GONE);
                     }
