@@ -351,7 +351,7 @@ public class ChatAdapter extends BaseAdapter {
                 TextView tip = (TextView) holder.reanswerLayout.findViewById(R.id.ll_reanswer_tip);
 
                 // The listener captures the row position, not the message.
-                container2.setOnClickListener(new PositionClickListener(this, position));
+                container2.setOnClickListener(new ReanswerClickListener(this, position));
                 if (message.getIndex() == 1) {
                     container2.setVisibility(View.GONE);
                     container1.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class PlayerEventListener implements BVideoView.OnPreparedListener, BVideoView.O
 	public void onPrepared() {
 		videoActivity.playerState = PlayerState.PLAYER_PREPARED;
 		videoActivity.hasStarted = true;
-		videoActivity.controlsHandler.post(new ShowControlsRunnable(videoActivity));
+		videoActivity.controlsHandler.post(new ShowControllerRunnable(videoActivity));
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.brivolio.android.dota2vad.R;
 
 /**
- * Despite the name, this hides the list and lock views, and play_func once started. It shows the
- * media controller and clears keepPlaying.
+ * Shows the media controller, and hides the list and lock views, and play_func once started. It
+ * clears keepPlaying.
  */
-class ShowControlsRunnable implements Runnable {
+class ShowControllerRunnable implements Runnable {
 	final VideoViewPlayingActivity videoActivity;
 
-	ShowControlsRunnable(VideoViewPlayingActivity activity) {
+	ShowControllerRunnable(VideoViewPlayingActivity activity) {
 		this.videoActivity = activity;
 	}
 
