@@ -26,8 +26,7 @@ class LaunchAppClickListener implements View.OnClickListener {
 			activity.jumpButton.setClickable(false);
 			activity.startDownload();
 		} else {
-			Intent intent = new Intent();
-			intent = activity.getPackageManager().getLaunchIntentForPackage(activity.packageInfo.packageName);
+			Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.packageInfo.packageName);
 			activity.startActivity(intent);
 		}
 

@@ -44,17 +44,17 @@ class PlayerControlsHandler extends Handler
 				videoActivity.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
 				videoActivity.findViewById(R.id.play_lock).setVisibility(View.VISIBLE);
 				videoActivity.findViewById(R.id.play_title_name).setVisibility(View.VISIBLE);
-				TextView mTextView = (TextView) videoActivity.findViewById(R.id.activity_back);
-				Drawable rightDrawable = videoActivity.getResources().getDrawable(R.drawable.play_back_bg);
+				TextView backView = (TextView) videoActivity.findViewById(R.id.activity_back);
+				Drawable backIcon = videoActivity.getResources().getDrawable(R.drawable.play_back_bg);
 				// setCompoundDrawables draws nothing without bounds, so the drawable's minimum
 				// size is used.
-				rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-				mTextView.setCompoundDrawables(rightDrawable, null, null, null);
+				backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
+				backView.setCompoundDrawables(backIcon, null, null, null);
 			} else {
-				TextView mTextView = (TextView) videoActivity.findViewById(R.id.activity_back);
-				Drawable rightDrawable = videoActivity.getResources().getDrawable(R.drawable.play_shu_back);
-				rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-				mTextView.setCompoundDrawables(rightDrawable, null, null, null);
+				TextView backView = (TextView) videoActivity.findViewById(R.id.activity_back);
+				Drawable backIcon = videoActivity.getResources().getDrawable(R.drawable.play_shu_back);
+				backIcon.setBounds(0, 0, backIcon.getMinimumWidth(), backIcon.getMinimumHeight());
+				backView.setCompoundDrawables(backIcon, null, null, null);
 				videoActivity.findViewById(R.id.play_title_name).setVisibility(View.GONE);
 			}
 			videoActivity.mediaController.show();
