@@ -11,8 +11,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 class CategoryResponseHandler extends AsyncHttpResponseHandler {
     final HallFragment fragment;
 
-    CategoryResponseHandler(HallFragment fragment2) {
-        fragment = fragment2;
+    CategoryResponseHandler(HallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

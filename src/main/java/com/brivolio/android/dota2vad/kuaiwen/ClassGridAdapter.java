@@ -14,8 +14,8 @@ class ClassGridAdapter extends BaseAdapter {
 
     final HallFragment fragment;
 
-    ClassGridAdapter(HallFragment fragment2) {
-        fragment = fragment2;
+    ClassGridAdapter(HallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 
     final HallFragment fragment;
 
-    ClassItemClickListener(HallFragment fragment2) {
-        fragment = fragment2;
+    ClassItemClickListener(HallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,7 +12,7 @@ class ClassViewHolder {
 
     final ClassGridAdapter adapter;
 
-    ClassViewHolder(ClassGridAdapter adapter2) {
-        adapter = adapter2;
+    ClassViewHolder(ClassGridAdapter adapter) {
+        this.adapter = adapter;
     }
 }

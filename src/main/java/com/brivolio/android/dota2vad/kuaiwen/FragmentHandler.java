@@ -15,8 +15,8 @@ import com.brivolio.android.dota2vad.utils.ToastUtil;
 class FragmentHandler extends Handler {
     final HallFragment fragment;
 
-    FragmentHandler(HallFragment fragment2) {
-        fragment = fragment2;
+    FragmentHandler(HallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class HallItemClickListener implements AdapterView.OnItemClickListener {
     final HallActivity activity;
 
-    HallItemClickListener(HallActivity activity2) {
-        activity = activity2;
+    HallItemClickListener(HallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 class HallPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final HallActivity activity;
 
-    public HallPagerAdapter(HallActivity paramActivity,
+    public HallPagerAdapter(HallActivity activity,
             FragmentManager fm) {
         super(fm);
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.brivolio.android.dota2vad.model.Video;
 class HallQuestionPageHandler extends AsyncHttpResponseHandler {
     final HallActivity activity;
 
-    HallQuestionPageHandler(HallActivity activity2) {
-        activity = activity2;
+    HallQuestionPageHandler(HallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.brivolio.android.dota2vad.model.Video;
 class HallQuestionsResponseHandler extends AsyncHttpResponseHandler {
     final HallFragment fragment;
 
-    HallQuestionsResponseHandler(HallFragment fragment2) {
-        fragment = fragment2;
+    HallQuestionsResponseHandler(HallFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class HallRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     private final String category;
 
-    HallRefreshListener(HallActivity activity2, String id) {
-        activity = activity2;
+    HallRefreshListener(HallActivity activity, String id) {
+        this.activity = activity;
         category = id;
     }
 

@@ -18,8 +18,8 @@ import com.brivolio.android.dota2vad.model.Video;
 class HallSearchPageHandler extends AsyncHttpResponseHandler {
     final HallActivity activity;
 
-    HallSearchPageHandler(HallActivity activity2) {
-        activity = activity2;
+    HallSearchPageHandler(HallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final TextView captionView;
 
-    ImagePageChangeListener(ImageDetailActivity activity2, TextView text) {
-        activity = activity2;
+    ImagePageChangeListener(ImageDetailActivity activity, TextView text) {
+        this.activity = activity;
         captionView = text;
     }
 

@@ -14,8 +14,8 @@ class ImageProgressHandler extends ImageLoadCallback {
 
     private final ProgressBar progressBar;
 
-    ImageProgressHandler(ImageDetailActivity activity2, ProgressBar spinner) {
-        activity = activity2;
+    ImageProgressHandler(ImageDetailActivity activity, ProgressBar spinner) {
+        this.activity = activity;
         progressBar = spinner;
     }
 

@@ -14,9 +14,9 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 
     private final int position;
 
-    QuestionItemClickListener(HallFragment mFragment, int p) {
-        fragment = mFragment;
-        position = p;
+    QuestionItemClickListener(HallFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
 
     }
 

@@ -10,9 +10,9 @@ class QuestionRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     private final int position;
 
-    QuestionRefreshListener(HallFragment mFragment, int p) {
-        fragment = mFragment;
-        position = p;
+    QuestionRefreshListener(HallFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
