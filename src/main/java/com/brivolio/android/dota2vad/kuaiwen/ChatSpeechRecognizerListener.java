@@ -87,6 +87,6 @@ class ChatSpeechRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onVolumeChanged(int v) {
+    public void onVolumeChanged(int volume) {
     }
 }

@@ -79,10 +79,10 @@ class FetchAnswerRunnable implements Runnable {
                         // Any other flag is the final answer: retryFlag and failCount are reset
                         // and the mid is marked as answered in preferences.
                         ChatMessage answerFetched = activity.parseAnswer(result);
-                        Message message1 = Message.obtain();
-                        message1.what = 6;
-                        message1.obj = answerFetched;
-                        activity.handler.sendMessage(message1);
+                        Message msg = Message.obtain();
+                        msg.what = 6;
+                        msg.obj = answerFetched;
+                        activity.handler.sendMessage(msg);
                         AppConfig.retryFlag = false;
                         AppConfig.failCount = 0;
                         activity.prefs.edit().putBoolean("isgetAnswer_" + activity.midId, true).commit();

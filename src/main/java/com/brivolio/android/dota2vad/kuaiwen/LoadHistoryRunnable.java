@@ -34,11 +34,11 @@ class LoadHistoryRunnable implements Runnable {
             // Sorting happens after videos and links are attached, so each item keeps them in the
             // sorted list.
             Collections.sort(items, new MessageComparator());
-            Message message1 = Message.obtain();
+            Message msg = Message.obtain();
             // Code 7 carries the loaded page as obj; an empty page sends code 5 with no payload.
-            message1.what = 7;
-            message1.obj = items;
-            activity.handler.sendMessage(message1);
+            msg.what = 7;
+            msg.obj = items;
+            activity.handler.sendMessage(msg);
         } else {
             activity.handler.sendEmptyMessage(5);
         }

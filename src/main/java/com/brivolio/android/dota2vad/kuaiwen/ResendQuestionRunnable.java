@@ -85,10 +85,10 @@ class ResendQuestionRunnable implements Runnable {
 
                 if (result.getInt("error_code") == 0) {
                     ChatMessage answerMessage = AppConfig.expertChat.parseAnswer(result);
-                    Message message1 = Message.obtain();
-                    message1.what = 6;
-                    message1.obj = answerMessage;
-                    AppConfig.expertChat.handler.sendMessage(message1);
+                    Message msg = Message.obtain();
+                    msg.what = 6;
+                    msg.obj = answerMessage;
+                    AppConfig.expertChat.handler.sendMessage(msg);
 
                     AppConfig.retryFlag = false;
                 } else if (result.getInt("error_code") == 200 && !AppConfig.retryFlag) {

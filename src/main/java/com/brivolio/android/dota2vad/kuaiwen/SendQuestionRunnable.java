@@ -78,10 +78,10 @@ class SendQuestionRunnable implements Runnable {
                 // code 0 reply clears retryFlag again.
                 if (result.getInt("error_code") == 0) {
                     ChatMessage answerMessage = activity.parseAnswer(result);
-                    Message message1 = Message.obtain();
-                    message1.what = 6;
-                    message1.obj = answerMessage;
-                    activity.handler.sendMessage(message1);
+                    Message msg = Message.obtain();
+                    msg.what = 6;
+                    msg.obj = answerMessage;
+                    activity.handler.sendMessage(msg);
                     AppConfig.retryFlag = false;
                 } else if (result.getInt("error_code") == 200) {
                     if (!AppConfig.retryFlag) {

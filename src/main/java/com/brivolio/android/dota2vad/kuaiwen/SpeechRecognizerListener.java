@@ -17,7 +17,7 @@ class SpeechRecognizerListener implements RecognizerListener {
     SpeechRecognizerListener(ExpertChatActivity activity) { this.activity = activity; }
 
     @Override
-    public void onVolumeChanged(int i) {
+    public void onVolumeChanged(int volume) {
     }
 
     /**
@@ -101,7 +101,7 @@ class SpeechRecognizerListener implements RecognizerListener {
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         Log.i("ChatActivity", "onEvent");
     }
 }
