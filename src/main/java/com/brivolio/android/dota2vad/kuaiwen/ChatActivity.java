@@ -350,18 +350,18 @@ public class ChatActivity extends Activity {
 	 * thread is alive.
 	 */
 	public Boolean hasPendingFetch() {
-		boolean bool = false;
+		boolean alive = false;
 		Iterator iterator = this.threads.iterator();
 		while (true) {
 			if (iterator.hasNext()) {
 				Thread thread = (Thread) iterator.next();
 				if (!thread.isAlive())
 					continue;
-				bool = true;
+				alive = true;
 			}
-			if (!bool)
+			if (!alive)
 				this.threads.clear();
-			return Boolean.valueOf(bool);
+			return Boolean.valueOf(alive);
 		}
 
 	}

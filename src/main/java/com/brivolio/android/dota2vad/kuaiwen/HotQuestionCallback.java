@@ -27,9 +27,9 @@ class HotQuestionCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 				{
 					for(int i=0; i<count ;i++)
 					{
-						JSONObject qav = (JSONObject) result.get(i);
+						JSONObject question = (JSONObject) result.get(i);
 						// Questions are joined by "##": for [a, b] the result is "a##b".
-						chatActivity.hotQuestion += (i == 0 ? "" : "##") + qav.optString("question", "");
+						chatActivity.hotQuestion += (i == 0 ? "" : "##") + question.optString("question", "");
 					}
 					// The fetch time is stored only when the list is non-empty.
 					chatActivity.prefs.edit().putLong("hotQuestion_time", new Date().getTime()).commit();
