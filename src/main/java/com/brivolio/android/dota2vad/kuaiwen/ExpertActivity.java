@@ -62,7 +62,7 @@ public class ExpertActivity extends Activity {
 		filter.addAction("android.CHAT_RECEIVER");
 		// Registration here is paired with unregistration in onDestroy. Moving one without the
 		// other leaks or throws.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(answerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(answerReceiver, filter);
