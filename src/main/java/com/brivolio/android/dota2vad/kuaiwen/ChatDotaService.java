@@ -63,7 +63,7 @@ public class ChatDotaService extends Service {
 
 	SharedPreferences prefs;
 
-	private Runnable reminderTask = new ChatServiceIdleTask(this);
+	private Runnable reminderTask = new ChatServiceReminderTask(this);
 
 	Runnable pollTask = new ChatServiceTimerTask(this);
 

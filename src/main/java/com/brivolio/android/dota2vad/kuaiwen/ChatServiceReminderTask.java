@@ -6,10 +6,10 @@ import com.brivolio.android.dota2vad.utils.AppConfig;
  * Every minute: when the robot's answer is still pending long after the question was sent,
  * shows the service's one-time reminders (after 5 and after 10 minutes).
  */
-class ChatServiceIdleTask implements Runnable {
+class ChatServiceReminderTask implements Runnable {
 	final ChatDotaService service;
 
-	ChatServiceIdleTask(ChatDotaService service) {
+	ChatServiceReminderTask(ChatDotaService service) {
 		this.service = service;
 	}
 
