@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -66,7 +67,7 @@ public class ChatActivity extends Activity {
 	String inputText;
 	ChatAdapter chatAdapter;
 	PullDownListView pullDownView;
-	ChatNoteDao sender;
+	ChatNoteDao chatStore;
 	boolean autoScroll = true;
 	LinearLayout progressLayout;
 	TextView chatTip;
@@ -78,15 +79,15 @@ public class ChatActivity extends Activity {
 	TextView voiceUpText;
 	TextView voiceDownText;
 	private Animation pulseAnimation;
-	VideoDao chatHelper;
-	LinkDao commentHelper;
-	QuestionDao voiceHelper;
+	VideoDao videoStore;
+	LinkDao linkStore;
+	QuestionDao questionStore;
 	String hotQuestion;
 	Boolean resumed;
 	private View loadingView;
 	boolean fromHistory = true;
-	ImageButton button2;
-	ImageButton button1;
+	ImageButton stopButton;
+	ImageButton recordButton;
 	Integer pageIndex = 1;
 	Integer pageSize = 20;
 	SharedPreferences prefs;
@@ -96,14 +97,14 @@ public class ChatActivity extends Activity {
 	List messages = new ArrayList();
 	private List threads = new ArrayList();
 	String mid = "";
-	long lastHotQaTime = 0;
+	long lastLoadTime = 0;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ChatActivityHandler(this);
-	private AbsListView.OnScrollListener scrollListener = new ChatScrollListener2(
+	private AbsListView.OnScrollListener scrollListener = new ChatListScrollListener(
 			this);
 
-	private View.OnTouchListener touchListener = new ChatTouchListener2(this);
+	private View.OnTouchListener touchListener = new ChatNoOpTouchListener(this);
 
 	private com.brivolio.android.dota2vad.view.LoadMoreCallback refreshListener = new ChatLoadMoreListener(
 			this);
@@ -115,30 +116,30 @@ public class ChatActivity extends Activity {
 	 * Adds the message to the shown list (on the UI thread) before storing it, then takes its id from the row id that
 	 * insertMessage returns. The flag is always the current mid.
 	 */
-	final ChatMessage buildMessage(String type, String cont, String ans,
-			String time, String uid, String aid, String port, String namm,
-			List coms, int tot, List videos, String qid, List questions) {
-		ChatMessage str = new ChatMessage();
-		str.setAUid(aid);
-		str.setContent(cont);
-		str.setAnswerImg(ans);
-		str.setQUid(uid);
-		str.setSendTime(time);
-		str.setType(type);
-		str.setPortrait(port);
-		str.setNickName(namm);
-		str.setFlag(mid);
-		str.setLinks(coms);
-		str.setTotal(tot);
-		str.setVideos(videos);
-		str.setQuestions(questions);
+	final ChatMessage buildMessage(String type, String content, String answerImg,
+			String time, String qUid, String aUid, String portrait, String nickName,
+			List links, int total, List videos, String qid, List questions) {
+		ChatMessage message = new ChatMessage();
+		message.setAUid(aUid);
+		message.setContent(content);
+		message.setAnswerImg(answerImg);
+		message.setQUid(qUid);
+		message.setSendTime(time);
+		message.setType(type);
+		message.setPortrait(portrait);
+		message.setNickName(nickName);
+		message.setFlag(mid);
+		message.setLinks(links);
+		message.setTotal(total);
+		message.setVideos(videos);
+		message.setQuestions(questions);
 		// The question id is kept in the answer field, and reanswer reads it back from there.
-		str.setAnswer(qid);
+		message.setAnswer(qid);
 
-		runOnUiThread(new MessageAddRunnable(messages, str));
-		Long chatId = sender.insertMessage(str);
-		str.setId(chatId + "");
-		return str;
+		runOnUiThread(new MessageAddRunnable(messages, message));
+		Long chatId = chatStore.insertMessage(message);
+		message.setId(chatId + "");
+		return message;
 	}
 
 	/**
@@ -146,10 +147,10 @@ public class ChatActivity extends Activity {
 	 * or "suggest" is missing, or an entry lacks a key. That empty message is neither added to the
 	 * list nor stored.
 	 */
-	ChatMessage parseAnswer(JSONObject serial) {
+	ChatMessage parseAnswer(JSONObject json) {
 		ChatMessage msg = new ChatMessage();
 		try {
-			JSONObject data = (JSONObject) serial.getJSONObject("result");
+			JSONObject data = json.getJSONObject("result");
 			String answer = data.optString("answer", "");
 			String images = data.optString("answer_images", "");
 			String expertUid = data.optString("mid", "");
@@ -255,7 +256,7 @@ public class ChatActivity extends Activity {
 		listView.setOnTouchListener(touchListener);
 		listView.setKeepScreenOn(true);
 		// Posted so that the scroll runs after the list has been laid out.
-		listView.post(new ScrollToBottomRunnable2(this));
+		listView.post(new ChatScrollToBottomRunnable(this));
 		registerForContextMenu(listView);
 		pullDownView = (PullDownListView) findViewById(R.id.chatting_pull_down_view);
 		pullDownView.setTopViewInitialize(true);
@@ -267,7 +268,7 @@ public class ChatActivity extends Activity {
 	}
 
 	final void loadHistory() {
-		Thread getHistoryThread = new Thread(new LoadHistoryRunnable2(this));
+		Thread getHistoryThread = new Thread(new ChatLoadHistoryRunnable(this));
 		getHistoryThread.start();
 
 	}
@@ -280,8 +281,8 @@ public class ChatActivity extends Activity {
 		voiceInnerButton = (ImageButton) findViewById(R.id.ib_chat_voice_inner);
 		voiceUpText = (TextView) findViewById(R.id.tv_voice_up);
 		voiceDownText = (TextView) findViewById(R.id.tv_voice_down);
-		button2 = (ImageButton) findViewById(R.id.ib2);
-		button1 = (ImageButton) findViewById(R.id.ib1);
+		stopButton = (ImageButton) findViewById(R.id.ib2);
+		recordButton = (ImageButton) findViewById(R.id.ib1);
 		progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
 		chatTip = (TextView) findViewById(R.id.chat_tip);
 	}
@@ -334,14 +335,14 @@ public class ChatActivity extends Activity {
 	 * Marks the message as sending and redraws the list through AppConfig.chatActivity before the
 	 * resend thread starts.
 	 */
-	public ChatMessage resendMessage(ChatMessage localQuest) {
-		localQuest.setSendStatus("0");
+	public ChatMessage resendMessage(ChatMessage message) {
+		message.setSendStatus("0");
 		AppConfig.chatActivity.handler.sendEmptyMessage(2);
-		String questionStr = localQuest.getContent();
-		Thread submitThread = new Thread(new SubmitTextQuestionRunnable(this,
-				questionStr, localQuest));
+		String questionStr = message.getContent();
+		Thread submitThread = new Thread(new ResubmitQuestionRunnable(this,
+				questionStr, message));
 		submitThread.start();
-		return localQuest;
+		return message;
 	}
 
 	/**
@@ -349,18 +350,18 @@ public class ChatActivity extends Activity {
 	 * thread is alive.
 	 */
 	public Boolean hasPendingFetch() {
-		boolean bool = false;
+		boolean alive = false;
 		Iterator iterator = this.threads.iterator();
 		while (true) {
 			if (iterator.hasNext()) {
 				Thread thread = (Thread) iterator.next();
 				if (!thread.isAlive())
 					continue;
-				bool = true;
+				alive = true;
 			}
-			if (!bool)
+			if (!alive)
 				this.threads.clear();
-			return Boolean.valueOf(bool);
+			return Boolean.valueOf(alive);
 		}
 
 	}
@@ -393,10 +394,10 @@ public class ChatActivity extends Activity {
 		// Defaults to "" so the "isgetAnswer_" key and the message flags never contain "null".
 		mid = TextUtils.isEmpty(getIntent().getStringExtra("mid")) ? ""
 				: getIntent().getStringExtra("mid");
-		sender = new ChatNoteDao(this);
-		chatHelper = new VideoDao(this);
-		commentHelper = new LinkDao(this);
-		voiceHelper = new QuestionDao(this);
+		chatStore = new ChatNoteDao(this);
+		videoStore = new VideoDao(this);
+		linkStore = new LinkDao(this);
+		questionStore = new QuestionDao(this);
 		bindViews();
 
 		fromHistory = false;
@@ -409,7 +410,7 @@ public class ChatActivity extends Activity {
 		prefs.edit().putBoolean("chatNotes", false).commit();
 		initAnimations();
 		chatAdapter = new ChatAdapter(this, messages, this,
-				sender);
+				chatStore);
 		initListView();
 		speechRecognizer = SpeechRecognizer.createRecognizer(this,
 				initListener);
@@ -451,9 +452,9 @@ public class ChatActivity extends Activity {
 		inputEdit.setAdapter(autoCompleteAdapter);
 	}
 
-	private InitListener initListener = new SpeechInitListener2(this);
+	private InitListener initListener = new ChatSpeechInitListener(this);
 
-	private RecognizerListener recognizerListener = new SpeechRecognizerListener2(
+	private RecognizerListener recognizerListener = new ChatSpeechRecognizerListener(
 			this);
 
 	/**
@@ -472,7 +473,7 @@ public class ChatActivity extends Activity {
 	 * Back is always consumed here and routed to handleBack.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
 			return true;
 		} else {
@@ -515,9 +516,9 @@ public class ChatActivity extends Activity {
 		super.onResume();
 		this.resumed = true;
 		AppConfig.pageState = 0;
-		boolean bl = this.prefs.getBoolean("chatNotes", true);
+		boolean chatNotes = this.prefs.getBoolean("chatNotes", true);
 		// This branch runs only when chatNotes is set and the screen was not opened from history.
-		if (bl && !this.fromHistory) {
+		if (chatNotes && !this.fromHistory) {
 			this.handler.sendEmptyMessage(4);
 			Log.i("ChatActivity", "answer 1");
 			fetchAnswerAsync(Boolean.valueOf(true), 0);
@@ -526,7 +527,7 @@ public class ChatActivity extends Activity {
 				true);
 		// The fetch is skipped when a previous fetch thread is still alive, which avoids duplicate
 		// requests.
-		if (!bl && !isNeedAnswer) {
+		if (!chatNotes && !isNeedAnswer) {
 			Log.i("ChatActivity", "answer 2");
 			if (!hasPendingFetch()) {
 				Log.i("ChatActivity", "getAnswer()");
@@ -540,11 +541,10 @@ public class ChatActivity extends Activity {
 	}
 
 	public void sayPrepare(View v) {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (voicePanel.getVisibility() == View.GONE) {
-			// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			localInputMethodManager.hideSoftInputFromWindow(inputEdit
-					.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(inputEdit
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			voicePanel.setVisibility(View.VISIBLE);
 		} else {
 			voicePanel.setVisibility(View.GONE);
@@ -556,37 +556,37 @@ public class ChatActivity extends Activity {
 	}
 
 	// 语音识别输入
-	public void startSay(View paramView) {
-		button1.setVisibility(View.VISIBLE);
-		button2.setVisibility(View.VISIBLE);
+	public void startSay(View view) {
+		recordButton.setVisibility(View.VISIBLE);
+		stopButton.setVisibility(View.VISIBLE);
 
-		button1.setAnimation(pulseAnimation);
+		recordButton.setAnimation(pulseAnimation);
 		voiceUpText.setText("");
 		voiceDownText.setText("正在聆听您的问题");
 		// The input buttons stay disabled while listening.
 		voiceOuterButton.setEnabled(false);
 		voiceInnerButton.setEnabled(false);
-		button1.setEnabled(false);
-		button2.setEnabled(false);
+		recordButton.setEnabled(false);
+		stopButton.setEnabled(false);
 		configureSpeech();
 		speechResultCode = speechRecognizer.startListening(recognizerListener);
 		// A non-zero code means listening did not start, and no callback will reset the panel.
-		if (speechResultCode != 0) {
+		if (speechResultCode != ErrorCode.SUCCESS) {
 			Toast.makeText(this, "识别失败,请重新输入", Toast.LENGTH_SHORT).show();
 			voiceOuterButton.setEnabled(true);
 			voiceInnerButton.setEnabled(true);
-			button1.setEnabled(true);
-			button2.setEnabled(true);
-			button1.clearAnimation();
-			button1.setVisibility(View.INVISIBLE);
-			button2.setVisibility(View.INVISIBLE);
+			recordButton.setEnabled(true);
+			stopButton.setEnabled(true);
+			recordButton.clearAnimation();
+			recordButton.setVisibility(View.INVISIBLE);
+			stopButton.setVisibility(View.INVISIBLE);
 			voiceUpText.setText("在线为您解答各类游戏疑难问题");
 			voiceDownText.setText("说出您的问题");
 		}
 	}
 
 	// 文本输入
-	public void send(View paramView) {
+	public void send(View view) {
 		ChatMessage message = new ChatMessage();
 		inputText = inputEdit.getText().toString();
 		// Empty input only shows a toast, and nothing is queued.

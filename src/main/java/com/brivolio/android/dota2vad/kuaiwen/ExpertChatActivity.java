@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.brivolio.android.dota2vad.R;
 import com.brivolio.android.dota2vad.db.ChatNoteDao;
@@ -57,8 +59,8 @@ public class ExpertChatActivity extends Activity {
 	int pageSize = 20;
 	long lastTime;
 	ChatNoteDao chatStore;
-	VideoDao expertStore;
-	LinkDao cacheStore;
+	VideoDao videoStore;
+	LinkDao linkStore;
 	ChatMessageAdapter adapter;
 	ListView messageList;
 	EditText messageInput;
@@ -87,8 +89,8 @@ public class ExpertChatActivity extends Activity {
 		((TextView) findViewById(R.id.chat_tip)).setText((nickName == null ? "" : nickName)
 				+ ("1".equals(getIntent().getStringExtra("online_status")) ? " (在线)" : " (离线)"));
 		chatStore = new ChatNoteDao(this);
-		expertStore = new VideoDao(this);
-		cacheStore = new LinkDao(this);
+		videoStore = new VideoDao(this);
+		linkStore = new LinkDao(this);
 		messageList = (ListView) findViewById(R.id.lv_message_chat_listview);
 		messageInput = (EditText) findViewById(R.id.message_chat_edt);
 		pullDownList = (PullDownListView) findViewById(R.id.chatting_pull_down_view);
@@ -103,7 +105,7 @@ public class ExpertChatActivity extends Activity {
 		findViewById(R.id.chat_back_expert).setOnClickListener(new ExpertChatBackListener(this));
 		adapter = new ChatMessageAdapter(this, chatItems, this, chatStore);
 		messageList.setAdapter(adapter);
-		messageList.setOnScrollListener(new ChatScrollListener(this));
+		messageList.setOnScrollListener(new ExpertChatScrollListener(this));
 		messageList.setOnTouchListener(new VoiceHideTouchListener(this));
 		messageList.post(new ScrollToBottomRunnable(this));
 		pullDownList.setTopViewInitialize(true);
@@ -113,7 +115,7 @@ public class ExpertChatActivity extends Activity {
 		pullDownList.setOnListViewTopListener(new TopReachedChecker(this));
 		messageInput.setOnFocusChangeListener(new InputFocusChangeListener(this));
 		speechRecognizer = SpeechRecognizer.createRecognizer(this, new SpeechInitListener(this));
-		startPolling();
+		loadHistory();
 	}
 
 	@Override
@@ -197,21 +199,21 @@ public class ExpertChatActivity extends Activity {
 	}
 
 	/** Loads the history page pageIndex. */
-	void startPolling() {
+	void loadHistory() {
 		new Thread(new LoadHistoryRunnable(this)).start();
 	}
 
 	public ChatMessage resendMessage(ChatMessage message) {
 		message.setSendStatus("0");
 		handler.sendEmptyMessage(2);
-		new Thread(new AskQuestionRunnable(this, message.getContent(), message)).start();
+		new Thread(new ResendQuestionRunnable(this, message.getContent(), message)).start();
 		return message;
 	}
 
 	public void send(View view) {
 		inputText = messageInput.getText().toString();
 		if (TextUtils.isEmpty(inputText)) {
-			ToastUtil.show(this, "请输入内容", 0);
+			ToastUtil.show(this, "请输入内容", Toast.LENGTH_SHORT);
 			return;
 		}
 		ChatMessage message = new ChatMessage();
@@ -253,7 +255,7 @@ public class ExpertChatActivity extends Activity {
 		speechRecognizer.setParameter("language", "zh_cn");
 		speechRecognizer.setParameter("engine_type", "cloud");
 		speechRecognizer.setParameter("text_encoding", "utf-8");
-		if (speechRecognizer.startListening(new SpeechRecognizerListener(this)) != 0) {
+		if (speechRecognizer.startListening(new SpeechRecognizerListener(this)) != ErrorCode.SUCCESS) {
 			handler.post(new ShowRecognizeFailedRunnable(this));
 		}
 	}

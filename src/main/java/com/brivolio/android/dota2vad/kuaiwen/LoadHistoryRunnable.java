@@ -26,19 +26,19 @@ class LoadHistoryRunnable implements Runnable {
             for (ChatMessage chatMessage : items) {
                 // A missing id becomes "" so both store lookups get a non-null key.
                 String msgId = TextUtils.isEmpty(chatMessage.getId()) ? "" : chatMessage.getId();
-                List expertVideos = activity.expertStore.queryByMessageId(msgId);
-                List chatMessageLinks = activity.cacheStore.queryByMessageId(msgId);
-                chatMessage.setVideos(expertVideos);
+                List videos = activity.videoStore.queryByMessageId(msgId);
+                List chatMessageLinks = activity.linkStore.queryByMessageId(msgId);
+                chatMessage.setVideos(videos);
                 chatMessage.setLinks(chatMessageLinks);
             }
             // Sorting happens after videos and links are attached, so each item keeps them in the
             // sorted list.
             Collections.sort(items, new MessageComparator());
-            Message message1 = Message.obtain();
+            Message msg = Message.obtain();
             // Code 7 carries the loaded page as obj; an empty page sends code 5 with no payload.
-            message1.what = 7;
-            message1.obj = items;
-            activity.handler.sendMessage(message1);
+            msg.what = 7;
+            msg.obj = items;
+            activity.handler.sendMessage(msg);
         } else {
             activity.handler.sendEmptyMessage(5);
         }

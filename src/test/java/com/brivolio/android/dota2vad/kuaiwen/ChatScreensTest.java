@@ -133,7 +133,7 @@ public class ChatScreensTest {
 
 		AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, profile).setup().get();
 		await(() -> "小智".equals(answer.nickNameView.getText().toString()) ? true : null);
-		assertEquals("12个", answer.tvOne.getText().toString());
+		assertEquals("12个", answer.answeredTodayView.getText().toString());
 		answer.findViewById(R.id.bu_expert).performClick();
 		Intent chatIntent = next(ExpertChatActivity.class);
 		assertEquals("e1", chatIntent.getStringExtra("mid"));
@@ -245,7 +245,7 @@ public class ChatScreensTest {
 		open.findViewById(R.id.open_chat_promotion).performClick();
 		JumpPageActivity jump = Robolectric.buildActivity(JumpPageActivity.class, next(JumpPageActivity.class)).setup().get();
 		await(() -> "下载1006快问客户端".equals(jump.titleView.getText().toString()) ? true : null);
-		jump.loadingView.performClick();
+		jump.jumpButton.performClick();
 		await(() -> server.requests("/download/quickask.apk").size() == 1 ? true : null);
 		// The toast is posted from the download thread, so it may come just after the request.
 		await(() -> "已经开始下载了哦!".equals(ShadowToast.getTextOfLatestToast()) ? true : null);

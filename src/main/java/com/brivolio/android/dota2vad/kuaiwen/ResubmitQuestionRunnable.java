@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 //提交文本问题
-class SubmitTextQuestionRunnable implements Runnable{
+class ResubmitQuestionRunnable implements Runnable{
 	/**
 	 * Resends an existing message: its status is updated by id, not saved anew.
 	 */
@@ -28,7 +28,7 @@ class SubmitTextQuestionRunnable implements Runnable{
 	private final String question;
 	private final ChatMessage message;
 
-	SubmitTextQuestionRunnable(ChatActivity activity, String question, ChatMessage message){
+	ResubmitQuestionRunnable(ChatActivity activity, String question, ChatMessage message){
 		this.chatActivity = activity;
 		this.question = question;
 		this.message = message;
@@ -79,25 +79,25 @@ class SubmitTextQuestionRunnable implements Runnable{
 		// A missing userID also leaves response null, which marks the message as failed.
 		if (response == null || response.equals("no_network")){
 			this.message.setSendStatus("1");
-			AppConfig.chatActivity.sender.updateStatus(message.getId(),"1");
+			AppConfig.chatActivity.chatStore.updateStatus(message.getId(),"1");
 			AppConfig.chatActivity.handler.sendEmptyMessage(3);
 		}else {
 			this.message.setSendStatus("2");
-			AppConfig.chatActivity.sender.updateStatus(message.getId(),"2");
+			AppConfig.chatActivity.chatStore.updateStatus(message.getId(),"2");
 			AppConfig.chatActivity.handler.sendEmptyMessage(2);
 
 			try {
-				JSONObject oo = new JSONObject(response);
+				JSONObject json = new JSONObject(response);
 				// On 200, fetchAnswer runs only when no wait is already active; the flag is then
 				// set.
-				if (oo.getInt("error_code") == 0) {
-					ChatMessage t = AppConfig.chatActivity.parseAnswer(oo);
-					Message mgr = Message.obtain();
-					mgr.what = 6;
-					mgr.obj = t;
-					AppConfig.chatActivity.handler.sendMessage(mgr);
+				if (json.getInt("error_code") == 0) {
+					ChatMessage answer = AppConfig.chatActivity.parseAnswer(json);
+					Message msg = Message.obtain();
+					msg.what = 6;
+					msg.obj = answer;
+					AppConfig.chatActivity.handler.sendMessage(msg);
 					AppConfig.waitingForAnswer = false;
-				}else if (oo.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
+				}else if (json.getInt("error_code") == 200 && !AppConfig.waitingForAnswer){
 					AppConfig.chatActivity.fetchAnswer();
                     AppConfig.waitingForAnswer = true;
 				}

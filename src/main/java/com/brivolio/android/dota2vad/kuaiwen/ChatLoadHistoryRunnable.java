@@ -12,28 +12,28 @@ import java.util.List;
 /*
 加载历史记录
  */
-class LoadHistoryRunnable2 implements Runnable{
+class ChatLoadHistoryRunnable implements Runnable{
 	final ChatActivity chatActivity;
-	LoadHistoryRunnable2(ChatActivity activity){
+	ChatLoadHistoryRunnable(ChatActivity activity){
 		this.chatActivity = activity;
 	}
 
 	@Override
 	public void run() {
 		// Pages are 1-based: pageIndex 2 with pageSize 10 reads from offset 10.
-		List<ChatMessage> msglist = chatActivity.sender.
+		List<ChatMessage> msglist = chatActivity.chatStore.
 				queryMessages((chatActivity.pageIndex-1)*chatActivity.pageSize, chatActivity.pageSize, chatActivity.mid);
 
 		for(ChatMessage msg : msglist){
 			// Messages without an id are looked up with an empty string rather than null.
-			String mid = "";
+			String msgId = "";
 			if(!TextUtils.isEmpty(msg.getId())){
-				mid = msg.getId();
+				msgId = msg.getId();
 			}
 
-			List videoList = chatActivity.chatHelper.findVideos(mid);
-			List linkList = chatActivity.commentHelper.findLinks(mid);
-			List questionList = chatActivity.voiceHelper.findQuestions(mid);
+			List videoList = chatActivity.videoStore.findVideos(msgId);
+			List linkList = chatActivity.linkStore.findLinks(msgId);
+			List questionList = chatActivity.questionStore.findQuestions(msgId);
 			msg.setVideos(videoList);
 			msg.setLinks(linkList);
 			msg.setQuestions(questionList);
@@ -43,10 +43,10 @@ class LoadHistoryRunnable2 implements Runnable{
 		// Sorted before handing off, so message 7 gets an ordered list.
 		Collections.sort(msglist,new MessageComparator());
 
-		Message mgr = Message.obtain();
-		mgr.what = 7;
-		mgr.obj = msglist;
-		chatActivity.handler.sendMessage(mgr);
+		Message message = Message.obtain();
+		message.what = 7;
+		message.obj = msglist;
+		chatActivity.handler.sendMessage(message);
 
 		// Message 5 is sent only when both this page and the shown list are empty.
 		if (msglist.size() == 0 && chatActivity.messages.size() == 0){

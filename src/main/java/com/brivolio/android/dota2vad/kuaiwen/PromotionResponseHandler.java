@@ -3,11 +3,11 @@ package com.brivolio.android.dota2vad.kuaiwen;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApiResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class PromotionResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final JumpPageActivity activity;
 
-	ApiResponseHandler(JumpPageActivity activity) {
+	PromotionResponseHandler(JumpPageActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ class ApiResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 			jsonObject = new JSONObject(response);
 			int error = jsonObject.getInt("error_code");
 			if (error == 0) {
-				activity.apkName = jsonObject.getString("result");
+				activity.promotion = jsonObject.getString("result");
 				activity.updateHandler.sendEmptyMessage(5);
 			}
 		} catch (JSONException e) {

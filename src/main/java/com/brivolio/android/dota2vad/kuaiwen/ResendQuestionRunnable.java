@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Background Runnable to ask question to Kuaiwen API.
  */
-class AskQuestionRunnable implements Runnable {
+class ResendQuestionRunnable implements Runnable {
     /**
      * Unlike SendQuestionRunnable, this resends a message that already has a store row, so it
      * updates the row's status instead of inserting.
@@ -29,7 +29,7 @@ class AskQuestionRunnable implements Runnable {
     final ExpertChatActivity activity;
     private final String question;
     private final ChatMessage message;
-    AskQuestionRunnable(ExpertChatActivity activity, String question, ChatMessage message) {
+    ResendQuestionRunnable(ExpertChatActivity activity, String question, ChatMessage message) {
         this.activity = activity;
         this.question = question;
         this.message = message;
@@ -85,10 +85,10 @@ class AskQuestionRunnable implements Runnable {
 
                 if (result.getInt("error_code") == 0) {
                     ChatMessage answerMessage = AppConfig.expertChat.parseAnswer(result);
-                    Message message1 = Message.obtain();
-                    message1.what = 6;
-                    message1.obj = answerMessage;
-                    AppConfig.expertChat.handler.sendMessage(message1);
+                    Message msg = Message.obtain();
+                    msg.what = 6;
+                    msg.obj = answerMessage;
+                    AppConfig.expertChat.handler.sendMessage(msg);
 
                     AppConfig.retryFlag = false;
                 } else if (result.getInt("error_code") == 200 && !AppConfig.retryFlag) {
