@@ -72,7 +72,7 @@ public class JwCodeActivity_dh extends Activity {
         type = getIntent().getStringExtra("type");
         extraCode = getIntent().getStringExtra("c");
         AppConnect.getInstance(this).setOffersCloseListener(
-				new OffersCloseListener2(this));
+				new CardQueryOffersListener(this));
             
         webView = (WebView) findViewById(R.id.web);
         webView.setVisibility(View.INVISIBLE);

@@ -141,7 +141,7 @@ public class PlayActivity extends Activity implements
 
 	private ArrayList videoList;
 
-	private PlaylistAdapter2 videoAdapter;
+	private SeasonVideoAdapter videoAdapter;
 
 	private SimpleAdapter commentAdapter;
 	private ListView commentListView;
@@ -267,7 +267,7 @@ public class PlayActivity extends Activity implements
 				videoList.add(item);
 			}
 			if(videoList.size()>0){
-				videoAdapter = new PlaylistAdapter2(this, videoList);
+				videoAdapter = new SeasonVideoAdapter(this, videoList);
 				
 				final ListView videoListView = (ListView)findViewById(R.id.video_content);
 				// Content is shown only if the video tab is still current, since the fetch may

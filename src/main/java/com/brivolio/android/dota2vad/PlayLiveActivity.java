@@ -389,9 +389,9 @@ public class PlayLiveActivity extends Activity implements
 		playCount.setOnClickListener(new LeftTabClickListener2(this));
 		// 右面按钮点击事件
 		bulletButton = (TextView) findViewById(R.id.play_xj);
-		bulletButton.setOnClickListener(new RightTabClickListener2(this));
+		bulletButton.setOnClickListener(new LiveRightTabClickListener(this));
 		// 发表评论按钮点击事件
-		findViewById(R.id.play_fb).setOnClickListener(new SendCommentClickListener2(this));
+		findViewById(R.id.play_fb).setOnClickListener(new LiveSendCommentClickListener(this));
 		// 发表评论监听
 		commentInput.setOnEditorActionListener(new CommentEditorActionListener(this));
 		//点击显示输入栏
@@ -446,7 +446,7 @@ public class PlayLiveActivity extends Activity implements
 			funcBar.setBackgroundResource(R.color.play_title);
 		}
 		// 添加_屏幕点击事件
-		findViewById(R.id.play_down).setOnClickListener(new OrientationToggleListener2(this));
+		findViewById(R.id.play_down).setOnClickListener(new LiveOrientationToggleListener(this));
 	}
 	/**
 	 * 播放对象

@@ -1,9 +1,9 @@
 package com.brivolio.android.dota2vad;
 
 class ResetOrientationRunnable implements Runnable {
-	final OrientationToggleListener2 listener;
+	final LiveOrientationToggleListener listener;
 
-	ResetOrientationRunnable(OrientationToggleListener2 l) {
+	ResetOrientationRunnable(LiveOrientationToggleListener l) {
 		this.listener = l;
 	}
 

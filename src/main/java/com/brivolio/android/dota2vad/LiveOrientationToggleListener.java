@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * @Description: 方向转向监听
  */
-class OrientationToggleListener2 implements View.OnClickListener {
+class LiveOrientationToggleListener implements View.OnClickListener {
 	final PlayLiveActivity activity;
 
-	OrientationToggleListener2(PlayLiveActivity act) {
+	LiveOrientationToggleListener(PlayLiveActivity act) {
 		this.activity = act;
 	}
 

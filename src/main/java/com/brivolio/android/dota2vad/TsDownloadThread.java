@@ -6,12 +6,12 @@ import java.util.ArrayList;
  * Downloads the segments of an m3u8 one by one. Lines already rewritten to file:// are done; a
  * failed segment aborts the thread, and the downloader starts a new one.
  */
-class SegmentDownloadThread2 extends Thread {
+class TsDownloadThread extends Thread {
 	final VideoCacheDownloader downloader;
 	private ProgressListener listener;
 	boolean aborted = false;
 
-	SegmentDownloadThread2(VideoCacheDownloader downloader, ProgressListener listener) {
+	TsDownloadThread(VideoCacheDownloader downloader, ProgressListener listener) {
 		this.downloader = downloader;
 		this.listener = listener;
 	}

@@ -3,9 +3,9 @@ package com.brivolio.android.dota2vad;
 /**
  * Closing the offer wall closes the query card page too, as JwCodeOffersListener does.
  */
-class OffersCloseListener2 extends JwCodeOffersListener {
+class CardQueryOffersListener extends JwCodeOffersListener {
 
-	OffersCloseListener2(JwCodeActivity_dh activity) {
+	CardQueryOffersListener(JwCodeActivity_dh activity) {
 		super(activity);
 	}
 }

@@ -14,11 +14,11 @@ import java.util.Map;
 /**
  * @Description: 播放列表控制类
  */
-public class PlaylistAdapter2 extends BaseAdapter {
+public class SeasonVideoAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 
-	public PlaylistAdapter2(Context ctx, ArrayList data) {
+	public SeasonVideoAdapter(Context ctx, ArrayList data) {
 		this.inflater = LayoutInflater.from(ctx);
 		this.items = data;
 	}

@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 import android.graphics.Color;
 import android.view.View;
 
-class RightTabClickListener2 implements View.OnClickListener {
+class LiveRightTabClickListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    RightTabClickListener2(PlayLiveActivity playLiveActivity) {
+    LiveRightTabClickListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

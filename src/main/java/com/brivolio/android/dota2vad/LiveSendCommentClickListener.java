@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-class SendCommentClickListener2 implements View.OnClickListener {
+class LiveSendCommentClickListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    SendCommentClickListener2(PlayLiveActivity playLiveActivity) {
+    LiveSendCommentClickListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
