@@ -72,7 +72,7 @@ class AdWallAdapter extends BaseAdapter {
 			holder.icon.setVisibility(ad.dotact() == 3 ? View.GONE : View.VISIBLE);
 			holder.actionText.setText(ad.dotact() == 3 ? "打开" : "+" + ad.getPoints() + ad.getPointsUnit());
 			convertView.setOnClickListener(new ItemClickListener(this, ad));
-			holder.actionText.setOnClickListener(new ShareClickListener(this, ad));
+			holder.actionText.setOnClickListener(new AdItemClickListener(this, ad));
 		} else {
 			JSONObject offer = (JSONObject) item;
 			holder.adImage.setImageUrl(offer.optString("icon"));

@@ -50,7 +50,7 @@ class CacheDownloadThread extends Thread {
 			if (handler != null) {
 				handler.sendMessage(Message.obtain(handler, 4, Integer.valueOf(vid)));
 			}
-			current.start2(new DownloadProgressListener(vid), fsize);
+			current.download(new DownloadProgressListener(vid), fsize);
 			synchronized (manager) {
 				// 被停止、暂停或删除的下载没有完成；被停止的回到等待，交给新的下载线程
 				if (stopped) {

@@ -37,7 +37,7 @@ public final class TestFragment2 extends ListFragment {
 
 	String categoryId = "104";
 
-	Handler handler = new VideoFragmentHandler(this);
+	Handler handler = new NewsListHandler(this);
 
 
 	void loadNews(int page){

@@ -35,7 +35,7 @@ public class VideoCacheDownloader {
 	protected boolean finished = false;
 	// 视频类型：1为m3u8，2为mp4
 	private int cacheType = 0;
-	SegmentDownloadThread2 m3u8Thread;
+	TsDownloadThread m3u8Thread;
 	String videoUrl;
 	ArrayList tsUrls;
 
@@ -66,7 +66,7 @@ public class VideoCacheDownloader {
 			onFailure();
 			return;
 		}
-		m3u8Thread = new SegmentDownloadThread2(this, listener);
+		m3u8Thread = new TsDownloadThread(this, listener);
 		m3u8Thread.setPriority(Thread.NORM_PRIORITY + 2);
 		m3u8Thread.start();
 
@@ -78,7 +78,7 @@ public class VideoCacheDownloader {
 			}
 			if (m3u8Thread == null || m3u8Thread.aborted) {
 				parseM3u8();
-				m3u8Thread = new SegmentDownloadThread2(this, listener);
+				m3u8Thread = new TsDownloadThread(this, listener);
 				m3u8Thread.setPriority(Thread.NORM_PRIORITY + 2);
 				m3u8Thread.start();
 			}
@@ -404,7 +404,7 @@ public class VideoCacheDownloader {
 		threadProgress.put(segment, size);
 	}
 
-	public void start2(SegmentCompleteListener listener, int srcTotalSize) {
+	public void download(SegmentCompleteListener listener, int srcTotalSize) {
 		totalSize = srcTotalSize;
 		if (cacheType == 1) {
 			downloadM3u8((ProgressListener) listener);

@@ -8,10 +8,10 @@ import android.widget.Toast;
 /**
  * Handler of the news list: 1 a page with banners, 2 a page without, 3 no more pages, 4 no network.
  */
-class VideoFragmentHandler extends Handler {
+class NewsListHandler extends Handler {
 	final TestFragment2 fragment;
 
-	VideoFragmentHandler(TestFragment2 fragment) {
+	NewsListHandler(TestFragment2 fragment) {
 		this.fragment = fragment;
 	}
 

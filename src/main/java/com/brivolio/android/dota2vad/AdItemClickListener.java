@@ -10,11 +10,11 @@ import com.brivolio.android.dota2.huodong.os.df.AdItem;
  * 
  *
  */
-class ShareClickListener implements android.view.View.OnClickListener {
+class AdItemClickListener implements android.view.View.OnClickListener {
 	final AdWallAdapter owner;
 	private final AdItem item;
 
-	ShareClickListener(AdWallAdapter adapter, AdItem adItem) {
+	AdItemClickListener(AdWallAdapter adapter, AdItem adItem) {
 		owner = adapter;
 		item = adItem;
 	}
