@@ -15,32 +15,32 @@ class BufferingMonitor implements Runnable {
 			while (activity.videoView != null
 					&& activity.videoView.isPlaying()) {
 
-				// lastOrientation holds the position from the last tick, and playerState counts
+				// lastPlayPosition holds the position from the last tick, and stalledTicks counts
 				// the ticks where it did not change.
-				if (activity.lastOrientation == activity.videoView
+				if (activity.lastPlayPosition == activity.videoView
 						.getCurrentPosition()) {
-					activity.playerState += 1;
+					activity.stalledTicks += 1;
 					// After two stalled ticks (about 1 s), the cache info is shown once, guarded
-					// by isPaused.
-					if ((activity.playerState > 1) && (!activity.isPaused)) {
-						activity.isPaused = true;
+					// by cacheInfoShown.
+					if ((activity.stalledTicks > 1) && (!activity.cacheInfoShown)) {
+						activity.cacheInfoShown = true;
 						activity.handler.post(new ShowCacheInfoRunnable(this));
 					}
 
 					// At counts 4 and 8 (about 2 s and 4 s), a toast appears if there is no
 					// network. Later counts show nothing.
-					if (((activity.playerState == 4)
-							|| (activity.playerState == 8))
+					if (((activity.stalledTicks == 4)
+							|| (activity.stalledTicks == 8))
 							&& AppUtils.getNetworkType(activity) == 0) {
 						activity.handler.post(new NoNetworkToastRunnable(this));
 					}
 				} else {
 					// Movement resets the counter and hides the cache info if it was shown.
-					activity.lastOrientation = activity.videoView
+					activity.lastPlayPosition = activity.videoView
 							.getCurrentPosition();
-					activity.playerState = 0;
-					if (activity.isPaused) {
-						activity.isPaused = false;
+					activity.stalledTicks = 0;
+					if (activity.cacheInfoShown) {
+						activity.cacheInfoShown = false;
 						activity.handler.post(new CacheInfoHider(this));
 					}
 				}

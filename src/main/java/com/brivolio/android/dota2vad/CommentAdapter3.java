@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Reads rows directly from activity.bulletList. count is a snapshot, so after changing the list,
+ * Reads rows directly from activity.commentItems. count is a snapshot, so after changing the list,
  * update count before notifyDataSetChanged.
  */
 class CommentAdapter3 extends BaseAdapter {
@@ -18,7 +18,7 @@ class CommentAdapter3 extends BaseAdapter {
     public CommentAdapter3(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
         // Starts from the list size at creation; later growth is not seen until count is set.
-        this.count = playLiveActivity.bulletList.size();
+        this.count = playLiveActivity.commentItems.size();
         this.inflater = LayoutInflater.from(playLiveActivity);
     }
 
@@ -41,10 +41,10 @@ class CommentAdapter3 extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.plat_pl_list, null);
-        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(i)).getFirst());
-        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(i)).getCount())).append("楼").toString());
-        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(i)).getSecond());
-        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(i)).getThird());
+        ((TextView) inflate.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.commentItems.get(i)).getFirst());
+        ((TextView) inflate.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.commentItems.get(i)).getCount())).append("楼").toString());
+        ((TextView) inflate.findViewById(R.id.time)).setText(((ItemInfo) this.activity.commentItems.get(i)).getSecond());
+        ((TextView) inflate.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.commentItems.get(i)).getThird());
         return inflate;
     }
 }

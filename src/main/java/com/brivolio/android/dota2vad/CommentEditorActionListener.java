@@ -30,12 +30,12 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 							.getWindowToken(), 0);
 			activity.findViewById(R.id.play_pl_lay)
 					.setVisibility(View.GONE);
-			// After posting, the list that matches the current autoPlay state is shown again.
-			if (activity.autoPlay) {
+			// After posting, the list that matches the current commentTabShown state is shown again.
+			if (activity.commentTabShown) {
 				activity.commentPanelList
 						.setVisibility(View.VISIBLE);
 			} else {
-				activity.bulletListView
+				activity.liveListView
 						.setVisibility(View.VISIBLE);
 			}
 		}

@@ -13,14 +13,14 @@ class CommentFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         // Only losing focus closes the panel; gaining focus does nothing here. The restore step
-        // matches CommentCancelListener2 and depends on autoPlay.
+        // matches CommentCancelListener2 and depends on commentTabShown.
         if (!z) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
             this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);
-            if (this.activity.autoPlay) {
+            if (this.activity.commentTabShown) {
                 this.activity.commentPanelList.setVisibility(0);
             } else {
-                this.activity.bulletListView.setVisibility(0);
+                this.activity.liveListView.setVisibility(0);
             }
         }
     }

@@ -13,7 +13,7 @@ class HideControlsRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Gestures are enabled again, and the comment button and function bar are hidden.
-		activity.gestureActive = true;
+		activity.controlsHidden = true;
 		activity.showCommentButton.setVisibility(8);
 		activity.funcLayout.setVisibility(8);
 	}

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the first comment page. It fills bulletList, then creates the adapter and attaches
+ * Handles the first comment page. It fills commentItems, then creates the adapter and attaches
  * paging.
  */
 class InitialCommentsHandler extends Handler {
@@ -24,7 +24,7 @@ class InitialCommentsHandler extends Handler {
         try {
             JSONObject jSONObject = new JSONObject(string);
             if (jSONObject.optString("error_code").equals("0")) {
-                this.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
+                this.activity.commentTotal = jSONObject.optJSONObject("result").optInt("count");
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
@@ -33,16 +33,16 @@ class InitialCommentsHandler extends Handler {
                     itemInfo.setSecond(optJSONObject.optString("time"));
                     itemInfo.setThird(optJSONObject.optString("comment"));
                     // Page 1 floors: with count 45, the entries get 45, 44, and so on.
-                    itemInfo.setCount(this.activity.retryCount - i);
-                    this.activity.bulletList.add(itemInfo);
+                    itemInfo.setCount(this.activity.commentTotal - i);
+                    this.activity.commentItems.add(itemInfo);
                 }
             }
         } catch (JSONException e) {
         }
-        // The adapter is created even if parsing failed, so the list shows whatever bulletList
+        // The adapter is created even if parsing failed, so the list shows whatever commentItems
         // holds.
-        this.activity.helper = new CommentAdapter3(this.activity);
-        this.activity.commentPanelList.setAdapter(this.activity.helper);
+        this.activity.commentPanelAdapter = new CommentAdapter3(this.activity);
+        this.activity.commentPanelList.setAdapter(this.activity.commentPanelAdapter);
         // Paging becomes possible only after the first page has been handled.
         this.activity.commentPanelList.setOnScrollListener(new NextPageScrollListener(this));
     }

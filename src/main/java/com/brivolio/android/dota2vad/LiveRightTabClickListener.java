@@ -14,13 +14,13 @@ class LiveRightTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mirror of LeftTabClickListener2. Each view toggled there is toggled back here, so the
         // two must change together.
-        this.activity.autoPlay = false;
+        this.activity.commentTabShown = false;
         this.activity.topLayout.setBackgroundResource(R.drawable.play_tab_right_on);
         // -1 is white (0xFFFFFFFF).
-        this.activity.bulletButton.setTextColor(-1);
-        this.activity.playCount.setTextColor(Color.parseColor("#c4c4c4"));
+        this.activity.liveListTab.setTextColor(-1);
+        this.activity.commentTab.setTextColor(Color.parseColor("#c4c4c4"));
         this.activity.commentPanelList.setVisibility(8);
-        this.activity.bulletListView.setVisibility(0);
+        this.activity.liveListView.setVisibility(0);
         this.activity.findViewById(R.id.play_detail).setVisibility(8);
         this.activity.findViewById(R.id.play_h_plimg).setVisibility(8);
         this.activity.titleText.setVisibility(0);

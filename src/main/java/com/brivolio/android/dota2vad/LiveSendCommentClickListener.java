@@ -25,10 +25,10 @@ class LiveSendCommentClickListener implements View.OnClickListener {
         this.activity.commentInput.setText("");
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
         this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);
-        if (this.activity.autoPlay) {
+        if (this.activity.commentTabShown) {
             this.activity.commentPanelList.setVisibility(0);
         } else {
-            this.activity.bulletListView.setVisibility(0);
+            this.activity.liveListView.setVisibility(0);
         }
     }
 }

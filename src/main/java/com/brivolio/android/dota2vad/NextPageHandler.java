@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends a later page to bulletList.
+ * Appends a later page to commentItems.
  */
 class NextPageHandler extends Handler {
     final NextPageScrollListener scrollListener;
@@ -23,7 +23,7 @@ class NextPageHandler extends Handler {
         try {
             JSONObject jSONObject = new JSONObject(string);
             if (jSONObject.optString("error_code").equals("0")) {
-                this.scrollListener.commentsHandler.activity.retryCount = jSONObject.optJSONObject("result").optInt("count");
+                this.scrollListener.commentsHandler.activity.commentTotal = jSONObject.optJSONObject("result").optInt("count");
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     ItemInfo itemInfo = new ItemInfo();
@@ -32,16 +32,16 @@ class NextPageHandler extends Handler {
                     itemInfo.setSecond(optJSONObject.optString("time"));
                     itemInfo.setThird(optJSONObject.optString("comment"));
                     // With count 45 on page 2, the entries get 24, 23, and so on.
-                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.retryCount - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - i);
-                    this.scrollListener.commentsHandler.activity.bulletList.add(itemInfo);
+                    itemInfo.setCount((this.scrollListener.commentsHandler.activity.commentTotal - ((this.scrollListener.commentsHandler.activity.commentPage - 1) * 20)) - i);
+                    this.scrollListener.commentsHandler.activity.commentItems.add(itemInfo);
                 }
             }
         } catch (JSONException e) {
         }
         // The adapter keeps its own count. Update it before notifyDataSetChanged, or new rows stay
         // hidden.
-        this.scrollListener.commentsHandler.activity.helper.count = this.scrollListener.commentsHandler.activity.bulletList.size();
-        this.scrollListener.commentsHandler.activity.helper.notifyDataSetChanged();
+        this.scrollListener.commentsHandler.activity.commentPanelAdapter.count = this.scrollListener.commentsHandler.activity.commentItems.size();
+        this.scrollListener.commentsHandler.activity.commentPanelAdapter.notifyDataSetChanged();
         // This is also reached after a parse failure, so the spinner is hidden and another page
         // can still be requested.
         this.scrollListener.commentsHandler.activity.findViewById(R.id.pg).setVisibility(8);

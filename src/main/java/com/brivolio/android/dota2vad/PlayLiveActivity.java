@@ -45,15 +45,15 @@ public class PlayLiveActivity extends Activity implements
 		MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener  {
 
 	VideoView videoView;// 视频图像
-	ListView bulletListView;
+	ListView liveListView;
 	LinearLayout topLayout;
-	CommentAdapter3 helper;
+	CommentAdapter3 commentPanelAdapter;
 	LinearLayout rootLayout;
 	RelativeLayout funcBar;
-	TextView titleText, playCount, bulletButton;
+	TextView titleText, commentTab, liveListTab;
 	EditText commentInput;
 	Handler handler = new Handler();
-	boolean isPaused;
+	boolean cacheInfoShown;
 	FrameLayout playLiveFrame, bottomLayout;// 竖屏 横屏布局
 	boolean isRefreshing;
 	private boolean commentPanelShown = false;
@@ -61,13 +61,13 @@ public class PlayLiveActivity extends Activity implements
 	private SimpleAdapter commentAdapter;
 	boolean hasMore,isRefreshingFlag = false;
 	/** The 3-second lock after a send from the side panel. */
-	boolean fullscreen;
+	boolean sendLocked;
 	/** What the side panel's send action returns. */
-	boolean commentsEnabled;
+	boolean sendActionConsumed;
 	/** The total comment count of the last page read. */
-	int retryCount;
+	int commentTotal;
 	/** The 500-ms ticks the live position has not moved. */
-	int playerState;
+	int stalledTicks;
 	private boolean isBuffering = false;
 	ImageView showCommentButton;
 	private int mMaxVolume;
@@ -89,17 +89,17 @@ public class PlayLiveActivity extends Activity implements
 	 */
 	float savedBrightness = -1;// 保存的亮度大小
 	GestureDetector gestureDetector;// 手势
-	boolean gestureActive;
+	boolean controlsHidden;
 	ListView commentPanelList;
 	int commentPage;
 	ListView commentListView;
-	ArrayList bulletList = new ArrayList();
+	ArrayList commentItems = new ArrayList();
 	RelativeLayout funcLayout;
-	int lastOrientation;
+	int lastPlayPosition;
 	int lastPosition;
 	int selectedIndex = 0;
 	String liveName;
-	boolean autoPlay = true;
+	boolean commentTabShown = true;
 	String commentText = "";
 	/**
 	 * Hides the controls a tap showed (comment button and function bar).
@@ -357,7 +357,7 @@ public class PlayLiveActivity extends Activity implements
 		if (VideoActivity.currentTab == 0) {
 			VideoActivity.selectedVideoId = lp.height;
 		}
-		playCount = (TextView) findViewById(R.id.play_pl);
+		commentTab = (TextView) findViewById(R.id.play_pl);
 		topLayout = (LinearLayout) findViewById(R.id.play_top_lay);
 		commentPanelList = (ListView) findViewById(R.id.play_pl_list);
 		// The first page is 1, as the next-page scroll counts on; each request asks for 20 items.
@@ -367,7 +367,7 @@ public class PlayLiveActivity extends Activity implements
 		new Thread(new HttpResponseTask(sUrl, new InitialCommentsHandler(this)))
 				.start();
 		funcBar = (RelativeLayout) findViewById(R.id.play_func);
-		bulletListView = (ListView) findViewById(R.id.play_xj_list);
+		liveListView = (ListView) findViewById(R.id.play_xj_list);
 		commentInput = (EditText) findViewById(R.id.pl_shu_et);
 		rootLayout = (LinearLayout) findViewById(R.id.activityRoot);
 		// 获得焦点事件
@@ -386,10 +386,10 @@ public class PlayLiveActivity extends Activity implements
 		titleText = (TextView) findViewById(R.id.play_right_title);
 		titleText.setText("直播间");
 		// 评论左面按钮点击事件
-		playCount.setOnClickListener(new LeftTabClickListener2(this));
+		commentTab.setOnClickListener(new LeftTabClickListener2(this));
 		// 右面按钮点击事件
-		bulletButton = (TextView) findViewById(R.id.play_xj);
-		bulletButton.setOnClickListener(new LiveRightTabClickListener(this));
+		liveListTab = (TextView) findViewById(R.id.play_xj);
+		liveListTab.setOnClickListener(new LiveRightTabClickListener(this));
 		// 发表评论按钮点击事件
 		findViewById(R.id.play_fb).setOnClickListener(new LiveSendCommentClickListener(this));
 		// 发表评论监听
@@ -397,8 +397,8 @@ public class PlayLiveActivity extends Activity implements
 		//点击显示输入栏
 		findViewById(R.id.play_h_plimg).setOnClickListener(new ShowCommentInputListener(this));
 		
-		bulletListView.setAdapter(new LiveListAdapter2(this));
-		bulletListView.setOnItemClickListener(new LiveItemClickListener2(this));
+		liveListView.setAdapter(new LiveListAdapter2(this));
+		liveListView.setOnItemClickListener(new LiveItemClickListener2(this));
 		// This increment stops later launches from overwriting the saved height.
 		VideoActivity.currentTab++;
 		((TextView) findViewById(R.id.play_title_name)).setText(this

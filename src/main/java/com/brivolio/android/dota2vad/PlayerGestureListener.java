@@ -61,16 +61,16 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        // Taps toggle the controls. gestureActive true means they are hidden; when shown, they
+        // Taps toggle the controls. controlsHidden true means they are hidden; when shown, they
         // hide again after 4 seconds through hideOverlayTask.
-        if (this.activity.gestureActive) {
-            this.activity.gestureActive = false;
+        if (this.activity.controlsHidden) {
+            this.activity.controlsHidden = false;
             this.activity.showCommentButton.setVisibility(0);
             this.activity.funcLayout.setVisibility(0);
             this.activity.handler.removeCallbacks(this.activity.hideOverlayTask);
             this.activity.handler.postDelayed(this.activity.hideOverlayTask, 4000);
         } else {
-            this.activity.gestureActive = true;
+            this.activity.controlsHidden = true;
             this.activity.showCommentButton.setVisibility(8);
             this.activity.funcLayout.setVisibility(8);
         }

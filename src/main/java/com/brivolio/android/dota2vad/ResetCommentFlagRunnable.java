@@ -10,6 +10,6 @@ class ResetCommentFlagRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ends the 3-second send lock.
-		this.listener.activity.fullscreen = false;
+		this.listener.activity.sendLocked = false;
 	}
 }

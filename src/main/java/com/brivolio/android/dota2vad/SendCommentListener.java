@@ -17,20 +17,20 @@ class SendCommentListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// While fullscreen is true, in the 3 seconds after a send, the action is ignored.
-		if (activity.fullscreen) {
-			activity.commentsEnabled = false;
+		// While sendLocked is true, in the 3 seconds after a send, the action is ignored.
+		if (activity.sendLocked) {
+			activity.sendActionConsumed = false;
 		} else {
 			EditText send_comment = (EditText) activity
 					.findViewById(R.id.send_comment);
 			String commentContent = send_comment.getText().toString();
 			if (commentContent == null || "".equals(commentContent)) {
 				Toast.makeText(activity, "评论内容不能为空", Toast.LENGTH_SHORT).show();
-				activity.commentsEnabled = true;
+				activity.sendActionConsumed = true;
 			} else {
-				// fullscreen is set before posting, so a second send during those 3 seconds is
+				// sendLocked is set before posting, so a second send during those 3 seconds is
 				// dropped.
-				activity.fullscreen = true;
+				activity.sendLocked = true;
 				// 3秒后恢复评论功能
 				Handler handler = new Handler();
 				// new Handler() binds to this thread's looper, which is the UI thread for editor
@@ -40,10 +40,10 @@ class SendCommentListener implements TextView.OnEditorActionListener {
 				((InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(send_comment.getWindowToken(), 0);
-				activity.commentsEnabled = false;
+				activity.sendActionConsumed = false;
 			}
 		}
 		// True only for empty input, where the action is consumed and the keyboard stays.
-		return activity.commentsEnabled;
+		return activity.sendActionConsumed;
 	}
 }

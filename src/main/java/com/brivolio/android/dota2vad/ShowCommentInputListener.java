@@ -19,7 +19,7 @@ class ShowCommentInputListener implements View.OnClickListener {
 				.getVisibility() != View.VISIBLE) {
 			activity.commentPanelList
 					.setVisibility(View.GONE);
-			activity.bulletListView
+			activity.liveListView
 					.setVisibility(View.GONE);
 			activity.findViewById(R.id.play_pl_lay)
 					.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class PlayLiveActivityTest {
 		input.setText("加油");
 		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		TestSupport.waitFor(() -> comments.getAdapter().getCount() == 2 ? true : null);
-		assertEquals("加油", ((ItemInfo) activity.bulletList.get(0)).getThird());
+		assertEquals("加油", ((ItemInfo) activity.commentItems.get(0)).getThird());
 		assertEquals(1, server.requests("POST api.example/bin/app_comment_create_live.php").size());
 	}
 
@@ -105,7 +105,7 @@ public class PlayLiveActivityTest {
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 22 ? true : null);
 		assertEquals("1楼", floor(list, 21));
-		assertEquals("直播开始了吗", ((ItemInfo) activity.bulletList.get(21)).getThird());
+		assertEquals("直播开始了吗", ((ItemInfo) activity.commentItems.get(21)).getThird());
 	}
 
 	/** P10: a left-half swipe up in landscape raises the volume from where it began, also when it begins within 500 ms of the last. */
