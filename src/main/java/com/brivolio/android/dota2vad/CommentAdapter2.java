@@ -15,12 +15,12 @@ class CommentAdapter2 extends BaseAdapter {
 	LayoutInflater inflater;
 
 	/**
-	 * The count is taken once here. Later changes to pendingList are not shown until a new adapter
+	 * The count is taken once here. Later changes to commentItems are not shown until a new adapter
 	 * is built.
 	 */
 	public CommentAdapter2(PlayActivity act) {
 		this.activity = act;
-		count = activity.pendingList.size();
+		count = activity.commentItems.size();
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -42,17 +42,17 @@ class CommentAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Every entry in pendingList must be an ItemInfo, or the casts below throw
+		// Every entry in commentItems must be an ItemInfo, or the casts below throw
 		// ClassCastException.
 		View view = inflater.inflate(R.layout.plat_pl_list, null);
 		((TextView) view.findViewById(R.id.nick))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getFirst());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getFirst());
 		((TextView) view.findViewById(R.id.lc))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getCount() + "楼");
+				.setText(((ItemInfo) activity.commentItems.get(position)).getCount() + "楼");
 		((TextView) view.findViewById(R.id.time))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getSecond());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getSecond());
 		((TextView) view.findViewById(R.id.comtext))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getThird());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getThird());
 		return view;
 	}
 

@@ -15,7 +15,7 @@ final PlayActivity activity;
     	InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
     	inputmethodmanager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
     	activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
-    	if (activity.uiVisible) {
+    	if (activity.commentTabShown) {
     		activity.commentPanelList.setVisibility(View.VISIBLE);
         } else {
             activity.episodeList.setVisibility(View.VISIBLE);

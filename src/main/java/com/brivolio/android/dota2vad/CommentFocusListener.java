@@ -27,7 +27,7 @@ class CommentFocusListener implements View.OnFocusChangeListener
             imm.hideSoftInputFromWindow(this.m_context.commentInput.getWindowToken(), 0);
             // 隐藏评论布局
             this.m_context.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
-            if(this.m_context.uiVisible){
+            if(this.m_context.commentTabShown){
                 this.m_context.commentPanelList.setVisibility(View.VISIBLE);
             }else{
                 this.m_context.episodeList.setVisibility(View.VISIBLE);

@@ -26,12 +26,11 @@ class CommentListHandler extends Handler {
         String str = localBundle.getString("result");
         // The list is reset before parsing, so a bad reply leaves it empty and the adapter shows
         // zero rows.
-        successTask.postTask.activity.pendingList = new ArrayList();
+        successTask.postTask.activity.commentItems = new ArrayList();
         try {
             JSONObject localJSONObject = new JSONObject(str);
             if (localJSONObject.optString("error_code").equals("0")) {
-                // sortMode holds the total comment count from the reply.
-                successTask.postTask.activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+                successTask.postTask.activity.commentTotal = localJSONObject.optJSONObject("result").optInt("count");
                 JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ItemInfo localItemInfo = new ItemInfo();
@@ -41,18 +40,18 @@ class CommentListHandler extends Handler {
                     localItemInfo.setThird(localJSONObject2.optString("comment"));
                     // Counts down from the total: count - (page - 1) * 20 - i. With 45
                     // comments on page 1, items get 45, 44, ...
-                    localItemInfo.setCount(successTask.postTask.activity.sortMode - (successTask.postTask.activity.requestPage - 1)
+                    localItemInfo.setCount(successTask.postTask.activity.commentTotal - (successTask.postTask.activity.requestPage - 1)
                             * Integer.parseInt("20") - i);
-                    successTask.postTask.activity.pendingList.add(localItemInfo);
+                    successTask.postTask.activity.commentItems.add(localItemInfo);
                 }
-                System.out.println(successTask.postTask.activity.pendingList.size());
+                System.out.println(successTask.postTask.activity.commentItems.size());
             }
         } catch (Exception localException) {
         }
 
-        // Runs even when parsing failed, so count always matches pendingList.
-        successTask.postTask.activity.settingsHelper.count = successTask.postTask.activity.pendingList.size();
-        successTask.postTask.activity.settingsHelper.notifyDataSetChanged();
+        // Runs even when parsing failed, so count always matches commentItems.
+        successTask.postTask.activity.commentPanelAdapter.count = successTask.postTask.activity.commentItems.size();
+        successTask.postTask.activity.commentPanelAdapter.notifyDataSetChanged();
         super.handleMessage(paramMessage);
     }
 }

@@ -56,7 +56,7 @@ class CommentLoader2 implements Runnable {
         } catch (Exception exception) {
             exception.printStackTrace();
         } finally {
-            activity.downloadVisible = false;
+            activity.commentsLoading = false;
             if (httpurlconnection != null) {
                 httpurlconnection.disconnect();
             }

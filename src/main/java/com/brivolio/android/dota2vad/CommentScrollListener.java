@@ -21,11 +21,11 @@ class CommentScrollListener
 
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-      // Fires only when idle at the last row. resumeFlag blocks another request until
+      // Fires only when idle at the last row. panelCommentsLoading blocks another request until
       // MoreCommentsHandler clears it.
       if ((paramInt == SCROLL_STATE_IDLE) && (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1))
-          if (!handler.activity.resumeFlag){
-              handler.activity.resumeFlag = true;
+          if (!handler.activity.panelCommentsLoading){
+              handler.activity.panelCommentsLoading = true;
               // requestPage is raised before the request; MoreCommentsHandler uses it to number
               // that page's items.
               handler.activity.requestPage = (1 + handler.activity.requestPage);

@@ -11,20 +11,20 @@ class ControlsTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionevent) {
-        if (owner.activity.autoPlay) {
+        if (owner.activity.controlsShown) {
         	owner.activity.uiHandler.sendEmptyMessage(2);
         } else {
-        	if(owner.activity.playerReady){
+        	if(owner.activity.screenLocked){
         		owner.activity.uiHandler.sendEmptyMessage(4);
         	}else{
         		owner.activity.uiHandler.sendEmptyMessage(3);
         	}
     		
-        	owner.activity.uiHandler.removeCallbacks(owner.activity.adHideTask);          	
-        	owner.activity.uiHandler.postDelayed(owner.activity.adHideTask, owner.activity.hideDelay);
+        	owner.activity.uiHandler.removeCallbacks(owner.activity.hideControlsTask);          	
+        	owner.activity.uiHandler.postDelayed(owner.activity.hideControlsTask, owner.activity.hideDelay);
         	
         }
-        owner.activity.autoPlay = !owner.activity.autoPlay;
+        owner.activity.controlsShown = !owner.activity.controlsShown;
         return false;
     }
 }

@@ -15,15 +15,15 @@ class DownloadClickListener
 
   public void onClick(View paramView)
   {
-      // adShowing blocks repeat taps; DownloadResetTask clears it 5 seconds after a download
+      // downloadBusy blocks repeat taps; DownloadResetTask clears it 5 seconds after a download
       // starts.
-      if (!activity.adShowing){
+      if (!activity.downloadBusy){
           // A status of 0 or below means not cached yet; a higher status only shows the toast.
           if ((VideoCacheHelper.getInstance(activity).getVideoStatus(activity.videoId) <= 0)) {
               // Element 0 is the address to download; "down_qualit" defaults to 2.
               String[] localObject = AppUtils.pickNonEmpty(activity.videoAddrs[0], activity.videoAddrs[1], activity.videoAddrs[2], activity.getSharedPreferences("setting", 0).getInt("down_qualit", 2));
               if (!localObject[0].equals("")){
-                  activity.adShowing=true;
+                  activity.downloadBusy=true;
                   new DownloadTask(activity.getApplicationContext(), activity.videoId, activity.videoName, activity.seasonId, activity.seasonName, localObject[0]).start();
                   activity.uiHandler.postDelayed(new DownloadResetTask(this), 5000L);
               }

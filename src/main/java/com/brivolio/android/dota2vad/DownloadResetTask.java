@@ -15,6 +15,6 @@ class DownloadResetTask
      */
     public void run()
     {
-        listener.activity.adShowing = false;
+        listener.activity.downloadBusy = false;
     }
 }

@@ -16,18 +16,18 @@ class FullscreenEnterListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-    	 activity.playerReady = true;
+    	 activity.screenLocked = true;
          hiddenView.setVisibility(View.GONE);
          shownView.setVisibility(View.VISIBLE);
          
-         activity.uiHandler.removeCallbacks(activity.adHideTask);         
+         activity.uiHandler.removeCallbacks(activity.hideControlsTask);         
          activity.videoView.setOnTouchListener(null);
          activity.videoView.setOnTouchListener(new ControlsTouchListener(this));
-         activity.uiHandler.post(activity.adHideTask);
+         activity.uiHandler.post(activity.hideControlsTask);
          activity.videoView.setMediaController(null);
          
          
          activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-         activity.videoLoaded=false;
+         activity.followSensor=false;
     }
 }

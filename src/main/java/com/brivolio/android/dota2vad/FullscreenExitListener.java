@@ -14,19 +14,19 @@ private final ImageView shownView;
     }
 
     public void onClick(View view) {
-    	activity.videoLoaded = true;
-    	activity.playerReady = false;
+    	activity.followSensor = true;
+    	activity.screenLocked = false;
    	 
         hiddenView.setVisibility(View.GONE);
         shownView.setVisibility(View.VISIBLE);
-        activity.uiHandler.removeCallbacks(activity.adHideTask);         
+        activity.uiHandler.removeCallbacks(activity.hideControlsTask);         
        	activity.videoView.setMediaController(activity.mediaController);
         activity.videoView.setOnTouchListener(new FullscreenTouchListener(this));
         activity.mediaController.show();
         activity.findViewById(R.id.play_func).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.show_list).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.play_lock).setVisibility(View.VISIBLE);
-        activity.uiHandler.postDelayed(activity.adHideTask, activity.hideDelay);
+        activity.uiHandler.postDelayed(activity.hideControlsTask, activity.hideDelay);
             
         activity.uiHandler.postDelayed(new SensorOrientationReleaseRunnable(this), 500L);       
     }

@@ -16,6 +16,6 @@ class HideControlsRunnable implements Runnable {
         }
         activity.findViewById(R.id.play_lock).setVisibility(View.GONE);
         activity.mediaController.hide();
-        activity.autoPlay = false;
+        activity.controlsShown = false;
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the first comment page. It appends to the existing pendingList, then creates the adapter
+ * Handles the first comment page. It appends to the existing commentItems, then creates the adapter
  * and attaches the paging scroll listener.
  */
 class InitialCommentHandler extends Handler {
@@ -25,7 +25,7 @@ class InitialCommentHandler extends Handler {
     try {
         JSONObject localJSONObject = new JSONObject(str);
         if (localJSONObject.optString("error_code").equals("0")) {
-        activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+        activity.commentTotal = localJSONObject.optJSONObject("result").optInt("count");
         JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
         for (int i = 0; i < localJSONArray.length(); i++) {
           ItemInfo localItemInfo = new ItemInfo();
@@ -34,15 +34,15 @@ class InitialCommentHandler extends Handler {
           localItemInfo.setSecond(localJSONObject2.optString("time"));
           localItemInfo.setThird(localJSONObject2.optString("comment"));
           // Page 1 only, so numbering is total - i: with 45 comments, 45, 44, ...
-          localItemInfo.setCount(activity.sortMode - i);
-          activity.pendingList.add(localItemInfo);
+          localItemInfo.setCount(activity.commentTotal - i);
+          activity.commentItems.add(localItemInfo);
         }
       }
     }catch (Exception localException) {
     }
-     // The adapter is built even if the reply fails, so later handlers always have settingsHelper.
-     activity.settingsHelper = new CommentAdapter2(activity);
-     activity.commentPanelList.setAdapter(activity.settingsHelper);
+     // The adapter is built even if the reply fails, so later handlers always have commentPanelAdapter.
+     activity.commentPanelAdapter = new CommentAdapter2(activity);
+     activity.commentPanelList.setAdapter(activity.commentPanelAdapter);
      activity.commentPanelList.setOnScrollListener(new CommentScrollListener(this));
     super.handleMessage(paramMessage);
   }

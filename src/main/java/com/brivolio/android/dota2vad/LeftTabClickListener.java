@@ -12,7 +12,7 @@ class LeftTabClickListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        activity.uiVisible = true;
+        activity.commentTabShown = true;
         activity.topLayout.setBackgroundResource(R.drawable.play_tab_left_on);
         activity.commentTab.setTextColor(Color.WHITE);
         activity.episodeTab.setTextColor(Color.parseColor("#c4c4c4"));

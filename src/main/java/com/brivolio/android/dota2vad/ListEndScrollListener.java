@@ -21,7 +21,7 @@ class ListEndScrollListener implements android.widget.AbsListView.OnScrollListen
     }
 
     /**
-     * Loads only when idle with the last item visible. downloadVisible is set before loadComments,
+     * Loads only when idle with the last item visible. commentsLoading is set before loadComments,
      * so repeated idle events at the bottom start one load; this listener never clears it.
      */
     @Override
@@ -29,10 +29,10 @@ class ListEndScrollListener implements android.widget.AbsListView.OnScrollListen
     {
 
         // 判断是否可以加载数据 如果当前SCROLL_STATE_IDLE 且可视区域最后一Item项目为总Item-1（从Item0开始计算）则加载数据。
-        if (!this.m_context.downloadVisible && scrollState == SCROLL_STATE_IDLE
+        if (!this.m_context.commentsLoading && scrollState == SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == view.getCount() - 1)
         {
-            this.m_context.downloadVisible = true;// 加载数据的标志，防止在未加载数据时用户进行滚动而再次加载数据。
+            this.m_context.commentsLoading = true;// 加载数据的标志，防止在未加载数据时用户进行滚动而再次加载数据。
             this.m_context.loadComments();
         }
     }

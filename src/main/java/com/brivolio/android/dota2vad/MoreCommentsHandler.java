@@ -28,7 +28,7 @@ class MoreCommentsHandler extends Handler {
             JSONObject localJSONObject = new JSONObject(str);
             if (localJSONObject.optString("error_code").equals("0")) {
                 // Refreshed from each reply, so numbering follows the server's current total.
-                scrollListener.handler.activity.sortMode = localJSONObject.optJSONObject("result").optInt("count");
+                scrollListener.handler.activity.commentTotal = localJSONObject.optJSONObject("result").optInt("count");
                 JSONArray localJSONArray = localJSONObject.optJSONObject("result").optJSONArray("list");
                 for (int i = 0; i < localJSONArray.length(); i++) {
                     ItemInfo localItemInfo = new ItemInfo();
@@ -37,22 +37,22 @@ class MoreCommentsHandler extends Handler {
                     localItemInfo.setSecond(localJSONObject2.optString("time"));
                     localItemInfo.setThird(localJSONObject2.optString("comment"));
                     // Example: total 45, page 2, i = 0 gives 45 - 20 = 25.
-                    localItemInfo.setCount(scrollListener.handler.activity.sortMode - (scrollListener.handler.activity.requestPage - 1)
+                    localItemInfo.setCount(scrollListener.handler.activity.commentTotal - (scrollListener.handler.activity.requestPage - 1)
                             * Integer.parseInt("20") - i);
-                    scrollListener.handler.activity.pendingList.add(localItemInfo);
+                    scrollListener.handler.activity.commentItems.add(localItemInfo);
                 }
-                System.out.println(scrollListener.handler.activity.pendingList.size());
+                System.out.println(scrollListener.handler.activity.commentItems.size());
             }
         } catch (Exception localException) {
             Toast.makeText(scrollListener.handler.activity, R.string.network_timeout, Toast.LENGTH_SHORT).show();
         }
 
-        // Runs even after a parse failure, so the spinner hides and resumeFlag clears, allowing
+        // Runs even after a parse failure, so the spinner hides and panelCommentsLoading clears, allowing
         // another scroll to retry.
-        scrollListener.handler.activity.settingsHelper.count = scrollListener.handler.activity.pendingList.size();
-        scrollListener.handler.activity.settingsHelper.notifyDataSetChanged();
+        scrollListener.handler.activity.commentPanelAdapter.count = scrollListener.handler.activity.commentItems.size();
+        scrollListener.handler.activity.commentPanelAdapter.notifyDataSetChanged();
         scrollListener.handler.activity.findViewById(R.id.pg).setVisibility(View.GONE);
-        scrollListener.handler.activity.resumeFlag = false;
+        scrollListener.handler.activity.panelCommentsLoading = false;
         super.handleMessage(paramMessage);
     }
 }

@@ -10,68 +10,68 @@ import android.view.OrientationEventListener;
 class OrientationListener extends OrientationEventListener
 {
 
-    OrientationListener(PlayActivity m_context, Context context)
+    OrientationListener(PlayActivity activity, Context context)
     {
         super(context);
-        this.m_context = m_context;
+        this.activity = activity;
     }
 
     @Override
     public void onOrientationChanged(int nOriention)
     {
         // 0..30 or 330 and above counts as portrait, 230..310 as landscape. Other angles,
-        // including -1 for unknown, are ignored, as is everything before videoLoaded.
-        if (this.m_context.videoLoaded)
+        // including -1 for unknown, are ignored, as is everything while followSensor is off.
+        if (this.activity.followSensor)
         {
             // 竖屏
             if ((nOriention >= 0 && nOriention <= 30) || nOriention >= 330)
             {
-                // With seekDone set, the sensor only updates flags. Otherwise it forces a
+                // With rotationClicked set, the sensor only updates flags. Otherwise it forces a
                 // rotation.
-                if (this.m_context.seekDone)
+                if (this.activity.rotationClicked)
                 {
-                    if (!this.m_context.adSkipped || this.m_context.commentLoaded)
+                    if (!this.activity.landscapeRequested || this.activity.clickedLandscape)
                     {
-                        this.m_context.netReady = true;
-                        this.m_context.seekDone = false;
-                        this.m_context.adSkipped = false;
+                        this.activity.clickedPortrait = true;
+                        this.activity.rotationClicked = false;
+                        this.activity.landscapeRequested = false;
                     }
                 } else
                 {
-                    // adSkipped records whether landscape was last requested, so each forced
+                    // landscapeRequested records whether landscape was last requested, so each forced
                     // rotation happens once per turn.
-                    if (this.m_context.adSkipped)
+                    if (this.activity.landscapeRequested)
                     {
                         // 设置成竖屏
-                        this.m_context
+                        this.activity
                                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        this.m_context.adSkipped = false;
-                        this.m_context.seekDone = false;
+                        this.activity.landscapeRequested = false;
+                        this.activity.rotationClicked = false;
                     }
                 }
             } else if (nOriention >= 230 && nOriention <= 310)
             {
-                if (this.m_context.seekDone)
+                if (this.activity.rotationClicked)
                 {
-                    if (this.m_context.adSkipped || this.m_context.netReady)
+                    if (this.activity.landscapeRequested || this.activity.clickedPortrait)
                     {
-                        this.m_context.commentLoaded = true;
-                        this.m_context.seekDone = false;
-                        this.m_context.adSkipped = true;
+                        this.activity.clickedLandscape = true;
+                        this.activity.rotationClicked = false;
+                        this.activity.landscapeRequested = true;
                     }
                 } else
                 {
-                    if (!this.m_context.adSkipped)
+                    if (!this.activity.landscapeRequested)
                     {
-                        this.m_context
+                        this.activity
                                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        this.m_context.adSkipped = true;
-                        this.m_context.seekDone = false;
+                        this.activity.landscapeRequested = true;
+                        this.activity.rotationClicked = false;
                     }
                 }
             }
         }
     }
 
-    private PlayActivity m_context;
+    private PlayActivity activity;
 }

@@ -12,12 +12,12 @@ class PendingMessageTask
 
   public void run()
   {
-      // Clearing the flag makes later runs no-ops until controlsEnabled is set again, so message 5
+      // Clearing the flag makes later runs no-ops until noResponseToastPending is set again, so message 5
       // goes out once per enabling.
-      if (activity.controlsEnabled)
+      if (activity.noResponseToastPending)
       {
         activity.uiHandler.sendEmptyMessage(5);
-        activity.controlsEnabled = false;
+        activity.noResponseToastPending = false;
       }
   }
 }

@@ -97,7 +97,7 @@ public class PlayActivity extends Activity implements
 	int currentTab;
 	TextView loadMoreView;
 	ArrayList commentList;
-	CommentAdapter2 settingsHelper;
+	CommentAdapter2 commentPanelAdapter;
 
 	FrameLayout adLayout;
 	FrameLayout adTimeLayout;
@@ -118,16 +118,16 @@ public class PlayActivity extends Activity implements
 
 	String errorMessage = "";
 	private boolean settingsInitialized;
-	boolean autoPlay = true;
-	boolean adSkipped = false;
+	boolean controlsShown = true;
+	boolean landscapeRequested = false;
 	boolean stopped;
 	private String dateToday;
 	boolean adIsVideo=false;
 	boolean canPlay = false;
-	boolean seekDone = false;
+	boolean rotationClicked = false;
 
 	GestureDetector gestureDetector;
-	int sortMode;
+	int commentTotal;
 	AudioManager audioManager;
 	int maxVolume;
 	int currentVolume;
@@ -137,7 +137,7 @@ public class PlayActivity extends Activity implements
 	boolean adCloseable = true;
 	CountDownTimer adCountDown;
 
-	boolean netReady = true;
+	boolean clickedPortrait = true;
 
 	private ArrayList videoList;
 
@@ -150,22 +150,22 @@ public class PlayActivity extends Activity implements
 
 	Handler uiHandler = new PlayHandler(this);
 
-	boolean downloadVisible;
+	boolean commentsLoading;
 
-	Runnable adHideTask=new HideControlsRunnable(this);
-	boolean commentLoaded = true;
-	boolean videoLoaded = true;
+	Runnable hideControlsTask=new HideControlsRunnable(this);
+	boolean clickedLandscape = true;
+	boolean followSensor = true;
 
 	int loadType = 1;
 
-	private Runnable pollTask = new PendingMessageTask(
+	private Runnable noResponseToastTask = new PendingMessageTask(
 			this);
 
 	private boolean externalOpened = false;
 	int requestPage = 1;
-	Boolean resumeFlag = false;
+	Boolean panelCommentsLoading = false;
 	private OrientationEventListener orientationListener;
-	Runnable updateTask = new HideCenterLayoutTask(
+	Runnable hideCenterTask = new HideCenterLayoutTask(
 			this);
 	private LiveItem currentItem;
 	private boolean resumePending = false;
@@ -176,20 +176,20 @@ public class PlayActivity extends Activity implements
 	private LinearLayout controllerHolder = null;
 	String accessKey = "YOUR_BAIDU_ACCESS_KEY";
 	String secretKey = "YOUR_BAIDU_SECRET_KEY";
-	boolean adShowing;
+	boolean downloadBusy;
 
-	boolean controlsEnabled = true;
+	boolean noResponseToastPending = true;
 
-	boolean playerReady;
+	boolean screenLocked;
 
-	boolean uiVisible = true;
+	boolean commentTabShown = true;
 
 	String[] videoAddrs = new String[3];
 	int videoQuality;
 
-	ArrayList pendingList = new ArrayList();
+	ArrayList commentItems = new ArrayList();
 
-	AdPollThread playbackTimer = new AdPollThread(this);
+	AdPollThread adPollThread = new AdPollThread(this);
 
 	private static final int MSG_PREPARED = 1;
 
@@ -317,7 +317,7 @@ public class PlayActivity extends Activity implements
 	}
 
 	/** Posts a comment (xcode, then POST). */
-	void submitComment(String url) {
+	void submitComment(String text) {
 		if (AppUtils.getNetworkType(this) == 0) {
 			Toast.makeText(this, getString(R.string.no_network),
 					Toast.LENGTH_LONG).show();
@@ -325,7 +325,7 @@ public class PlayActivity extends Activity implements
 		}
 
 		// The request runs on a background thread. Network type 0 means none.
-		new Thread(new CommentPostTask(this, url))
+		new Thread(new CommentPostTask(this, text))
 				.start();
 	}
 
@@ -557,7 +557,7 @@ public class PlayActivity extends Activity implements
 	 */
 	private void showPanel() {
 		// Hides the controls before the panel slides in.
-		uiHandler.post(adHideTask);
+		uiHandler.post(hideControlsTask);
 		mediaController.hide();
 		LinearLayout list = (LinearLayout) findViewById(R.id.show_content);
 		list.setVisibility(View.VISIBLE);
@@ -962,7 +962,7 @@ public class PlayActivity extends Activity implements
 		super.onDestroy();
 		Log.e("destroy", "destroy");
 		// Stops the poll thread through its flag.
-		playbackTimer.stopped=true;
+		adPollThread.stopped=true;
 		// Null when onCreate left early for a web address.
 		if (orientationListener != null) {
 			orientationListener.disable();
@@ -1054,8 +1054,8 @@ public class PlayActivity extends Activity implements
 			return;
 		}
 		uiHandler.sendEmptyMessage(MSG_PREPARED);
-		uiHandler.removeCallbacks(adHideTask);
-		uiHandler.postDelayed(adHideTask,
+		uiHandler.removeCallbacks(hideControlsTask);
+		uiHandler.postDelayed(hideControlsTask,
 				hideDelay);
 		if(seasonId!=-2&&seasonId!=5094){
 			SharedPreferences sp = PlayActivity.this.getSharedPreferences("play_position",Context.MODE_PRIVATE);
@@ -1065,8 +1065,8 @@ public class PlayActivity extends Activity implements
 			}
 		}
 		// A thread starts once; later prepares (after pause and resume) find it running.
-		if (playbackTimer.getState() == Thread.State.NEW) {
-			playbackTimer.start();
+		if (adPollThread.getState() == Thread.State.NEW) {
+			adPollThread.start();
 		}
 	}
 

@@ -31,11 +31,11 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		// 8 is View.GONE. The centre overlay is hidden and updateTask is moved to 500 ms from now,
+		// 8 is View.GONE. The centre overlay is hidden and hideCenterTask is moved to 500 ms from now,
 		// so only one run stays pending.
 		activity.findViewById(R.id.play_center_lay).setVisibility(8);
-		activity.uiHandler.removeCallbacks(activity.updateTask);
-		activity.uiHandler.postDelayed(activity.updateTask, 500L);
+		activity.uiHandler.removeCallbacks(activity.hideCenterTask);
+		activity.uiHandler.postDelayed(activity.hideCenterTask, 500L);
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}
 
@@ -146,31 +146,31 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					}
 				}
 			}
-			// Any scroll moves the pending updateTask to one second from now.
-			activity.uiHandler.removeCallbacks(activity.updateTask);
-			activity.uiHandler.postDelayed(activity.updateTask, 1000L);
+			// Any scroll moves the pending hideCenterTask to one second from now.
+			activity.uiHandler.removeCallbacks(activity.hideCenterTask);
+			activity.uiHandler.postDelayed(activity.hideCenterTask, 1000L);
 			return false;
 		}
 	}
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent ev) {
-		// Each confirmed tap flips autoPlay. The message sent depends on the state before the
+		// Each confirmed tap flips controlsShown. The message sent depends on the state before the
 		// flip.
-		if (!activity.autoPlay) {
-			if (activity.playerReady) {
+		if (!activity.controlsShown) {
+			if (activity.screenLocked) {
 				activity.uiHandler.sendEmptyMessage(4);
 			} else {
 				activity.uiHandler.sendEmptyMessage(3);
 			}
-			// adHideTask is moved to hideDelay from now, so repeated taps push back the hide.
-			activity.uiHandler.removeCallbacks(activity.adHideTask);
-			activity.uiHandler.postDelayed(activity.adHideTask,
+			// hideControlsTask is moved to hideDelay from now, so repeated taps push back the hide.
+			activity.uiHandler.removeCallbacks(activity.hideControlsTask);
+			activity.uiHandler.postDelayed(activity.hideControlsTask,
 					activity.hideDelay);
 		} else {
 			activity.uiHandler.sendEmptyMessage(2);
 		}
-		activity.autoPlay = !activity.autoPlay;
+		activity.controlsShown = !activity.controlsShown;
 		return false;
 	}
 }

@@ -91,7 +91,7 @@ class PlayHandler extends Handler {
     				activity.adCloseable = true;
     				
     			}else{
-    				activity.playbackTimer.stopped = true;
+    				activity.adPollThread.stopped = true;
     			}
     			break;
         }

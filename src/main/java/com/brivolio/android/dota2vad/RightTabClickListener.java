@@ -11,7 +11,7 @@ class RightTabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-    	activity.uiVisible = false;
+    	activity.commentTabShown = false;
     	activity.topLayout.setBackgroundResource(R.drawable.play_tab_right_on);
     	activity.episodeTab.setTextColor(Color.WHITE);
     	activity.commentTab.setTextColor(Color.parseColor("#c4c4c4"));

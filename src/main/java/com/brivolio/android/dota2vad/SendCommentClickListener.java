@@ -22,12 +22,12 @@ class SendCommentClickListener
         Toast.makeText(activity, "评论内容不能为空", Toast.LENGTH_SHORT).show();
     else{
         // The text is already in str, so clearing the input afterwards does not affect the post.
-        // The list shown next depends on uiVisible.
+        // The list shown next depends on commentTabShown.
         activity.submitComment(str);
         activity.commentInput.setText("");
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
         activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
-        if (activity.uiVisible)
+        if (activity.commentTabShown)
             activity.commentPanelList.setVisibility(View.VISIBLE);
         else
             activity.episodeList.setVisibility(View.VISIBLE);

@@ -262,7 +262,7 @@ public class PlayActivityTest {
 		activity.findViewById(R.id.play_fb).performClick();
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 4 ? true : null);
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("好比赛", ((ItemInfo) activity.pendingList.get(0)).getThird());
+		assertEquals("好比赛", ((ItemInfo) activity.commentItems.get(0)).getThird());
 	}
 
 	/** P7: the rating is sent and thanked. */
