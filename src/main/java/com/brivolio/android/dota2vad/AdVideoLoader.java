@@ -36,7 +36,7 @@ class AdVideoLoader implements Runnable {
 				item.setUrl(URLDecoder.decode(object
 						.getString("video")));
 				item.setId(object.getString("end"));
-				VideoActivity.seasonItems.add(item);
+				VideoActivity.adItems.add(item);
 				if (!TextUtils.isEmpty(object.getString("video"))) {
 					new VideoDownloadThread(activity,
 							activity, item.getUrl(), new StringBuilder(
@@ -44,7 +44,7 @@ class AdVideoLoader implements Runnable {
 									.append(".mp4").toString()).start();
 				} else {
 					if (!TextUtils.isEmpty(object.getString("ban_img"))) {
-						VideoActivity.hotItems.add(item);
+						VideoActivity.imageAdItems.add(item);
 						new VideoDownloadThread(activity,
 								activity, item.getBtnText(),
 								new StringBuilder(String.valueOf(object

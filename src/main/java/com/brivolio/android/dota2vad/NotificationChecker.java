@@ -33,7 +33,7 @@ class NotificationChecker implements Runnable {
 					if (id > activity.getSharedPreferences("lastNoti", 0).getInt("lastNotiId", 0)) {
 						activity.getSharedPreferences("lastNoti", 0).edit()
 								.putInt("lastNotiId", id).commit();
-						activity.versionCallback.post(new ShowDialogTask(this,
+						activity.handler.post(new ShowDialogTask(this,
 								title, content, jump_url));
 					}
 				}

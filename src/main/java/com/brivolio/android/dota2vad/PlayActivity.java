@@ -780,7 +780,7 @@ public class PlayActivity extends Activity implements
 			landscape = false;
 			videoLayoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 			// Restores the portrait height that onCreate stored on the first open.
-			videoLayoutParams.height = VideoActivity.selectedVideoId;
+			videoLayoutParams.height = VideoActivity.portraitVideoHeight;
 			videoTopLayout.setLayoutParams(videoLayoutParams);
 			findViewById(R.id.videobtm).setVisibility(View.VISIBLE);
 			
@@ -908,10 +908,10 @@ public class PlayActivity extends Activity implements
 		videoTopLayout = (FrameLayout) findViewById(R.id.videotop);
 		videoLayoutParams = videoTopLayout.getLayoutParams();
 		
-		// Only the first open (selectedSeasonId still 0) stores the video box's layout height. The
+		// Only the first open (playOpenCount still 0) stores the video box's layout height. The
 		// increment below makes later opens reuse it as the portrait height.
-		if(VideoActivity.selectedSeasonId==0){
-			VideoActivity.selectedVideoId = videoLayoutParams.height;
+		if(VideoActivity.playOpenCount==0){
+			VideoActivity.portraitVideoHeight = videoLayoutParams.height;
 		}
 		
 		findViewById(R.id.play_fb).setOnClickListener(new SendCommentClickListener(this));
@@ -937,7 +937,7 @@ public class PlayActivity extends Activity implements
 			findViewById(R.id.play_title_name).setVisibility(View.GONE);
 			landscape = false;
 			videoLayoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-			videoLayoutParams.height = VideoActivity.selectedVideoId;
+			videoLayoutParams.height = VideoActivity.portraitVideoHeight;
 			videoTopLayout.setLayoutParams(videoLayoutParams);
 			findViewById(R.id.videobtm).setVisibility(View.VISIBLE);
 		}else{
@@ -951,7 +951,7 @@ public class PlayActivity extends Activity implements
 			landscape = true;
 			funcLayout.setBackgroundResource(R.color.play_title);
 		}
-		VideoActivity.selectedSeasonId++;
+		VideoActivity.playOpenCount++;
 		showVideoPanel();
 		
 		initOrientationListener();
@@ -1137,7 +1137,7 @@ public class PlayActivity extends Activity implements
 	}
 
 	/**
-	 * Draws at random from the shared VideoActivity.seasonItems list. Items at their daily limit (or
+	 * Draws at random from the shared VideoActivity.adItems list. Items at their daily limit (or
 	 * whose file is not downloaded) are removed from that shared list for good, so each pass either
 	 * picks an item or shrinks the list and the loop always ends. Returns null once the list is empty.
 	 */
@@ -1146,10 +1146,10 @@ public class PlayActivity extends Activity implements
 		Random random = new Random();
 		String fileName = null;
 		// 一共要循环的轮数（queue大小）
-		while (VideoActivity.seasonItems.size() > 0) {
+		while (VideoActivity.adItems.size() > 0) {
 			// 随机(0,queue.size)
-			int randNo = random.nextInt(VideoActivity.seasonItems.size());
-			LiveItem item = (LiveItem) VideoActivity.seasonItems
+			int randNo = random.nextInt(VideoActivity.adItems.size());
+			LiveItem item = (LiveItem) VideoActivity.adItems
 					.get(randNo);
 			// 资源名即文件名
 			fileName = item.getTitle();
@@ -1167,7 +1167,7 @@ public class PlayActivity extends Activity implements
 						dateToday);
 				break;
 			} else {
-				VideoActivity.seasonItems.remove(randNo);
+				VideoActivity.adItems.remove(randNo);
 			}
 			// Reset so that running out of items returns null rather than the last rejected title.
 			fileName = null;
@@ -1194,10 +1194,10 @@ public class PlayActivity extends Activity implements
 		Random random = new Random();
 		String fileName = null;
 		// 一共要循环的轮数（queue大小）
-		while (VideoActivity.hotItems.size() > 0) {
+		while (VideoActivity.imageAdItems.size() > 0) {
 			// 随机(0,queue.size)
-			int randNo = random.nextInt(VideoActivity.hotItems.size());
-			LiveItem item = (LiveItem) VideoActivity.hotItems.get(randNo);
+			int randNo = random.nextInt(VideoActivity.imageAdItems.size());
+			LiveItem item = (LiveItem) VideoActivity.imageAdItems.get(randNo);
 			// 资源名即文件名
 			fileName = item.getTitle();
 			// 如果没有达到本日播放上限
@@ -1207,7 +1207,7 @@ public class PlayActivity extends Activity implements
 						dateToday);
 				break;
 			} else {
-				VideoActivity.hotItems.remove(randNo);
+				VideoActivity.imageAdItems.remove(randNo);
 			}
 			fileName = null;
 		}

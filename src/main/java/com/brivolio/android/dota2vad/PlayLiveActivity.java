@@ -311,8 +311,8 @@ public class PlayLiveActivity extends Activity implements
 		if (paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			commentContainer.setVisibility(View.GONE);
 			bottomLayout.setVisibility(View.VISIBLE);
-			// VideoActivity.selectedVideoId holds the frame height recorded in onCreate.
-			localLayoutParams.height = VideoActivity.selectedVideoId;
+			// VideoActivity.portraitVideoHeight holds the frame height recorded in onCreate.
+			localLayoutParams.height = VideoActivity.portraitVideoHeight;
 			localLayoutParams.width = LayoutParams.FILL_PARENT;
 			playLiveFrame.setLayoutParams(localLayoutParams);
 		} else if (paramConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -352,10 +352,10 @@ public class PlayLiveActivity extends Activity implements
 		playLiveFrame = (FrameLayout) findViewById(R.id.play_live_zb);
 		bottomLayout = (FrameLayout) findViewById(R.id.videobtm);
 		LayoutParams lp = playLiveFrame.getLayoutParams();
-		// Only a launch made while currentTab is 0 records the frame's layout height. currentTab
+		// Only a launch made while liveOpenCount is 0 records the frame's layout height. liveOpenCount
 		// is incremented further down, so later launches keep the first value.
-		if (VideoActivity.currentTab == 0) {
-			VideoActivity.selectedVideoId = lp.height;
+		if (VideoActivity.liveOpenCount == 0) {
+			VideoActivity.portraitVideoHeight = lp.height;
 		}
 		commentTab = (TextView) findViewById(R.id.play_pl);
 		topLayout = (LinearLayout) findViewById(R.id.play_top_lay);
@@ -400,7 +400,7 @@ public class PlayLiveActivity extends Activity implements
 		liveListView.setAdapter(new LiveListAdapter2(this));
 		liveListView.setOnItemClickListener(new LiveItemClickListener2(this));
 		// This increment stops later launches from overwriting the saved height.
-		VideoActivity.currentTab++;
+		VideoActivity.liveOpenCount++;
 		((TextView) findViewById(R.id.play_title_name)).setText(this
 				.getIntent().getStringExtra("name"));
 		showCommentButton = (ImageView) findViewById(R.id.show_comment);
@@ -431,7 +431,7 @@ public class PlayLiveActivity extends Activity implements
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			funcBar.setBackgroundResource(0);
 			bottomLayout.setVisibility(View.VISIBLE);
-			lp.height = VideoActivity.selectedVideoId;
+			lp.height = VideoActivity.portraitVideoHeight;
 			((ImageView) findViewById(R.id.play_down))
 					.setImageResource(R.drawable.play_qp);
 			lp.width = LayoutParams.FILL_PARENT;

@@ -21,24 +21,24 @@ class SeasonItemClickListener implements
 		if (activity.loadingVideos)
 			return;
 
-		if (VideoActivity.seasonHistory.get(i) == null) {
+		if (VideoActivity.seasonRows.get(i) == null) {
 			return;
 		}
 
 		// 加载期间屏蔽重复点击，稍后由 ResetClickFlagTask 复位
 		activity.loadingVideos = true;
 		// Element 0 is the season id (-1 for history) and element 1 is its name.
-		activity.focusCount = ((Integer) ((Object[]) VideoActivity.seasonHistory
+		activity.currentSeasonId = ((Integer) ((Object[]) VideoActivity.seasonRows
 				.get(i))[0]).intValue();
 
 		activity.seasonAdapter.setSelectedPosition(i);
 		activity.seasonAdapter.notifyDataSetChanged();
 
-		activity.loadVideos(activity.focusCount, ((Object[]) VideoActivity.seasonHistory
+		activity.loadVideos(activity.currentSeasonId, ((Object[]) VideoActivity.seasonRows
 				.get(i))[1].toString());
 		
 		// A timed reset that does not wait for loadVideos to finish.
-		activity.versionCallback.postDelayed(new ResetClickFlagTask(this), 3000L);
+		activity.handler.postDelayed(new ResetClickFlagTask(this), 3000L);
 
 	}
 }

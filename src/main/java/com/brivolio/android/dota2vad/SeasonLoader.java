@@ -28,14 +28,14 @@ class SeasonLoader implements Runnable {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		// 读取缓存数据
-		VideoActivity.seasonHistory =  VideoCacheHelper
+		VideoActivity.seasonRows =  VideoCacheHelper
 				.getInstance(activity).getSeasons(activity.pageIndex);
 		// A fresh list always begins with the history row, so more than one row counts as real
 		// cached seasons. Otherwise the first-load toast is shown.
-		if (VideoActivity.seasonHistory.size() > 1) {
-			activity.versionCallback.post(activity.showSeasonsRunnable);
+		if (VideoActivity.seasonRows.size() > 1) {
+			activity.handler.post(activity.showSeasonsRunnable);
 		} else {
-			activity.versionCallback.post(new FirstLoadToast(this));
+			activity.handler.post(new FirstLoadToast(this));
 		}
 		
 		int network_type = AppUtils.getNetworkType(activity);
@@ -78,9 +78,9 @@ class SeasonLoader implements Runnable {
 										activity.pageIndex);
 						// Fresh data replaces the list on screen only when nothing was cached.
 						// Otherwise it is just saved for the next load.
-						if(VideoActivity.seasonHistory.size() < 2 ){
-							VideoActivity.seasonHistory = local_SeasonRows;
-							activity.versionCallback.post(activity.showSeasonsRunnable);
+						if(VideoActivity.seasonRows.size() < 2 ){
+							VideoActivity.seasonRows = local_SeasonRows;
+							activity.handler.post(activity.showSeasonsRunnable);
 						}
 					}
 				}

@@ -45,11 +45,11 @@ public class VideoActivity extends Activity {
 
     private ListView videoListView;
     /**
-     * Static selections are shared by all instances and outlive the activity.
+     * These statics are shared by all instances and outlive the activity.
      */
-    public static int selectedSeasonId = 0;
-    public static int selectedVideoId = 0;
-    VideoHandler versionCallback;
+    public static int playOpenCount = 0;
+    public static int portraitVideoHeight = 0;
+    VideoHandler handler;
     /**
      * Holds maps with "ban_img" and "jump_url". It is cleared when the search panel closes and
      * rebuilt from the cached file when the panel opens again.
@@ -70,9 +70,9 @@ public class VideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        loadAnnouncement();
+        loadAds();
 
-        versionCallback = new VideoHandler(this);
+        handler = new VideoHandler(this);
         int versionCode = AppUtils.getVersionCode(this);
         // The key includes the version code, so the notice shows once for each installed version.
         boolean firstBoot = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("first_boot_" + versionCode, true);
@@ -102,10 +102,10 @@ public class VideoActivity extends Activity {
             // 版本检测线程
             Thread thread = new Thread(new VersionCheckThread(getString(R.string.version_check),
                     AppUtils.getVersionCode(this),
-                    versionCallback));
+                    handler));
             thread.start();
-            loadSeasons();
-            loadFocusPics();
+            checkNotification();
+            loadSearchInfo();
             // The download manager is only started when a connection exists.
             DownloadManager.getInstance(getApplicationContext()).start();
         } else {
@@ -116,11 +116,11 @@ public class VideoActivity extends Activity {
                 new DianQuanClickListener(this));
     }
 
-    private void loadSeasons() {
+    private void checkNotification() {
         new Thread(new NotificationChecker(this)).start();
     }
 
-    private void loadFocusPics() {
+    private void loadSearchInfo() {
         new Thread(new SearchInfoLoader(this)).start();
     }
 
@@ -172,13 +172,13 @@ public class VideoActivity extends Activity {
     Runnable showSeasonsRunnable = new VideoListInitializer(this);
 
 
-    int focusCount;
+    int currentSeasonId;
     int pageIndex = 0;
     /**
      * Static lists are shared across instances. videoRows is cleared at the start of each
      * loadVideos call.
      */
-    public static ArrayList seasonHistory = new ArrayList();
+    public static ArrayList seasonRows = new ArrayList();
     public static ArrayList videoRows = new ArrayList();
 
     /**
@@ -494,7 +494,7 @@ public class VideoActivity extends Activity {
 
     Animation refreshAnimation;
 
-    public void loadAnnouncement() {
+    public void loadAds() {
         Thread t = new Thread(new AdVideoLoader(this));
         t.start();
     }
@@ -512,8 +512,8 @@ public class VideoActivity extends Activity {
         }
     }
 
-    public static List seasonItems = new ArrayList();
-    public static List hotItems = new ArrayList();
-    public static int currentTab = 0;
+    public static List adItems = new ArrayList();
+    public static List imageAdItems = new ArrayList();
+    public static int liveOpenCount = 0;
 
 }

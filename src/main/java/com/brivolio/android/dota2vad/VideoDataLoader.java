@@ -42,9 +42,9 @@ class VideoDataLoader implements Runnable{
 						activity.getSharedPreferences("video_list", 0).edit()
 								.putString("sid_" + id, result)
 								.commit();
-						if (id == activity.focusCount
+						if (id == activity.currentSeasonId
 								&& VideoActivity.videoRows.size() == 0) {
-								activity.versionCallback.post(new VideoResultPoster(
+								activity.handler.post(new VideoResultPoster(
 										this, result, id, name));
 						}
 					}

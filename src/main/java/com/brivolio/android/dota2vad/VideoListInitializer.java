@@ -10,14 +10,14 @@ class VideoListInitializer implements Runnable{
 
 	@Override
 	public void run() {
-		activity.seasonAdapter = new SeasonAdapter(activity, VideoActivity.seasonHistory);
+		activity.seasonAdapter = new SeasonAdapter(activity, VideoActivity.seasonRows);
 		activity.seasonListView.setAdapter(activity.seasonAdapter);
 		activity.seasonAdapter.setSelectedPosition(1);
-		activity.focusCount = (Integer) ((Object[]) VideoActivity.seasonHistory.get(1))[0];
-		activity.loadVideos(activity.focusCount,
-				((Object[]) VideoActivity.seasonHistory.get(1))[1].toString());
+		activity.currentSeasonId = (Integer) ((Object[]) VideoActivity.seasonRows.get(1))[0];
+		activity.loadVideos(activity.currentSeasonId,
+				((Object[]) VideoActivity.seasonRows.get(1))[1].toString());
 		if(null != activity.refreshAnimation){
-			activity.versionCallback.postDelayed(new ClearFreshAnimationTask(this), 1000);
+			activity.handler.postDelayed(new ClearFreshAnimationTask(this), 1000);
 		}
 	}
 }

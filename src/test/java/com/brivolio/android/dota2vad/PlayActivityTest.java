@@ -58,8 +58,8 @@ public class PlayActivityTest {
 		app = RuntimeEnvironment.getApplication();
 		File dir = new File(app.getFilesDir(), "sd");
 		app.getSharedPreferences("setting", 0).edit().putString("downPath", dir.getPath()).commit();
-		VideoActivity.seasonItems.clear();
-		VideoActivity.hotItems.clear();
+		VideoActivity.adItems.clear();
+		VideoActivity.imageAdItems.clear();
 		VideoActivity.videoRows.clear();
 		AdDatabaseHelper.getInstance(app).getWritableDatabase().delete("ad_manager", null, null);
 		network(ConnectivityManager.TYPE_WIFI);
@@ -77,8 +77,8 @@ public class PlayActivityTest {
 	public void videoHomeLoadsAdsAndTheirFiles() throws Exception {
 		opened.add(Robolectric.buildActivity(VideoActivity.class).setup());
 		TestSupport.waitFor(() -> adFile("ad101.mp4").exists() && adFile("ad102.jpg").exists() ? true : null);
-		assertEquals(2, VideoActivity.seasonItems.size());
-		LiveItem image = (LiveItem) VideoActivity.hotItems.get(0);
+		assertEquals(2, VideoActivity.adItems.size());
+		LiveItem image = (LiveItem) VideoActivity.imageAdItems.get(0);
 		assertEquals("ad102", image.getTitle());
 		assertEquals("http://video-site.example/promo/ad102", image.getObjUrl());
 	}
@@ -118,7 +118,7 @@ public class PlayActivityTest {
 	/** P2: a video ad plays first, can be skipped after 7 s, then the video plays; an ad shows twice a day at most. */
 	@Test
 	public void videoAdSkipsAfterSevenSecondsTwiceADay() throws Exception {
-		VideoActivity.seasonItems.add(ad("ad101", "", "http://ads.example/ad/files/ad101.mp4"));
+		VideoActivity.adItems.add(ad("ad101", "", "http://ads.example/ad/files/ad101.mp4"));
 		write(adFile("ad101.mp4"));
 		PlayActivity activity = open(1201, "http://videos.example/m/1201.mp4").get();
 		assertTrue(activity.adIsVideo);
@@ -138,7 +138,7 @@ public class PlayActivityTest {
 	/** P2: an image ad shows for 7 s, a tap opens its link, then the video starts. */
 	@Test
 	public void imageAdShowsSevenSecondsAndOpensLink() throws Exception {
-		VideoActivity.seasonItems.add(ad("ad102", "http://ads.example/ad/files/ad102.jpg", ""));
+		VideoActivity.adItems.add(ad("ad102", "http://ads.example/ad/files/ad102.jpg", ""));
 		write(adFile("ad102.jpg"));
 		PlayActivity activity = open(1201, "http://videos.example/m/1201.mp4").get();
 		assertEquals(View.VISIBLE, activity.preImage.getVisibility());
@@ -153,7 +153,7 @@ public class PlayActivityTest {
 	/** P3: pausing with the controller shows an image ad. */
 	@Test
 	public void pauseShowsImageAd() throws Exception {
-		VideoActivity.hotItems.add(ad("ad102", "http://ads.example/ad/files/ad102.jpg", ""));
+		VideoActivity.imageAdItems.add(ad("ad102", "http://ads.example/ad/files/ad102.jpg", ""));
 		write(adFile("ad102.jpg"));
 		PlayActivity activity = open(1201, "http://videos.example/m/1201.mp4").get();
 		TestSupport.waitFor(() -> activity.videoView.isPlaying() && !activity.adCloseable ? true : null);

@@ -117,7 +117,7 @@ public class VideoNoticeTest {
 
 	private WeakReference<VideoActivity> openAndClose() {
 		ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class).setup();
-		versionHandler = video.get().versionCallback;
+		versionHandler = video.get().handler;
 		video.pause().stop().destroy();
 		return new WeakReference<VideoActivity>(video.get());
 	}
