@@ -50,12 +50,12 @@ class NewsListAdapter extends BaseAdapter{
 		holder.titleView.setText(map.get("title"));
 		String tempStr = map.get("short");
 		System.out.println(tempStr.length()+"----------=");
-		if(this.fragment.bannerHeight==0){
+		if(this.fragment.summaryLength==0){
 			holder.contentView.setText(tempStr);
 		}else{
-			holder.contentView.setText(tempStr.length()>this.fragment.bannerHeight?tempStr.substring(0, this.fragment.bannerHeight).concat("..."):tempStr);
+			holder.contentView.setText(tempStr.length()>this.fragment.summaryLength?tempStr.substring(0, this.fragment.summaryLength).concat("..."):tempStr);
 		}
-		System.out.println(this.fragment.bannerHeight+"-------");
+		System.out.println(this.fragment.summaryLength+"-------");
 		holder.commentView.setText(map.get("comment_count")+"评");
 		holder.imageView.setImageUrl(map.get("icon"));
 		return convertView;

@@ -31,7 +31,7 @@ class NewsListHandler extends Handler {
 			fragment.loadTipView.setVisibility(View.GONE);
 			fragment.newsList.removeFooterView(fragment.footerView);
 			fragment.hasMore = true;
-			fragment.bannerLoader.notifyDataSetChanged();
+			fragment.newsAdapter.notifyDataSetChanged();
 			break;
 		case 3:
 			fragment.newsList.removeFooterView(fragment.footerView);

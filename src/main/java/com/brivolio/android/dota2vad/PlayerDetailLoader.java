@@ -50,6 +50,6 @@ class PlayerDetailLoader implements Runnable {
                 // ignored
             }
         }
-        this.activity.honourAdapter.sendMessage(msg);
+        this.activity.handler.sendMessage(msg);
     }
 }

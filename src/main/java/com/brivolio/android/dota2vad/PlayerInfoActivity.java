@@ -26,7 +26,7 @@ public class PlayerInfoActivity extends Activity  {
 	ArrayList honours;
 	LinearLayout honourLayout;
 	String playerName;
-	PlayerInfoHandler honourAdapter;
+	PlayerInfoHandler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public class PlayerInfoActivity extends Activity  {
 		playerName = this.getIntent().getExtras().getString("name");
 		findViewById(R.id.activity_back).setOnClickListener(new BackClickListener(this));
 		honourLayout = (LinearLayout)findViewById(R.id.player_honour_layout);
-		honourAdapter = new PlayerInfoHandler(this);
+		handler = new PlayerInfoHandler(this);
 		new Thread(new PlayerDetailLoader(this)).start();
 	}
 

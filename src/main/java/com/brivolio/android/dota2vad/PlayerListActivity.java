@@ -20,7 +20,7 @@ public class PlayerListActivity extends Activity {
 	private GridView gridView;
 	private PlayerListAdapter gridAdapter;
 	ArrayList players;
-	PlayerListHandler playerAdapter;
+	PlayerListHandler handler;
 
 	/**
 	 * Must run on the UI thread. On a JSON error, the players parsed so far are kept, and the grid
@@ -66,7 +66,7 @@ public class PlayerListActivity extends Activity {
 		((ImageView) findViewById(R.id.ku_title)).setImageResource(R.drawable.player_list_title);
 		findViewById(R.id.activity_back).setOnClickListener(new PlayerListCloseListener(this));
 		gridView = (GridView) findViewById(R.id.gridView);
-		playerAdapter = new PlayerListHandler(this);
+		handler = new PlayerListHandler(this);
 		gridView.setOnItemClickListener(new PlayerItemClickListener(this));
 		// The list loads off the UI thread.
 		new Thread(new PlayerListLoader(this)).start();

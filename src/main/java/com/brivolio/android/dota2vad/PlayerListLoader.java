@@ -40,6 +40,6 @@ class PlayerListLoader implements Runnable {
                 // ignored
             }
         }
-        this.activity.playerAdapter.sendMessage(msg);
+        this.activity.handler.sendMessage(msg);
     }
 }

@@ -21,7 +21,7 @@ public class TeamActivity extends Activity {
 	private GridView teamGrid;
 	private TeamAdapter teamAdapter;
 	
-	TeamHandler teamLoader;
+	TeamHandler handler;
 	ArrayList teams;
 	
 	
@@ -81,7 +81,7 @@ public class TeamActivity extends Activity {
 		imageView.setImageResource(R.drawable.team_list_title);
 		findViewById(R.id.activity_back).setOnClickListener(new TeamCloseListener(this));
 		teamGrid = (GridView)findViewById(R.id.gridView);
-		teamLoader = new TeamHandler(this);
+		handler = new TeamHandler(this);
 		teamGrid.setOnItemClickListener(new TeamItemClickListener(this));
 		
 		new Thread(new TeamLoadTask(this)).start();

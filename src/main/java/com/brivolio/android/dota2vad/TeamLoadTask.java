@@ -35,6 +35,6 @@ class TeamLoadTask implements Runnable {
 				// ignored
 			}
 		}
-		this.activity.teamLoader.sendMessage(msg);
+		this.activity.handler.sendMessage(msg);
 	}
 }

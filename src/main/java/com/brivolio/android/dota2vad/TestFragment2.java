@@ -21,7 +21,7 @@ public final class TestFragment2 extends ListFragment {
 
 	ListView newsList;
 	ViewPager bannerPager;
-	NewsListAdapter bannerLoader;
+	NewsListAdapter newsAdapter;
 	NewsPagerAdapter bannerAdapter;
 	View loadTipView;
 	View footerView;
@@ -33,7 +33,7 @@ public final class TestFragment2 extends ListFragment {
 
 	List<Map<String, String>> newsData = new ArrayList<Map<String, String>>();
 	List bannerData = new ArrayList();
-	int bannerHeight = 23;
+	int summaryLength = 23;
 
 	String categoryId = "104";
 
@@ -91,7 +91,7 @@ public final class TestFragment2 extends ListFragment {
 		// added and removed later. This one is removed at once.
 		newsList.addFooterView(footerView);
 		footerView.setClickable(false);
-		setListAdapter(bannerLoader);
+		setListAdapter(newsAdapter);
 		newsList.removeFooterView(footerView);
 		newsList.setOnScrollListener(new NewsScrollListener(this));
 	}
@@ -103,7 +103,7 @@ public final class TestFragment2 extends ListFragment {
 		// Runs before the adapters and views exist, so the loading tip is not touched here.
 		loadNews(page);
 
-		bannerLoader = new NewsListAdapter(this);
+		newsAdapter = new NewsListAdapter(this);
 		bannerAdapter = new NewsPagerAdapter(getFragmentManager(), bannerData);
 
 		if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:Content")) {
@@ -121,11 +121,11 @@ public final class TestFragment2 extends ListFragment {
 		// For example, a width of 720 px gives 0, 540 gives 28 and 480 gives 21, so the initial 23
 		// is always replaced.
 		if(dm.widthPixels >= 640){
-			bannerHeight = 0;
+			summaryLength = 0;
 		}else if(dm.widthPixels > 480){
-			bannerHeight = 28;
+			summaryLength = 28;
 		}else{
-			bannerHeight = 21;
+			summaryLength = 21;
 		}
 	}
 
