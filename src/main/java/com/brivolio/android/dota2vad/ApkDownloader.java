@@ -101,7 +101,7 @@ public class ApkDownloader implements Runnable {
 		} catch (IOException e) {
 		} finally {
 			// The download has ended, done or not: the update button may start another.
-			UpdateInfoActivity.checkingUpdate = false;
+			UpdateInfoActivity.downloadingUpdate = false;
 		}
 	}
 }

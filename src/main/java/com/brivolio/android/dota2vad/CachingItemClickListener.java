@@ -44,10 +44,10 @@ class CachingItemClickListener implements AdapterView.OnItemClickListener {
 					boolean network_setting = settings.getBoolean("network_setting", false);
 					int network_type = AppUtils.getNetworkType(activity.getApplicationContext());
 					if(network_type == 0){
-						MainActivity.appManager.sendEmptyMessage(0);
+						MainActivity.toastHandler.sendEmptyMessage(0);
 						return;
 					}else if(network_type == 2 && !network_setting){
-						MainActivity.appManager.sendEmptyMessage(5);
+						MainActivity.toastHandler.sendEmptyMessage(5);
 						return;
 					}else{
 						status = 3;

@@ -22,13 +22,13 @@ class CommentEditorActionListener2 implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// While the flag is set, the action is ignored. CommentSendResetTask clears it 3000 ms
 		// later.
-		if(activity.commentsLoading) {
+		if(activity.commentSending) {
 			return false;
 		}
 		EditText input = (EditText) activity.findViewById(R.id.send_comment);
 		String comment = input.getText().toString();
 		if(comment != null && !"".equals(comment)) {
-			activity.commentsLoading = true;
+			activity.commentSending = true;
 			Handler h = new Handler();
 			h.postDelayed(new CommentSendResetTask(this), 3000);
 			activity.sendComment(comment);

@@ -12,7 +12,7 @@ class CommentSendResetTask implements Runnable {
 	}
 
 	public void run() {
-		owner.activity.commentsLoading = false;
+		owner.activity.commentSending = false;
 	}
 	
 }

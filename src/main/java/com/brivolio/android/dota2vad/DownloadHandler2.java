@@ -41,7 +41,7 @@ class DownloadHandler2 extends Handler {
 					PendingIntent.FLAG_IMMUTABLE);
 			downloader.notification.contentIntent = contentIntent;
 			downloader.notificationManager.notify(10000, downloader.notification);
-			UpdateInfoActivity.checkingUpdate = false;
+			UpdateInfoActivity.downloadingUpdate = false;
 			break;
 		}
 		super.handleMessage(msg);

@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 
 /**
  * Checks network, URL and free space, then records the video for caching. Each outcome is sent to
- * MainActivity.appManager as a message code.
+ * MainActivity.toastHandler as a message code.
  */
 class DownloadRunnable implements Runnable {
 	
@@ -20,10 +20,10 @@ class DownloadRunnable implements Runnable {
 	public void run() {
 		int networkType = AppUtils.getNetworkType(request.context);
 		if (networkType == 0) {
-			MainActivity.appManager.sendEmptyMessage(0);
+			MainActivity.toastHandler.sendEmptyMessage(0);
 			return;
 		} else if ("".equals(request.url)) {
-			MainActivity.appManager.sendEmptyMessage(1);
+			MainActivity.toastHandler.sendEmptyMessage(1);
 			return;
 		}
 		try {
@@ -35,7 +35,7 @@ class DownloadRunnable implements Runnable {
 
 		// Needs at least 50,000,000 bytes free, about 47.7 MiB.
 		if (AppUtils.getAvailableSpace(request.context) < 50000000L) {
-			MainActivity.appManager.sendEmptyMessage(4);
+			MainActivity.toastHandler.sendEmptyMessage(4);
 			return;
 		}
 
@@ -45,7 +45,7 @@ class DownloadRunnable implements Runnable {
 		int rate = downloader.getType();
 		// An address of unknown type (0) or without a size cannot be cached.
 		if (rate == 0 || total <= 0 || request.url.equals("")) {
-			MainActivity.appManager.sendEmptyMessage(2);
+			MainActivity.toastHandler.sendEmptyMessage(2);
 			return;
 		}
 
@@ -59,7 +59,7 @@ class DownloadRunnable implements Runnable {
 			VideoCacheHelper.getInstance(request.context).insertVideo(request.videoId, request.name, request.url, request.sid, request.seasonName, (int) total, 3, rate);
 			DownloadManager.getInstance(request.context).start();
 		}
-		MainActivity.appManager.sendEmptyMessage(3);
+		MainActivity.toastHandler.sendEmptyMessage(3);
 	}
 	
 }

@@ -31,13 +31,13 @@ public class MainActivity extends TabActivity {
 	/**
 	 * Toasts the outcome of a cache request (NetworkToastHandler codes 0 to 5).
 	 */
-	public static Handler appManager;
+	public static Handler toastHandler;
 	// The selected tab; MainTabChangeListener puts it back to its normal look on the next switch.
-	int unusedInt = 0;
+	int currentTab = 0;
 	TabWidget tabWidget;
 	SharedPreferences prefs;
 	Handler handler;
-	String unusedString;
+	String messageFlag;
 	String registrationId;
 	MessageBroadcastReceiver receiver;
 
@@ -45,7 +45,7 @@ public class MainActivity extends TabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		appManager = new NetworkToastHandler(this);
+		toastHandler = new NetworkToastHandler(this);
 		prefs = getSharedPreferences("chat", Context.MODE_PRIVATE);
 		handler = new MainHandler(this);
 		tabWidget = getTabWidget();

@@ -20,8 +20,8 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 		// Tab tags must be numeric strings from 0 to 4; anything else throws
 		// NumberFormatException.
 		int i = Integer.parseInt(s);
-		// unusedInt holds the previously selected tab; selecting it again does nothing.
-		if (i != activity.unusedInt) {
+		// currentTab holds the previously selected tab; selecting it again does nothing.
+		if (i != activity.currentTab) {
 			TabHost tHost = activity.getTabHost();
 			// Tabs 0, 2 and 4 use main_bg; tabs 1 and 3 use my_bg.
 			switch (i) {
@@ -68,17 +68,17 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 				}
 			}
 			// Puts the previous tab back to its normal look; 0 is a transparent background.
-			if (2 == activity.unusedInt) {
+			if (2 == activity.currentTab) {
 				ImageView imageview1 = (ImageView) activity.tabWidget
 						.getChildAt(2).findViewById(R.id.img);
 				imageview1.setImageResource(R.drawable.bottom_bar);
 			} else {
-				activity.tabWidget.getChildAt(activity.unusedInt)
+				activity.tabWidget.getChildAt(activity.currentTab)
 						.setBackgroundColor(0);
 				Drawable drawable1 = activity.getResources().getDrawable(
-						i_normal[activity.unusedInt]);
+						i_normal[activity.currentTab]);
 				ImageButton btn = (ImageButton) activity.tabWidget
-						.getChildAt(activity.unusedInt).findViewById(
+						.getChildAt(activity.currentTab).findViewById(
 								R.id.bar_tip);
 
 				if (Build.VERSION.SDK_INT >= 16) {
@@ -95,7 +95,7 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 						.getBoolean("chatNotes_erpert", false));
 			}
 			// Must come last, because the restore step above still reads the old tab.
-			activity.unusedInt = i;
+			activity.currentTab = i;
 		}
 	}
 }

@@ -14,10 +14,10 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// flag and from are checked separately, so one intent can send two messages; for example,
 		// "red" with "chatactivity_receiver" sends 0, then 1.
-		activity.unusedString = intent.getStringExtra("flag");
-		if ("red".equals(activity.unusedString))
+		activity.messageFlag = intent.getStringExtra("flag");
+		if ("red".equals(activity.messageFlag))
 			activity.handler.sendEmptyMessage(0);
-		if ("red_expert".equals(activity.unusedString))
+		if ("red_expert".equals(activity.messageFlag))
 			activity.handler.sendEmptyMessage(2);
 		String s = intent.getStringExtra("from");
 		if ("chatactivity_receiver".equals(s))

@@ -17,8 +17,8 @@ class UpdateDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!UpdateInfoActivity.checkingUpdate) {
-			UpdateInfoActivity.checkingUpdate = true;
+		if (!UpdateInfoActivity.downloadingUpdate) {
+			UpdateInfoActivity.downloadingUpdate = true;
 			NotificationManager nb = (NotificationManager)this.runnable.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification();
 			notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -22,11 +22,11 @@ public class UpdateInfoActivity extends Activity {
      */
     Handler handler = new Handler();
     boolean updateAvailable;
-    String noUpdateText = "无更新";
+    String infoText = "无更新";
     /**
      * Static, so the flag is shared by every instance and outlives this activity.
      */
-    public static boolean checkingUpdate = false;
+    public static boolean downloadingUpdate = false;
 
     /**
      *

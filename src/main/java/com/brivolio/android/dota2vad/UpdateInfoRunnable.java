@@ -16,7 +16,7 @@ class UpdateInfoRunnable implements Runnable {
 		this.activity.findViewById(R.id.progress).setVisibility(View.GONE);
 		TextView content = (TextView) this.activity.findViewById(R.id.content);
 		content.setVisibility(View.VISIBLE);
-		content.setText(this.activity.noUpdateText);
+		content.setText(this.activity.infoText);
 		if (this.activity.updateAvailable) {
 			Button update = (Button) this.activity.findViewById(R.id.replease_down);
 			update.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ class VersionCheckTask implements Runnable {
 						temp = jsonObject.getString("msg");
 					}
 					catch(JSONException e) {}
-					this.activity.noUpdateText = temp;
+					this.activity.infoText = temp;
 					activity.updateAvailable = true;
 				}
 			}

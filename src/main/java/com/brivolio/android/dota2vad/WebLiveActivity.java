@@ -119,7 +119,7 @@ public class WebLiveActivity extends Activity {
     }
 
     boolean fullScreen;
-    boolean commentsLoading;
+    boolean commentSending;
     WebChromeClient chromeClient = new FullscreenChromeClient(this);
 
     @Override

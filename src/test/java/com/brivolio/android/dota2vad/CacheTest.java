@@ -61,7 +61,7 @@ public class CacheTest {
 		String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
 		ShadowStatFs.registerStats(sdcard, 100000, 100000, 100000);
 		network(ConnectivityManager.TYPE_WIFI);
-		MainActivity.appManager = new NetworkToastHandler(app);
+		MainActivity.toastHandler = new NetworkToastHandler(app);
 		dl = AppUtils.getDownloadPath(app, "cache/vid");
 		assertTrue(dl.startsWith(sdcard));
 	}

@@ -50,13 +50,13 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, server.requests("/setUserToken/").size());
 
-		MainActivity.appManager.sendEmptyMessage(5);
+		MainActivity.toastHandler.sendEmptyMessage(5);
 		ShadowLooper.idleMainLooper();
 		assertEquals(app.getString(R.string.set_mobile_no_down), ShadowToast.getTextOfLatestToast());
 
 		app.sendBroadcast(new Intent("android.CHAT_RECEIVER").putExtra("flag", "red"));
 		ShadowLooper.idleMainLooper();
-		assertEquals("red", activity.unusedString);
+		assertEquals("red", activity.messageFlag);
 	}
 
 	/** H2: a download outcome that comes after the main screen has closed and been collected shows nothing, and nothing throws. */

@@ -129,7 +129,7 @@ public class SettingActivityTest {
 		// A download the server refuses ends, and the button starts the next one (it stayed dead).
 		JSONObject version = (JSONObject) server.data.remove("app_version");
 		download.performClick();
-		TestSupport.waitFor(() -> UpdateInfoActivity.checkingUpdate ? null : true);
+		TestSupport.waitFor(() -> UpdateInfoActivity.downloadingUpdate ? null : true);
 		server.data.put("app_version", version);
 		download.performClick();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
@@ -138,6 +138,6 @@ public class SettingActivityTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(5000, new File(install.getData().getPath()).length());
-		assertFalse(UpdateInfoActivity.checkingUpdate);
+		assertFalse(UpdateInfoActivity.downloadingUpdate);
 	}
 }
