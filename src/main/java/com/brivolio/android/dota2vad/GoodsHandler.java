@@ -39,7 +39,7 @@ class GoodsHandler extends Handler {
 					// names() gives null for an empty object.
 					goods.goodsList = goods.goodsData.length() > 0 ? goods.goodsData.names() : new JSONArray();
 					goods.goodsAdapter = new GoodsListAdapter(goods);
-					goods.sxList.setAdapter(goods.goodsAdapter);
+					goods.filterList.setAdapter(goods.goodsAdapter);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -17,14 +17,14 @@ class OrientationListener extends OrientationEventListener
     }
 
     @Override
-    public void onOrientationChanged(int nOriention)
+    public void onOrientationChanged(int orientation)
     {
         // 0..30 or 330 and above counts as portrait, 230..310 as landscape. Other angles,
         // including -1 for unknown, are ignored, as is everything while followSensor is off.
         if (this.activity.followSensor)
         {
             // 竖屏
-            if ((nOriention >= 0 && nOriention <= 30) || nOriention >= 330)
+            if ((orientation >= 0 && orientation <= 30) || orientation >= 330)
             {
                 // With rotationClicked set, the sensor only updates flags. Otherwise it forces a
                 // rotation.
@@ -49,7 +49,7 @@ class OrientationListener extends OrientationEventListener
                         this.activity.rotationClicked = false;
                     }
                 }
-            } else if (nOriention >= 230 && nOriention <= 310)
+            } else if (orientation >= 230 && orientation <= 310)
             {
                 if (this.activity.rotationClicked)
                 {

@@ -811,8 +811,8 @@ public class PlayActivity extends Activity implements
 
 		// A play_screen value of 1 locks the sensor to portrait. Anything else uses sensor
 		// landscape.
-		boolean bValue = PlayActivity.this.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("play_screen", 0)==1?true:false;
-		if(bValue){
+		boolean portraitOnly = getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("play_screen", 0)==1;
+		if(portraitOnly){
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		}else{
 		//设置屏幕为横屏并且自动感应

@@ -406,9 +406,9 @@ public class PlayLiveActivity extends Activity implements
 		showCommentButton = (ImageView) findViewById(R.id.show_comment);
 		commentContainer = (LinearLayout) findViewById(R.id.comment_content);
 		funcLayout = (RelativeLayout) findViewById(R.id.play_func);
-		EditText commentInput = (EditText) findViewById(R.id.send_comment);
-		commentInput.setVisibility(View.VISIBLE);
-		commentInput.setOnEditorActionListener(new SendCommentListener(this));
+		EditText sendInput = (EditText) findViewById(R.id.send_comment);
+		sendInput.setVisibility(View.VISIBLE);
+		sendInput.setOnEditorActionListener(new SendCommentListener(this));
 		videoUrl = this.getIntent().getStringExtra("intent_string");
 		// 解码链接
 		try {

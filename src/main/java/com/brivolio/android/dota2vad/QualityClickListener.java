@@ -29,9 +29,8 @@ class QualityClickListener
       else if ((i == 2) && (!activity.getSharedPreferences("setting", 0).getBoolean("network_setting", false)))
           Toast.makeText(activity, activity.getString(R.string.set_mobile_no_play_online), Toast.LENGTH_LONG).show();
       else{
-          PlayActivity playActivity = activity;
-          playActivity.videoUrl = playActivity.videoAddrs[this.index];
-          playActivity.videoQuality = index;
+          activity.videoUrl = activity.videoAddrs[this.index];
+          activity.videoQuality = index;
           Intent localIntent = new Intent(activity, PlayActivity.class);
           // 当前清晰度没有地址时依次尝试其他清晰度
           while (TextUtils.isEmpty(activity.videoUrl) && activity.videoQuality < 6){

@@ -14,9 +14,9 @@ class SidLoadTask
 
   public void run()
   {
-    String sid = fetcher.activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).getString("sid_" + fetcher.activity.seasonId, "");
+    String videoList = fetcher.activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).getString("sid_" + fetcher.activity.seasonId, "");
     // Runs on the UI thread; a missing key yields the empty default and no load.
-    if (!"".equals(sid))
-      fetcher.activity.loadVideoList(sid);
+    if (!"".equals(videoList))
+      fetcher.activity.loadVideoList(videoList);
   }
 }

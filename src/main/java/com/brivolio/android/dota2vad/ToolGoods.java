@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Item catalogue: the content area is built in code from nested JSON, and a slide-out sidebar
- * (sxList) holds filters whose selections live in selectedFilters.
+ * (filterList) holds filters whose selections live in selectedFilters.
  */
 public class ToolGoods extends Activity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 	/**
 	 * 筛选边栏
 	 */
-	ListView sxList;
+	ListView filterList;
 	private SlideHolder slideHolder;
 	GoodsListAdapter goodsAdapter;
 	JSONObject goodsData;
@@ -60,7 +60,7 @@ public class ToolGoods extends Activity implements View.OnClickListener {
 		slideHolder = (SlideHolder) findViewById(R.id.goods_slideholder);
 		slideHolder.setDirection(-1);
 
-		sxList = (ListView) (findViewById(R.id.goods_sx_list));
+		filterList = (ListView) findViewById(R.id.goods_sx_list);
 		findViewById(R.id.goods_sx_clear).setOnClickListener(this);
 		findViewById(R.id.goods_sx_clear).setOnTouchListener(new GoodsClearTouchListener(this));
 		findViewById(R.id.goods_sx_commit).setOnClickListener(this);

@@ -10,7 +10,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Fetches the sid for activity.seasonId, stores it in the "video_list" preferences as
+ * Fetches the video list of activity.seasonId, stores it in the "video_list" preferences as
  * "sid_<seasonId>", then has the UI thread load the video list.
  */
 class VideoSidFetcher
@@ -46,9 +46,9 @@ class VideoSidFetcher
         // logged.
         if (localJSONObject.getInt("error_code") == 0)
         {
-          String sid = localJSONObject.getString("result");
-          activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit().putString("sid_" + activity.seasonId, sid).commit();
-          // SidLoadTask reads the sid back from preferences, so commit() must finish first;
+          String videoList = localJSONObject.getString("result");
+          activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit().putString("sid_" + activity.seasonId, videoList).commit();
+          // SidLoadTask reads the list back from preferences, so commit() must finish first;
           // commit() is synchronous.
           activity.uiHandler.post(new SidLoadTask(this));
         }
