@@ -401,9 +401,9 @@ public class PlayActivity extends Activity implements
 
 		EditText sendEt = (EditText) this.findViewById(R.id.send_comment);
 		sendEt.setOnEditorActionListener(new SendCommentEditorListener(this));
-		Button view = (Button) findViewById(R.id.submit_ratingbar);
+		Button submitButton = (Button) findViewById(R.id.submit_ratingbar);
 		RatingBar ratingBar = (RatingBar) findViewById(R.id.play_ratingbar);
-		view.setOnClickListener(new RatingClickListener(this, ratingBar));
+		submitButton.setOnClickListener(new RatingClickListener(this, ratingBar));
 		
 		ImageView lockOpen = (ImageView) findViewById(R.id.play_lock_open);
 		ImageView lockClose = (ImageView) findViewById(R.id.play_lock_close);

@@ -38,7 +38,7 @@ public class PlayHistoryWriter implements Runnable {
 
         String history = prefs.getString("play_list", "");
         int count = 0;
-        int commaIndex = 0;
+        int braceIndex = 0;
         String newHistory = "{\"id\":" + videoId + ",\"name\":" + JSONObject.quote(name)  + ",\"video_addr\":\"" + videoAddr + "\",\"sid\":" + sid + ",\"season_name\":" + JSONObject.quote(seasonName) + ",\"video_addr_high\":\"" + videoAddrHigh + "\",\"video_addr_super\":\"" + videoAddrSuper + "\"}";
         if (!"".equals(history.trim())) {
             // the id is always followed by a comma, so "id":1 does not match "id":12
@@ -57,14 +57,14 @@ public class PlayHistoryWriter implements Runnable {
         while(true) {
             // Each "}" ends one entry. At the tenth, everything after it is dropped, which keeps
             // the new entry plus nine older ones.
-            commaIndex = newHistory.indexOf("}", start);
-            if(commaIndex == -1) {
+            braceIndex = newHistory.indexOf("}", start);
+            if(braceIndex == -1) {
                 break;
             }
-            start = commaIndex + 1;
+            start = braceIndex + 1;
             count++;
             if(count == 10) {
-                newHistory = newHistory.substring(0, commaIndex + 1);
+                newHistory = newHistory.substring(0, braceIndex + 1);
                 break;
             }
         }

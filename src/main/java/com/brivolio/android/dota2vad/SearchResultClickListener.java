@@ -42,11 +42,11 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         // The cache status picks the button label. 1 uses had_cached, above 1 uses had_add_cached,
         // and anything else keeps add_cache.
         String downText = this.activity.getString(R.string.add_cache);
-        int videoStaus = VideoCacheHelper.getInstance(this.activity)
+        int videoStatus = VideoCacheHelper.getInstance(this.activity)
                 .getVideoStatus(vid);
-        if (videoStaus == 1) {
+        if (videoStatus == 1) {
             downText = this.activity.getString(R.string.had_cached);
-        } else if (videoStaus > 1) {
+        } else if (videoStatus > 1) {
             downText = this.activity.getString(R.string.had_add_cached);
         }
         // The status goes into DownloadDialogClickListener's quality slot and videoSrc into its
@@ -55,7 +55,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 .setMessage(videoName)
                 .setPositiveButton(
                         downText,
-                        new DownloadDialogClickListener(this, videoStaus,
+                        new DownloadDialogClickListener(this, videoStatus,
                                 videoAddr, videoAddrHigh, videoAddrSuper, vid,
                                 videoName, season_id, seasonName, videoSrc))
                 .setNegativeButton(

@@ -18,15 +18,15 @@ class VideoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		VideoActivity mainActivity = (VideoActivity) activityRef.get();
+		VideoActivity activity = (VideoActivity) activityRef.get();
 		// The activity may be gone by the time a message arrives.
-		if (mainActivity == null) {
+		if (activity == null) {
 			return;
 		}
 		switch (msg.what) {
 		// what 0 carries text in obj for handleMessageText. All other codes are ignored.
 		case 0:
-			mainActivity.handleMessageText(msg.obj.toString());
+			activity.handleMessageText(msg.obj.toString());
 			break;
 		default:
 			break;
