@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -18,12 +19,11 @@ class LiveOrientationToggleListener implements View.OnClickListener {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
-		// Portrait pixels request sensor landscape (6), and anything else requests sensor portrait
-		// (7).
+		// Portrait pixels request sensor landscape, and anything else requests sensor portrait.
 		if (dm.widthPixels < dm.heightPixels)
-			activity.setRequestedOrientation(6);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		else
-			activity.setRequestedOrientation(7);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		Runnable runnable = new ResetOrientationRunnable(this);
 		// After 3 seconds the orientation is handed back to the sensor.
 		activity.handler.postDelayed(runnable, 3000L);

@@ -16,13 +16,12 @@ class LiveRightTabClickListener implements View.OnClickListener {
         // two must change together.
         this.activity.commentTabShown = false;
         this.activity.topLayout.setBackgroundResource(R.drawable.play_tab_right_on);
-        // -1 is white (0xFFFFFFFF).
-        this.activity.liveListTab.setTextColor(-1);
+        this.activity.liveListTab.setTextColor(Color.WHITE);
         this.activity.commentTab.setTextColor(Color.parseColor("#c4c4c4"));
-        this.activity.commentPanelList.setVisibility(8);
-        this.activity.liveListView.setVisibility(0);
-        this.activity.findViewById(R.id.play_detail).setVisibility(8);
-        this.activity.findViewById(R.id.play_h_plimg).setVisibility(8);
-        this.activity.titleText.setVisibility(0);
+        this.activity.commentPanelList.setVisibility(View.GONE);
+        this.activity.liveListView.setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.play_detail).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.play_h_plimg).setVisibility(View.GONE);
+        this.activity.titleText.setVisibility(View.VISIBLE);
     }
 }

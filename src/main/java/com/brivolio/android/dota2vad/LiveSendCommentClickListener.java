@@ -16,7 +16,7 @@ class LiveSendCommentClickListener implements View.OnClickListener {
         String obj = this.activity.commentInput.getText().toString();
         // Empty input only shows a toast; the panel still closes below.
         if (obj == null || "".equals(obj)) {
-            Toast.makeText(this.activity, "评论内容不能为空", 0).show();
+            Toast.makeText(this.activity, "评论内容不能为空", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.postComment(obj);
         }
@@ -24,11 +24,11 @@ class LiveSendCommentClickListener implements View.OnClickListener {
         // posted.
         this.activity.commentInput.setText("");
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
-        this.activity.findViewById(R.id.play_pl_lay).setVisibility(8);
+        this.activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
         if (this.activity.commentTabShown) {
-            this.activity.commentPanelList.setVisibility(0);
+            this.activity.commentPanelList.setVisibility(View.VISIBLE);
         } else {
-            this.activity.liveListView.setVisibility(0);
+            this.activity.liveListView.setVisibility(View.VISIBLE);
         }
     }
 }

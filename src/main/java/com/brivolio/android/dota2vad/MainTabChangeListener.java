@@ -1,6 +1,7 @@
 package com.brivolio.android.dota2vad;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageButton;
@@ -67,14 +68,14 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 					btn.setBackgroundDrawable(drawable);
 				}
 			}
-			// Puts the previous tab back to its normal look; 0 is a transparent background.
+			// Puts the previous tab back to its normal look.
 			if (2 == activity.currentTab) {
 				ImageView imageview1 = (ImageView) activity.tabWidget
 						.getChildAt(2).findViewById(R.id.img);
 				imageview1.setImageResource(R.drawable.bottom_bar);
 			} else {
 				activity.tabWidget.getChildAt(activity.currentTab)
-						.setBackgroundColor(0);
+						.setBackgroundColor(Color.TRANSPARENT);
 				Drawable drawable1 = activity.getResources().getDrawable(
 						i_normal[activity.currentTab]);
 				ImageButton btn = (ImageButton) activity.tabWidget

@@ -21,35 +21,34 @@ class NetworkToastHandler extends Handler
 
     public void handleMessage(Message message)
     {
-        Context context1 = (Context)contextRef.get();
+        Context context = (Context)contextRef.get();
         // The context may be gone by the time a message arrives.
-        if (context1 == null)
+        if (context == null)
         {
             return;
         }
-        // what picks one of six strings, 0 to 5; any other value shows nothing. Duration 0 is
-        // short.
+        // what picks one of six strings, 0 to 5; any other value shows nothing.
         switch(message.what)
         {
 		default:
 			break;
 		case 0: 
-			Toast.makeText(context1, context1.getString(R.string.no_network), 0).show();
+			Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 			break;
 		case 1: 
-			Toast.makeText(context1, context1.getString(R.string.no_res), 0).show();
+			Toast.makeText(context, context.getString(R.string.no_res), Toast.LENGTH_SHORT).show();
 			break;
 		case 2: 
-			Toast.makeText(context1, context1.getString(R.string.res_fail), 0).show();
+			Toast.makeText(context, context.getString(R.string.res_fail), Toast.LENGTH_SHORT).show();
 			break;
 		case 3: 
-			Toast.makeText(context1, context1.getString(R.string.cache_over), 0).show();
+			Toast.makeText(context, context.getString(R.string.cache_over), Toast.LENGTH_SHORT).show();
 			break;
 		case 4: 
-			Toast.makeText(context1, context1.getString(R.string.no_space_title), 0).show();
+			Toast.makeText(context, context.getString(R.string.no_space_title), Toast.LENGTH_SHORT).show();
 			break;
 		case 5: 
-			Toast.makeText(context1, context1.getString(R.string.set_mobile_no_down), 0).show();
+			Toast.makeText(context, context.getString(R.string.set_mobile_no_down), Toast.LENGTH_SHORT).show();
 			break;
         }
     }

@@ -16,7 +16,7 @@ class NewsDetailHandler extends Handler {
 		// Message 1 clears the input and restores the count label, which comes from the launching
 		// intent and does not include the new comment.
 		case 1:
-			Toast.makeText(activity, "发表成功", 0).show();
+			Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT).show();
 			activity.commentInput.setText("");
 			activity.commentButton.setText((new StringBuilder()
 					.append(activity.getIntent()

@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,7 +45,7 @@ class NextPageHandler extends Handler {
         this.scrollListener.commentsHandler.activity.commentPanelAdapter.notifyDataSetChanged();
         // This is also reached after a parse failure, so the spinner is hidden and another page
         // can still be requested.
-        this.scrollListener.commentsHandler.activity.findViewById(R.id.pg).setVisibility(8);
+        this.scrollListener.commentsHandler.activity.findViewById(R.id.pg).setVisibility(View.GONE);
         this.scrollListener.commentsHandler.activity.isRefreshing = false;
         super.handleMessage(message);
     }

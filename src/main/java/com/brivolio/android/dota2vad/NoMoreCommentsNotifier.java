@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
 import android.widget.Toast;
 
 class NoMoreCommentsNotifier implements Runnable {
@@ -14,11 +15,11 @@ class NoMoreCommentsNotifier implements Runnable {
         // On page 1 an error means there are no comments at all. Only the loading view is swapped
         // for the list; later pages show an end marker and a toast.
         if (this.loader.activity.commentPage == 1) {
-            this.loader.activity.findViewById(R.id.loading).setVisibility(8);
-            this.loader.activity.commentListView.setVisibility(0);
+            this.loader.activity.findViewById(R.id.loading).setVisibility(View.GONE);
+            this.loader.activity.commentListView.setVisibility(View.VISIBLE);
             return;
         }
         this.loader.activity.commentFooter.setText("没有了");
-        Toast.makeText(this.loader.activity.getApplicationContext(), "没有啦", 0).show();
+        Toast.makeText(this.loader.activity.getApplicationContext(), "没有啦", Toast.LENGTH_SHORT).show();
     }
 }

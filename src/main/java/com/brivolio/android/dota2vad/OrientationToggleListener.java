@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -15,12 +16,12 @@ class OrientationToggleListener implements View.OnClickListener {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         if (displaymetrics.widthPixels < displaymetrics.heightPixels)
         {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             
         }
         else
         {
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
       
         // hand orientation back to the sensor shortly after forcing it

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
+
 class OverlayHider implements Runnable {
     final PlayLiveActivity activity;
 
@@ -9,7 +11,7 @@ class OverlayHider implements Runnable {
 
     @Override
     public void run() {
-        // Hides the volume and brightness overlay; 8 is View.GONE.
-        this.activity.volumeBrightnessOverlay.setVisibility(8);
+        // Hides the volume and brightness overlay.
+        this.activity.volumeBrightnessOverlay.setVisibility(View.GONE);
     }
 }

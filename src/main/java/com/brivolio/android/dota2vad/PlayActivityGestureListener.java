@@ -1,8 +1,10 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,9 +33,9 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		// 8 is View.GONE. The centre overlay is hidden and hideCenterTask is moved to 500 ms from now,
+		// The centre overlay is hidden and hideCenterTask is moved to 500 ms from now,
 		// so only one run stays pending.
-		activity.findViewById(R.id.play_center_lay).setVisibility(8);
+		activity.findViewById(R.id.play_center_lay).setVisibility(View.GONE);
 		activity.uiHandler.removeCallbacks(activity.hideCenterTask);
 		activity.uiHandler.postDelayed(activity.hideCenterTask, 500L);
 		return super.onFling(e1, e2, velocityX, velocityY);
@@ -42,9 +44,8 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		// 1 is Configuration.ORIENTATION_PORTRAIT, so brightness and volume gestures only work in
-		// landscape.
-		if (activity.getResources().getConfiguration().orientation == 1) {
+		// Brightness and volume gestures only work in landscape.
+		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			return false;
 		} else {
 			float mOldX = e2.getX(), mOldY = e2.getY();
@@ -77,7 +78,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					float perp = (float) ((screenBrightness - 10) / 2.55);
 					perp = perp > 0 ? perp : 0;
 					activity.findViewById(R.id.play_center_lay).setVisibility(
-							0);
+							View.VISIBLE);
 					((ImageView) activity.findViewById(R.id.play_center_img))
 							.setImageResource(R.drawable.brightness);
 					((TextView) activity.findViewById(R.id.play_center_text))
@@ -93,7 +94,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					float perp = (float) ((screenBrightness + 10) / 2.55);
 					perp = perp < 100 ? perp : 100;
 					activity.findViewById(R.id.play_center_lay).setVisibility(
-							0);
+							View.VISIBLE);
 					((ImageView) activity.findViewById(R.id.play_center_img))
 							.setImageResource(R.drawable.brightness);
 					((TextView) activity.findViewById(R.id.play_center_text))
@@ -113,7 +114,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					if (activity.volumePercent <= 0) {
 						activity.volumePercent = 0;
 					}
-					activity.findViewById(R.id.play_center_lay).setVisibility(0);
+					activity.findViewById(R.id.play_center_lay).setVisibility(View.VISIBLE);
 					((ImageView) activity.findViewById(R.id.play_center_img))
 							.setImageResource(R.drawable.volume);
 					((TextView) activity.findViewById(R.id.play_center_text))
@@ -132,7 +133,7 @@ class PlayActivityGestureListener extends GestureDetector.SimpleOnGestureListene
 					if (activity.volumePercent >= 100) {
 						activity.volumePercent = 100;
 					}
-					activity.findViewById(R.id.play_center_lay).setVisibility(0);
+					activity.findViewById(R.id.play_center_lay).setVisibility(View.VISIBLE);
 					((ImageView) activity.findViewById(R.id.play_center_img))
 							.setImageResource(R.drawable.volume);
 					((TextView) activity.findViewById(R.id.play_center_text))

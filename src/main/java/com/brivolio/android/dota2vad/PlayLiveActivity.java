@@ -465,9 +465,8 @@ public class PlayLiveActivity extends Activity implements
 
 	// 播放失败
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED. In that case the same URL is reloaded and
-		// restarted.
-		if (100 == what) {
+		// When the media server died, the same URL is reloaded and restarted.
+		if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == what) {
 			if (videoView != null) {
 				videoView.stopPlayback();
 			}

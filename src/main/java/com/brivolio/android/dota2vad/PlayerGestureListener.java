@@ -1,7 +1,9 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.res.Configuration;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     final PlayLiveActivity activity;
@@ -24,7 +26,7 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
         // A fling ends the adjustment: both saved levels are set to -1 and the overlay is hidden.
         this.activity.savedVolume = -1;
         this.activity.savedBrightness = -1.0f;
-        this.activity.volumeBrightnessOverlay.setVisibility(8);
+        this.activity.volumeBrightnessOverlay.setVisibility(View.GONE);
         try {
             // Removing first keeps only one resetGestureTask pending, which runs 500 ms after the
             // latest fling.
@@ -37,8 +39,8 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        // Orientation 1 is portrait; swipes adjust levels only in landscape.
-        if (this.activity.getResources().getConfiguration().orientation == 1) {
+        // Swipes adjust levels only in landscape.
+        if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return false;
         }
         float x = motionEvent2.getX();
@@ -65,14 +67,14 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
         // hide again after 4 seconds through hideOverlayTask.
         if (this.activity.controlsHidden) {
             this.activity.controlsHidden = false;
-            this.activity.showCommentButton.setVisibility(0);
-            this.activity.funcLayout.setVisibility(0);
+            this.activity.showCommentButton.setVisibility(View.VISIBLE);
+            this.activity.funcLayout.setVisibility(View.VISIBLE);
             this.activity.handler.removeCallbacks(this.activity.hideOverlayTask);
             this.activity.handler.postDelayed(this.activity.hideOverlayTask, 4000);
         } else {
             this.activity.controlsHidden = true;
-            this.activity.showCommentButton.setVisibility(8);
-            this.activity.funcLayout.setVisibility(8);
+            this.activity.showCommentButton.setVisibility(View.GONE);
+            this.activity.funcLayout.setVisibility(View.GONE);
         }
         return super.onSingleTapConfirmed(motionEvent);
     }

@@ -14,7 +14,7 @@ class PostSuccessHandler implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.poster.activity, "发表成功", 1).show();
+        Toast.makeText(this.poster.activity, "发表成功", Toast.LENGTH_LONG).show();
         // Resets to page 1 before reloading, so the new comment appears and the reply replaces the
         // list rather than appending to it.
         this.poster.activity.commentPage = 1;

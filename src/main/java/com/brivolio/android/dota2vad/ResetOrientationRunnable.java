@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.pm.ActivityInfo;
+
 class ResetOrientationRunnable implements Runnable {
 	final LiveOrientationToggleListener listener;
 
@@ -9,8 +11,8 @@ class ResetOrientationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 4 is SCREEN_ORIENTATION_SENSOR, so the device can rotate freely again.
+		// The device can rotate freely again.
 		this.listener.activity
-				.setRequestedOrientation(4);
+				.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	}
 }

@@ -70,7 +70,7 @@ public class SeasonVideoAdapter extends BaseAdapter {
 		} else {
 			// The background is reset on every bind, because a recycled row may still carry the
 			// highlight.
-			convertView.setBackgroundColor(0);
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.pm.ActivityInfo;
+
 class SensorOrientationReleaseRunnable implements Runnable {
 final FullscreenExitListener owner;
   
@@ -8,6 +10,6 @@ final FullscreenExitListener owner;
     }
 
     public void run() {
-        owner.activity.setRequestedOrientation(4);
+        owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 }

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.pm.ActivityInfo;
+
 class SensorOrientationRunnable implements Runnable {
 final OrientationToggleListener toggle;
   
@@ -8,6 +10,6 @@ final OrientationToggleListener toggle;
     }
 
     public void run() {
-        toggle.activity.setRequestedOrientation(4);
+        toggle.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 }

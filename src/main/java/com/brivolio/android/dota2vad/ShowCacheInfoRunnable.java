@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.view.View;
+
 class ShowCacheInfoRunnable implements Runnable {
 	final BufferingMonitor monitor;
 
@@ -9,7 +11,7 @@ class ShowCacheInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 0 is View.VISIBLE. This runs on the handler's thread.
-		this.monitor.activity.findViewById(R.id.play_cache_info).setVisibility(0);
+		// This runs on the handler's thread.
+		this.monitor.activity.findViewById(R.id.play_cache_info).setVisibility(View.VISIBLE);
 	}
 }

@@ -12,6 +12,6 @@ class TimeoutToast implements Runnable {
     @Override
     public void run() {
         // Shown for any failure in CommentPoster, not only for timeouts.
-        Toast.makeText(this.poster.activity, "连接超时请重试", 1).show();
+        Toast.makeText(this.poster.activity, "连接超时请重试", Toast.LENGTH_LONG).show();
     }
 }
