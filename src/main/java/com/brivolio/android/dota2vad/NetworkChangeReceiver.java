@@ -20,7 +20,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             String str = intent.getAction();
             if (str.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 boolean flag = this.owner
-                        .getSharedPreferences("setting", 0)
+                        .getSharedPreferences("setting", Context.MODE_PRIVATE)
                         .getBoolean("network_setting", false);
                 // Type 0 pauses with a no-network toast. Type 2 pauses unless "network_setting"
                 // allows mobile playback. Other types do nothing.

@@ -55,7 +55,7 @@ public class NewsDetailActivity extends Activity {
 	 * Returns whether the comment was taken.
 	 */
 	boolean postComment(String comment) {
-		getSharedPreferences("setting", 0).edit().putBoolean("isbusy", true).commit();
+		getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("isbusy", true).commit();
 		int id = getIntent().getIntExtra("id", 0);
 		String title = getIntent().getStringExtra("title");
 		HttpURLConnection conn = null;

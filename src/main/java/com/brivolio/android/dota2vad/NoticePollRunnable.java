@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 class NoticePollRunnable
 implements Runnable
 {
@@ -14,7 +16,7 @@ implements Runnable
 	{
 		// Reschedules itself first, so the loop keeps running while push_setting is off.
 		service.handler.postDelayed(service.pollRunnable, NoticeService.interval.intValue());
-		boolean flag = service.getSharedPreferences("setting", 0).getBoolean("push_setting", true);
+		boolean flag = service.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("push_setting", true);
 		if(flag)service.startPolling();
 	}
 }

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,8 +32,8 @@ class NotificationChecker implements Runnable {
 					String title = json.getString("title");
 					String content = json.getString("content");
 					String jump_url = json.getString("url");
-					if (id > activity.getSharedPreferences("lastNoti", 0).getInt("lastNotiId", 0)) {
-						activity.getSharedPreferences("lastNoti", 0).edit()
+					if (id > activity.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).getInt("lastNotiId", 0)) {
+						activity.getSharedPreferences("lastNoti", Context.MODE_PRIVATE).edit()
 								.putInt("lastNotiId", id).commit();
 						activity.handler.post(new ShowDialogTask(this,
 								title, content, jump_url));

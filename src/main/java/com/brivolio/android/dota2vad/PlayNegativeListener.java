@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ class PlayNegativeListener implements android.content.DialogInterface.OnClickLis
         			Toast.LENGTH_LONG).show();
     		return;
     	} else if(network_type == 2
-    			&& !parent.activity.getSharedPreferences("setting", 0).getBoolean("network_setting", false)){
+    			&& !parent.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", false)){
     		Toast.makeText(parent.activity, parent.activity.getString(R.string.set_mobile_no_play_online),
         			Toast.LENGTH_LONG).show();
     		return;
@@ -67,7 +68,7 @@ class PlayNegativeListener implements android.content.DialogInterface.OnClickLis
 		// 1 must parse as an int for videoQualit.
 		String otherAddrs[] = AppUtils.pickNonEmpty(
 				addr, addrHigh, addrSuper, parent.activity
-						.getSharedPreferences("setting", 0)
+						.getSharedPreferences("setting", Context.MODE_PRIVATE)
 						.getInt("play_qualit", 0));
 		if (otherAddrs[0].equals(""))
 			return;

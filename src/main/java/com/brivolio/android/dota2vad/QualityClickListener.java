@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,7 +27,7 @@ class QualityClickListener
       int i = AppUtils.getNetworkType(activity);
       if (i == 0)
           Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_LONG).show();
-      else if ((i == 2) && (!activity.getSharedPreferences("setting", 0).getBoolean("network_setting", false)))
+      else if ((i == 2) && (!activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", false)))
           Toast.makeText(activity, activity.getString(R.string.set_mobile_no_play_online), Toast.LENGTH_LONG).show();
       else{
           activity.videoUrl = activity.videoAddrs[this.index];

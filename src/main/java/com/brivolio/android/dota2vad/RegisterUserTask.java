@@ -2,6 +2,7 @@ package com.brivolio.android.dota2vad;
 
 import org.json.JSONObject;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -23,7 +24,7 @@ class RegisterUserTask implements Runnable {
 			if (json.getInt("error_code") == 0) {
 				String userId = json.getJSONObject("result").getString("userID");
 				if (!TextUtils.isEmpty(userId)) {
-					activity.getSharedPreferences("chat", 0).edit().putString("userID", userId).commit();
+					activity.getSharedPreferences("chat", Context.MODE_PRIVATE).edit().putString("userID", userId).commit();
 					activity.userId = userId;
 				}
 			}

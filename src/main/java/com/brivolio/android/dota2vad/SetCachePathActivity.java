@@ -27,7 +27,7 @@ public class SetCachePathActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_cache_path);
 		setTitle(R.string.set_cache_path);
-		currentPath = getSharedPreferences("setting", 0).getString("downPath", AppUtils.getSdcardPath());
+		currentPath = getSharedPreferences("setting", MODE_PRIVATE).getString("downPath", AppUtils.getSdcardPath());
 		if ("".equals(currentPath)) {
 			currentPath = "/";
 		}
@@ -61,7 +61,7 @@ public class SetCachePathActivity extends Activity {
 	}
 
 	public void savePath(View view) {
-		getSharedPreferences("setting", 0).edit().putString("downPath", currentPath).commit();
+		getSharedPreferences("setting", MODE_PRIVATE).edit().putString("downPath", currentPath).commit();
 		Toast.makeText(this, getString(R.string.cache_path_saved), Toast.LENGTH_SHORT).show();
 		finish();
 	}

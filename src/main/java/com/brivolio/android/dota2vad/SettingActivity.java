@@ -23,7 +23,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		settings = getSharedPreferences("setting", 0);
+		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		CheckBox network = (CheckBox) findViewById(R.id.setting_network);
 		network.setChecked(settings.getBoolean("network_setting", false));
 		network.setOnCheckedChangeListener(this);

@@ -70,16 +70,16 @@ public class StartActivity extends Activity{
 		new Handler().postDelayed(new DelayedStartTask(this), 1500);
 		
 		// 为第一次运行的用户创建快捷启动方式
-		boolean shortcut = getSharedPreferences("setting", 0).getBoolean("first_build_shortcut", true);
+		boolean shortcut = getSharedPreferences("setting", MODE_PRIVATE).getBoolean("first_build_shortcut", true);
 		// The flag defaults to true, so the shortcut is requested on the first launch and the flag
 		// is then cleared with a synchronous commit.
 		if(shortcut){
 			createShortcut();
-			getSharedPreferences("setting", 0).edit().putBoolean("first_build_shortcut", false).commit();
+			getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("first_build_shortcut", false).commit();
 		}
 		
 		//获取本地userId
-		userId = getSharedPreferences("chat", 0).getString("userID", "");
+		userId = getSharedPreferences("chat", MODE_PRIVATE).getString("userID", "");
 		// A missing or empty stored id triggers registration, but syncData runs on every launch.
 		if(TextUtils.isEmpty(userId)){
 			

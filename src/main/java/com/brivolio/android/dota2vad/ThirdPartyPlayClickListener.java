@@ -39,7 +39,7 @@ class ThirdPartyPlayClickListener implements DialogInterface.OnClickListener {
                     .show();
         } else if (network == 2
                 && !this.owner.activity.getSharedPreferences("setting",
-                        0).getBoolean("network_setting", false)) {
+                        Context.MODE_PRIVATE).getBoolean("network_setting", false)) {
             Toast.makeText(this.owner.activity,
                     this.owner.activity.getString(R.string.set_mobile_no_play_online),
                     Toast.LENGTH_LONG).show();

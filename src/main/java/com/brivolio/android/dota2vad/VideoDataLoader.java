@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,7 +41,7 @@ class VideoDataLoader implements Runnable{
 					is.close();
 					if (json.getInt("error_code") == 0) {
 						String result = json.getString("result");
-						activity.getSharedPreferences("video_list", 0).edit()
+						activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit()
 								.putString("sid_" + id, result)
 								.commit();
 						if (id == activity.currentSeasonId
