@@ -19,10 +19,10 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
 			activity.handler.sendEmptyMessage(0);
 		if ("red_expert".equals(activity.messageFlag))
 			activity.handler.sendEmptyMessage(2);
-		String s = intent.getStringExtra("from");
-		if ("chatactivity_receiver".equals(s))
+		String from = intent.getStringExtra("from");
+		if ("chatactivity_receiver".equals(from))
 			activity.handler.sendEmptyMessage(1);
-		if ("expert_chatactivity_receiver".equals(s))
+		if ("expert_chatactivity_receiver".equals(from))
 			activity.handler.sendEmptyMessage(3);
 	}
 }

@@ -16,7 +16,7 @@ implements Runnable
 	{
 		// Reschedules itself first, so the loop keeps running while push_setting is off.
 		service.handler.postDelayed(service.pollRunnable, NoticeService.interval.intValue());
-		boolean flag = service.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("push_setting", true);
-		if(flag)service.startPolling();
+		boolean pushEnabled = service.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("push_setting", true);
+		if(pushEnabled)service.startPolling();
 	}
 }

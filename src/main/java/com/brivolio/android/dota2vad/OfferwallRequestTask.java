@@ -7,10 +7,10 @@ class OfferwallRequestTask implements Runnable {
     private final String pkgName;
     final PackageAddReceiver receiver;
     
-    OfferwallRequestTask(PackageAddReceiver packageaddreceiver, Context context1, String s) {
-        receiver = packageaddreceiver;
-        context = context1;
-        pkgName = s;
+    OfferwallRequestTask(PackageAddReceiver receiver, Context context, String pkgName) {
+        this.receiver = receiver;
+        this.context = context;
+        this.pkgName = pkgName;
     }
 
     public void run() {

@@ -13,9 +13,9 @@ class PushFetchRunnable implements Runnable
 	{
 		final NoticeService service;
 
-		PushFetchRunnable(NoticeService p)
+		PushFetchRunnable(NoticeService noticeService)
 		{
-			service = p;
+			service = noticeService;
 		}
 
 		public void run()

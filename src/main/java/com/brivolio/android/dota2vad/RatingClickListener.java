@@ -16,7 +16,7 @@ class RatingClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = "http://videos.example/setVideoScore/dota2video/?vid=" + activity.videoId + "&score=" + ratingBar.getProgress();
-        (new AsyncHttpClient()).get(s, new RatingResponseHandler(this));
+        String url = "http://videos.example/setVideoScore/dota2video/?vid=" + activity.videoId + "&score=" + ratingBar.getProgress();
+        (new AsyncHttpClient()).get(url, new RatingResponseHandler(this));
     }
 }

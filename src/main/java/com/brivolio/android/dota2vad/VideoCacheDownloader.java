@@ -326,8 +326,8 @@ public class VideoCacheDownloader {
 				downloadedSize += (Integer) threadProgress.get(i + 1);
 			}
 		}
-		boolean bFlag = totalSize % segmentThreads.length == 0;
-		segmentSize = bFlag ? totalSize / segmentThreads.length : totalSize
+		boolean evenSplit = totalSize % segmentThreads.length == 0;
+		segmentSize = evenSplit ? totalSize / segmentThreads.length : totalSize
 				/ segmentThreads.length + 1;
 
 		File downloadDir = new File(cacheDir);
@@ -370,14 +370,14 @@ public class VideoCacheDownloader {
 			}
 		}
 		VideoCacheHelper.getInstance(context).insertDownLog(videoId, threadProgress);
-		boolean bFlag1 = true;
-		while (bFlag1) {
+		boolean anyRunning = true;
+		while (anyRunning) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			bFlag1 = false;
+			anyRunning = false;
 			for (int i = 0; i < segmentThreads.length; i++) {
 				if (segmentThreads[i] != null && !segmentThreads[i].isFinished()) {
 					if (segmentThreads[i].getBytesDone() == -1) {
@@ -386,7 +386,7 @@ public class VideoCacheDownloader {
 						segmentThreads[i].setPriority(7);
 						segmentThreads[i].start();
 					}
-					bFlag1 = true;
+					anyRunning = true;
 				}
 			}
 			saveSegmentProgress();

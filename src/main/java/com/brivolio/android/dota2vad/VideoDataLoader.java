@@ -13,10 +13,10 @@ class VideoDataLoader implements Runnable{
 	private final String name;
 	private final int id;
 	final VideoActivity activity;
-	VideoDataLoader(VideoActivity videoactivity, int i, String s) {
+	VideoDataLoader(VideoActivity videoactivity, int id, String name) {
 		this.activity = videoactivity;
-		name = s;
-		id = i;
+		this.name = name;
+		this.id = id;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ class VideoResultPoster implements Runnable{
 	private final int id;
 	private final String name;
 	
-	VideoResultPoster(VideoDataLoader videodataloader, String s, int i, String s1){
+	VideoResultPoster(VideoDataLoader videodataloader, String result, int id, String name){
 		this.loader = videodataloader;
-		this.result = s;
-		this.id = i;
-		this.name = s1;
+		this.result = result;
+		this.id = id;
+		this.name = name;
 		
 	}
 	
