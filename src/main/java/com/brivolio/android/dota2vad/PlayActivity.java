@@ -741,7 +741,7 @@ public class PlayActivity extends Activity implements
 		if (Integer.parseInt(statType) == 0 && seasonId != 5094 && seasonId != -2
 				&& VideoCacheHelper.getInstance(this).getDownloadState(videoId) <= 0) {
 			findViewById(R.id.withDown).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.play_download)).setOnClickListener(new DownloadClickListener(this));
+			findViewById(R.id.play_download).setOnClickListener(new DownloadClickListener(this));
 		} else {
 			findViewById(R.id.withDown).setVisibility(View.GONE);
 		}

@@ -42,7 +42,7 @@ class PlayerDetailLoader implements Runnable {
                 JSONObject jsonObj = new JSONObject(result);
                 if (jsonObj.getInt("error_code") == 0) {
                     msg.what = 1;
-                    msg.obj = jsonObj.getString("result").toString();
+                    msg.obj = jsonObj.getString("result");
                 } else {
                     msg.what = 2;
                 }

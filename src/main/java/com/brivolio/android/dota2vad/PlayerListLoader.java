@@ -32,7 +32,7 @@ class PlayerListLoader implements Runnable {
                 JSONObject jsonObj = new JSONObject(result);
                 if (jsonObj.getInt("error_code") == 0) {
                     msg.what = 1;
-                    msg.obj = jsonObj.getString("result").toString();
+                    msg.obj = jsonObj.getString("result");
                 } else {
                     msg.what = 2;
                 }

@@ -55,7 +55,7 @@ class SeasonLoader implements Runnable {
 				responseString = new String(bytes);
 				inputStream.close();
 				inputStream = null;
-				JSONObject jsonObject = new JSONObject(new String(responseString));
+				JSONObject jsonObject = new JSONObject(responseString);
 				if (jsonObject.getInt("error_code") == 0) {
 					JSONArray resultArray = jsonObject.getJSONArray("result");
 					ArrayList<Object[]> local_SeasonRows = new ArrayList<Object[]>();
