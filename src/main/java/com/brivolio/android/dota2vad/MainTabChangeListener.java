@@ -17,10 +17,10 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
-	public void onTabChanged(String s) {
+	public void onTabChanged(String tabId) {
 		// Tab tags must be numeric strings from 0 to 4; anything else throws
 		// NumberFormatException.
-		int i = Integer.parseInt(s);
+		int i = Integer.parseInt(tabId);
 		// currentTab holds the previously selected tab; selecting it again does nothing.
 		if (i != activity.currentTab) {
 			TabHost tHost = activity.getTabHost();

@@ -76,10 +76,10 @@ class PlayHandler extends Handler {
     			
     			break;
     		case 7:
-    			 String id = activity.pickRandomAdImage();
-    			if(!TextUtils.isEmpty(id)){
+    			 String fileName = activity.pickRandomAdImage();
+    			if(!TextUtils.isEmpty(fileName)){
     				activity.preImage.setVisibility(View.VISIBLE);
-    				File preFile = new File(AppUtils.getDownloadPath(activity, "AdVideo/" + id + ".jpg"));
+    				File preFile = new File(AppUtils.getDownloadPath(activity, "AdVideo/" + fileName + ".jpg"));
     				try {
 						FileInputStream in = new FileInputStream(preFile);
 						activity.preImage.setImageBitmap(BitmapFactory.decodeStream(in));

@@ -76,7 +76,6 @@ public class PlayLiveActivity extends Activity implements
 	TextView commentFooter;
 	ArrayList commentList;
 	private AudioManager audioManager;
-	View m_llOperationVolumeBrightness;
 	View volumeBrightnessOverlay;
 	/**
 	 * -1 means no volume gesture is running; the next adjustVolume call reads the current stream
@@ -114,7 +113,7 @@ public class PlayLiveActivity extends Activity implements
 		public void run() {
 			savedVolume = -1;
 			savedBrightness = -1;
-			m_llOperationVolumeBrightness.setVisibility(View.GONE);
+			volumeBrightnessOverlay.setVisibility(View.GONE);
 			handler.removeCallbacks(this);
 		}
 	};
@@ -132,7 +131,7 @@ public class PlayLiveActivity extends Activity implements
 				savedVolume = 0;
 			}
 			operationIcon.setImageResource(R.drawable.video_volumn_bg);
-		    m_llOperationVolumeBrightness.setVisibility(View.VISIBLE);
+		    volumeBrightnessOverlay.setVisibility(View.VISIBLE);
 		}
 		// The int cast truncates toward zero, so a swipe smaller than 1/mMaxVolume changes
 		// nothing.
@@ -179,7 +178,7 @@ public class PlayLiveActivity extends Activity implements
 				savedBrightness = 0.01f;
 			// 显示
 			operationIcon.setImageResource(R.drawable.video_brightness_bg);
-		    m_llOperationVolumeBrightness.setVisibility(View.VISIBLE);
+		    volumeBrightnessOverlay.setVisibility(View.VISIBLE);
 		}
 		WindowManager.LayoutParams attr = getWindow().getAttributes();
 		// Example: start 0.5 and percent 0.3 give 0.8.
@@ -338,7 +337,7 @@ public class PlayLiveActivity extends Activity implements
 		// 最大音量
 		mMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// 操作布局
-		volumeBrightnessOverlay = m_llOperationVolumeBrightness = findViewById(
+		volumeBrightnessOverlay = findViewById(
 				R.id.operation_volume_brightness);
 		// 操作图标
 		operationIcon = (ImageView) findViewById(

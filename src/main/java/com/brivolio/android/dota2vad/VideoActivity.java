@@ -356,20 +356,20 @@ public class VideoActivity extends Activity {
                             text7.setText(hotArray.getString(7));
                         }
                         if (hotArray.length() > 8) {
-                            TextView text7 = (TextView) view.findViewById(R.id.text8);
-                            text7.setText(hotArray.getString(8));
+                            TextView text8 = (TextView) view.findViewById(R.id.text8);
+                            text8.setText(hotArray.getString(8));
                         }
                         if (hotArray.length() > 9) {
-                            TextView text7 = (TextView) view.findViewById(R.id.text9);
-                            text7.setText(hotArray.getString(9));
+                            TextView text9 = (TextView) view.findViewById(R.id.text9);
+                            text9.setText(hotArray.getString(9));
                         }
                         if (hotArray.length() > 10) {
-                            TextView text7 = (TextView) view.findViewById(R.id.text10);
-                            text7.setText(hotArray.getString(10));
+                            TextView text10 = (TextView) view.findViewById(R.id.text10);
+                            text10.setText(hotArray.getString(10));
                         }
                         if (hotArray.length() > 11) {
-                            TextView text7 = (TextView) view.findViewById(R.id.text11);
-                            text7.setText(hotArray.getString(11));
+                            TextView text11 = (TextView) view.findViewById(R.id.text11);
+                            text11.setText(hotArray.getString(11));
                         }
                     }
                     JSONArray focusArray = obj.getJSONArray("search_recomm");

@@ -25,7 +25,7 @@ class VideoSidFetcher
 
   public void run()
   {
-    InputStream localObject = null;
+    InputStream openStream = null;
     HttpURLConnection localHttpURLConnection = null;
     try
     {
@@ -35,13 +35,13 @@ class VideoSidFetcher
       {
         InputStream inputStream = localHttpURLConnection.getInputStream();
         // 读取过程中出错时由 finally 关闭
-        localObject = inputStream;
+        openStream = inputStream;
         String str = new String(AppUtils.readStream(inputStream));
         JSONObject localJSONObject = new JSONObject(str);
         inputStream.close();
         // Clearing the reference after a normal close keeps the finally block from closing the
         // stream twice.
-        localObject = null;
+        openStream = null;
         // A nonzero error_code or a non-200 reply stores and posts nothing; exceptions are only
         // logged.
         if (localJSONObject.getInt("error_code") == 0)
@@ -62,9 +62,9 @@ class VideoSidFetcher
     {
       if (localHttpURLConnection != null)
         localHttpURLConnection.disconnect();
-      if (localObject != null)
+      if (openStream != null)
         try{
-          localObject.close();
+          openStream.close();
         }catch (IOException e2){}
     }
   }
