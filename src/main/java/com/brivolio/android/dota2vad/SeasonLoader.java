@@ -58,28 +58,28 @@ class SeasonLoader implements Runnable {
 				JSONObject jsonObject = new JSONObject(responseString);
 				if (jsonObject.getInt("error_code") == 0) {
 					JSONArray resultArray = jsonObject.getJSONArray("result");
-					ArrayList<Object[]> local_SeasonRows = new ArrayList<Object[]>();
+					ArrayList<Object[]> fetchedRows = new ArrayList<Object[]>();
 					// Id -1 marks the play-history row, which always comes first.
-					local_SeasonRows.add(new Object[] { Integer.valueOf(-1),
+					fetchedRows.add(new Object[] { Integer.valueOf(-1),
 							"最近播放历史" });
 					int length = resultArray.length();
 					for (int i = 0; i < length; i++) {
 						JSONObject seasonJson = resultArray.getJSONObject(i);
-						local_SeasonRows.add(new Object[] {
+						fetchedRows.add(new Object[] {
 								Integer.valueOf(seasonJson.getInt("id")),
 								seasonJson.getString("name") });
 					}
 					// Saved only if the server returned at least one season besides the history
 					// row.
-					if (local_SeasonRows.size() > 1) {
+					if (fetchedRows.size() > 1) {
 						// 添加数据缓存
 						VideoCacheHelper.getInstance(activity)
-								.saveCateSeasons(local_SeasonRows,
+								.saveCateSeasons(fetchedRows,
 										activity.pageIndex);
 						// Fresh data replaces the list on screen only when nothing was cached.
 						// Otherwise it is just saved for the next load.
 						if(VideoActivity.seasonRows.size() < 2 ){
-							VideoActivity.seasonRows = local_SeasonRows;
+							VideoActivity.seasonRows = fetchedRows;
 							activity.handler.post(activity.showSeasonsRunnable);
 						}
 					}

@@ -19,12 +19,12 @@ class VideoDownloadThread extends Thread {
 	String url;
 	String name;
 
-	VideoDownloadThread(VideoActivity videoactivity, Context context1, String url1, String name1)
+	VideoDownloadThread(VideoActivity videoactivity, Context context, String url, String name)
 	{
 		activity = videoactivity;
-		context = context1;
-		url = url1;
-		name = name1;
+		this.context = context;
+		this.url = url;
+		this.name = name;
 	}
 
 	/**
@@ -35,15 +35,15 @@ class VideoDownloadThread extends Thread {
 	{
 		super.run();
 		HttpURLConnection httpurlconnection;
-		File file;
-		boolean flag;
+		File dir;
+		boolean exists;
 
-		File file2;
-		file = new File(AppUtils.getDownloadPath(context, "AdVideo"));
-		if(!file.exists()) file.mkdirs();
-		file2 = new File(file, name);
-		flag = file2.exists();
-		if (!flag) {
+		File target;
+		dir = new File(AppUtils.getDownloadPath(context, "AdVideo"));
+		if(!dir.exists()) dir.mkdirs();
+		target = new File(dir, name);
+		exists = target.exists();
+		if (!exists) {
 			int network_type = AppUtils.getNetworkType(context);
 			if (network_type != 1) {
 				return;
@@ -60,12 +60,12 @@ class VideoDownloadThread extends Thread {
 				// Any response other than 200 leaves no file, so a later run tries again.
 				if (code == 200) {
 					InputStream inputStream = httpurlconnection.getInputStream();
-					FileOutputStream fileOutputStream = new FileOutputStream(file2);
+					FileOutputStream fileOutputStream = new FileOutputStream(target);
 					byte[] buff = new byte[1024];
 					while (true) {
-						int i1 = inputStream.read(buff);
-						if( i1 == -1 ) break;
-						fileOutputStream.write(buff, 0, i1);
+						int count = inputStream.read(buff);
+						if( count == -1 ) break;
+						fileOutputStream.write(buff, 0, count);
 					}
 					fileOutputStream.close();
 					inputStream.close();
@@ -75,7 +75,7 @@ class VideoDownloadThread extends Thread {
 				e.printStackTrace();
 				// Removes a partly written file on any failure, so the exists() check never
 				// mistakes it for a finished download.
-				file2.delete();
+				target.delete();
 			}
 		}
 	
