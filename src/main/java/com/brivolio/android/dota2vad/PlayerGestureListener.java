@@ -63,7 +63,7 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        // Taps toggle the controls. controlsHidden true means they are hidden; when shown, they
+        // Taps toggle the controls, hidden while controlsHidden is set; when shown, they
         // hide again after 4 seconds through hideOverlayTask.
         if (this.activity.controlsHidden) {
             this.activity.controlsHidden = false;
