@@ -1,6 +1,7 @@
 package com.brivolio.android.dota2vad;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageButton;
@@ -16,12 +17,12 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
-	public void onTabChanged(String s) {
+	public void onTabChanged(String tabId) {
 		// Tab tags must be numeric strings from 0 to 4; anything else throws
 		// NumberFormatException.
-		int i = Integer.parseInt(s);
-		// unusedInt holds the previously selected tab; selecting it again does nothing.
-		if (i != activity.unusedInt) {
+		int i = Integer.parseInt(tabId);
+		// currentTab holds the previously selected tab; selecting it again does nothing.
+		if (i != activity.currentTab) {
 			TabHost tHost = activity.getTabHost();
 			// Tabs 0, 2 and 4 use main_bg; tabs 1 and 3 use my_bg.
 			switch (i) {
@@ -67,18 +68,18 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 					btn.setBackgroundDrawable(drawable);
 				}
 			}
-			// Puts the previous tab back to its normal look; 0 is a transparent background.
-			if (2 == activity.unusedInt) {
+			// Puts the previous tab back to its normal look.
+			if (2 == activity.currentTab) {
 				ImageView imageview1 = (ImageView) activity.tabWidget
 						.getChildAt(2).findViewById(R.id.img);
 				imageview1.setImageResource(R.drawable.bottom_bar);
 			} else {
-				activity.tabWidget.getChildAt(activity.unusedInt)
-						.setBackgroundColor(0);
+				activity.tabWidget.getChildAt(activity.currentTab)
+						.setBackgroundColor(Color.TRANSPARENT);
 				Drawable drawable1 = activity.getResources().getDrawable(
-						i_normal[activity.unusedInt]);
+						i_normal[activity.currentTab]);
 				ImageButton btn = (ImageButton) activity.tabWidget
-						.getChildAt(activity.unusedInt).findViewById(
+						.getChildAt(activity.currentTab).findViewById(
 								R.id.bar_tip);
 
 				if (Build.VERSION.SDK_INT >= 16) {
@@ -95,7 +96,7 @@ class MainTabChangeListener implements android.widget.TabHost.OnTabChangeListene
 						.getBoolean("chatNotes_erpert", false));
 			}
 			// Must come last, because the restore step above still reads the old tab.
-			activity.unusedInt = i;
+			activity.currentTab = i;
 		}
 	}
 }

@@ -97,7 +97,7 @@ public class PlayActivity extends Activity implements
 	int currentTab;
 	TextView loadMoreView;
 	ArrayList commentList;
-	PlayCommentAdapter settingsHelper;
+	PlayCommentAdapter commentPanelAdapter;
 
 	FrameLayout adLayout;
 	FrameLayout adTimeLayout;
@@ -118,16 +118,16 @@ public class PlayActivity extends Activity implements
 
 	String errorMessage = "";
 	private boolean settingsInitialized;
-	boolean autoPlay = true;
-	boolean adSkipped = false;
+	boolean controlsShown = true;
+	boolean landscapeRequested = false;
 	boolean stopped;
 	private String dateToday;
 	boolean adIsVideo=false;
 	boolean canPlay = false;
-	boolean seekDone = false;
+	boolean rotationClicked = false;
 
 	GestureDetector gestureDetector;
-	int sortMode;
+	int commentTotal;
 	AudioManager audioManager;
 	int maxVolume;
 	int currentVolume;
@@ -137,11 +137,11 @@ public class PlayActivity extends Activity implements
 	boolean adCloseable = true;
 	CountDownTimer adCountDown;
 
-	boolean netReady = true;
+	boolean clickedPortrait = true;
 
 	private ArrayList videoList;
 
-	private PlaylistAdapter2 videoAdapter;
+	private SeasonVideoAdapter videoAdapter;
 
 	private SimpleAdapter commentAdapter;
 	private ListView commentListView;
@@ -150,22 +150,22 @@ public class PlayActivity extends Activity implements
 
 	Handler uiHandler = new PlayHandler(this);
 
-	boolean downloadVisible;
+	boolean commentsLoading;
 
-	Runnable adHideTask=new HideControlsRunnable(this);
-	boolean commentLoaded = true;
-	boolean videoLoaded = true;
+	Runnable hideControlsTask=new HideControlsRunnable(this);
+	boolean clickedLandscape = true;
+	boolean followSensor = true;
 
 	int loadType = 1;
 
-	private Runnable pollTask = new PendingMessageTask(
+	private Runnable noResponseToastTask = new PendingMessageTask(
 			this);
 
 	private boolean externalOpened = false;
 	int requestPage = 1;
-	Boolean resumeFlag = false;
+	Boolean panelCommentsLoading = false;
 	private OrientationEventListener orientationListener;
-	Runnable updateTask = new HideCenterLayoutTask(
+	Runnable hideCenterTask = new HideCenterLayoutTask(
 			this);
 	private VideoAd currentItem;
 	private boolean resumePending = false;
@@ -176,20 +176,20 @@ public class PlayActivity extends Activity implements
 	private LinearLayout controllerHolder = null;
 	String accessKey = "YOUR_BAIDU_ACCESS_KEY";
 	String secretKey = "YOUR_BAIDU_SECRET_KEY";
-	boolean adShowing;
+	boolean downloadBusy;
 
-	boolean controlsEnabled = true;
+	boolean noResponseToastPending = true;
 
-	boolean playerReady;
+	boolean screenLocked;
 
-	boolean uiVisible = true;
+	boolean commentTabShown = true;
 
 	String[] videoAddrs = new String[3];
 	int videoQuality;
 
-	ArrayList pendingList = new ArrayList();
+	ArrayList commentItems = new ArrayList();
 
-	AdPollThread playbackTimer = new AdPollThread(this);
+	AdPollThread adPollThread = new AdPollThread(this);
 
 	private static final int MSG_PREPARED = 1;
 
@@ -267,7 +267,7 @@ public class PlayActivity extends Activity implements
 				videoList.add(item);
 			}
 			if(videoList.size()>0){
-				videoAdapter = new PlaylistAdapter2(this, videoList);
+				videoAdapter = new SeasonVideoAdapter(this, videoList);
 				
 				final ListView videoListView = (ListView)findViewById(R.id.video_content);
 				// Content is shown only if the video tab is still current, since the fetch may
@@ -317,7 +317,7 @@ public class PlayActivity extends Activity implements
 	}
 
 	/** Posts a comment (xcode, then POST). */
-	void submitComment(String url) {
+	void submitComment(String text) {
 		if (AppUtils.getNetworkType(this) == 0) {
 			Toast.makeText(this, getString(R.string.no_network),
 					Toast.LENGTH_LONG).show();
@@ -325,7 +325,7 @@ public class PlayActivity extends Activity implements
 		}
 
 		// The request runs on a background thread. Network type 0 means none.
-		new Thread(new CommentPostTask(this, url))
+		new Thread(new CommentPostTask(this, text))
 				.start();
 	}
 
@@ -401,9 +401,9 @@ public class PlayActivity extends Activity implements
 
 		EditText sendEt = (EditText) this.findViewById(R.id.send_comment);
 		sendEt.setOnEditorActionListener(new SendCommentEditorListener(this));
-		Button view = (Button) findViewById(R.id.submit_ratingbar);
+		Button submitButton = (Button) findViewById(R.id.submit_ratingbar);
 		RatingBar ratingBar = (RatingBar) findViewById(R.id.play_ratingbar);
-		view.setOnClickListener(new RatingClickListener(this, ratingBar));
+		submitButton.setOnClickListener(new RatingClickListener(this, ratingBar));
 		
 		ImageView lockOpen = (ImageView) findViewById(R.id.play_lock_open);
 		ImageView lockClose = (ImageView) findViewById(R.id.play_lock_close);
@@ -557,7 +557,7 @@ public class PlayActivity extends Activity implements
 	 */
 	private void showPanel() {
 		// Hides the controls before the panel slides in.
-		uiHandler.post(adHideTask);
+		uiHandler.post(hideControlsTask);
 		mediaController.hide();
 		LinearLayout list = (LinearLayout) findViewById(R.id.show_content);
 		list.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class PlayActivity extends Activity implements
 		if (Integer.parseInt(statType) == 0 && seasonId != 5094 && seasonId != -2
 				&& VideoCacheHelper.getInstance(this).getDownloadState(videoId) <= 0) {
 			findViewById(R.id.withDown).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.play_download)).setOnClickListener(new DownloadClickListener(this));
+			findViewById(R.id.play_download).setOnClickListener(new DownloadClickListener(this));
 		} else {
 			findViewById(R.id.withDown).setVisibility(View.GONE);
 		}
@@ -780,7 +780,7 @@ public class PlayActivity extends Activity implements
 			landscape = false;
 			videoLayoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 			// Restores the portrait height that onCreate stored on the first open.
-			videoLayoutParams.height = VideoActivity.selectedVideoId;
+			videoLayoutParams.height = VideoActivity.portraitVideoHeight;
 			videoTopLayout.setLayoutParams(videoLayoutParams);
 			findViewById(R.id.videobtm).setVisibility(View.VISIBLE);
 			
@@ -811,8 +811,8 @@ public class PlayActivity extends Activity implements
 
 		// A play_screen value of 1 locks the sensor to portrait. Anything else uses sensor
 		// landscape.
-		boolean bValue = PlayActivity.this.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("play_screen", 0)==1?true:false;
-		if(bValue){
+		boolean portraitOnly = getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("play_screen", 0)==1;
+		if(portraitOnly){
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		}else{
 		//设置屏幕为横屏并且自动感应
@@ -908,10 +908,10 @@ public class PlayActivity extends Activity implements
 		videoTopLayout = (FrameLayout) findViewById(R.id.videotop);
 		videoLayoutParams = videoTopLayout.getLayoutParams();
 		
-		// Only the first open (selectedSeasonId still 0) stores the video box's layout height. The
+		// Only the first open (playOpenCount still 0) stores the video box's layout height. The
 		// increment below makes later opens reuse it as the portrait height.
-		if(VideoActivity.selectedSeasonId==0){
-			VideoActivity.selectedVideoId = videoLayoutParams.height;
+		if(VideoActivity.playOpenCount==0){
+			VideoActivity.portraitVideoHeight = videoLayoutParams.height;
 		}
 		
 		findViewById(R.id.play_fb).setOnClickListener(new SendCommentClickListener(this));
@@ -937,7 +937,7 @@ public class PlayActivity extends Activity implements
 			findViewById(R.id.play_title_name).setVisibility(View.GONE);
 			landscape = false;
 			videoLayoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
-			videoLayoutParams.height = VideoActivity.selectedVideoId;
+			videoLayoutParams.height = VideoActivity.portraitVideoHeight;
 			videoTopLayout.setLayoutParams(videoLayoutParams);
 			findViewById(R.id.videobtm).setVisibility(View.VISIBLE);
 		}else{
@@ -951,7 +951,7 @@ public class PlayActivity extends Activity implements
 			landscape = true;
 			funcLayout.setBackgroundResource(R.color.play_title);
 		}
-		VideoActivity.selectedSeasonId++;
+		VideoActivity.playOpenCount++;
 		showVideoPanel();
 		
 		initOrientationListener();
@@ -962,7 +962,7 @@ public class PlayActivity extends Activity implements
 		super.onDestroy();
 		Log.e("destroy", "destroy");
 		// Stops the poll thread through its flag.
-		playbackTimer.stopped=true;
+		adPollThread.stopped=true;
 		// Null when onCreate left early for a web address.
 		if (orientationListener != null) {
 			orientationListener.disable();
@@ -1054,8 +1054,8 @@ public class PlayActivity extends Activity implements
 			return;
 		}
 		uiHandler.sendEmptyMessage(MSG_PREPARED);
-		uiHandler.removeCallbacks(adHideTask);
-		uiHandler.postDelayed(adHideTask,
+		uiHandler.removeCallbacks(hideControlsTask);
+		uiHandler.postDelayed(hideControlsTask,
 				hideDelay);
 		if(seasonId!=-2&&seasonId!=5094){
 			SharedPreferences sp = PlayActivity.this.getSharedPreferences("play_position",Context.MODE_PRIVATE);
@@ -1065,8 +1065,8 @@ public class PlayActivity extends Activity implements
 			}
 		}
 		// A thread starts once; later prepares (after pause and resume) find it running.
-		if (playbackTimer.getState() == Thread.State.NEW) {
-			playbackTimer.start();
+		if (adPollThread.getState() == Thread.State.NEW) {
+			adPollThread.start();
 		}
 	}
 
@@ -1137,7 +1137,7 @@ public class PlayActivity extends Activity implements
 	}
 
 	/**
-	 * Draws at random from the shared VideoActivity.seasonItems list. Items at their daily limit (or
+	 * Draws at random from the shared VideoActivity.adItems list. Items at their daily limit (or
 	 * whose file is not downloaded) are removed from that shared list for good, so each pass either
 	 * picks an item or shrinks the list and the loop always ends. Returns null once the list is empty.
 	 */
@@ -1146,10 +1146,10 @@ public class PlayActivity extends Activity implements
 		Random random = new Random();
 		String fileName = null;
 		// 一共要循环的轮数（queue大小）
-		while (VideoActivity.seasonItems.size() > 0) {
+		while (VideoActivity.adItems.size() > 0) {
 			// 随机(0,queue.size)
-			int randNo = random.nextInt(VideoActivity.seasonItems.size());
-			VideoAd item = (VideoAd) VideoActivity.seasonItems
+			int randNo = random.nextInt(VideoActivity.adItems.size());
+			VideoAd item = (VideoAd) VideoActivity.adItems
 					.get(randNo);
 			// 资源名即文件名
 			fileName = item.getAdId();
@@ -1167,7 +1167,7 @@ public class PlayActivity extends Activity implements
 						dateToday);
 				break;
 			} else {
-				VideoActivity.seasonItems.remove(randNo);
+				VideoActivity.adItems.remove(randNo);
 			}
 			// Reset so that running out of items returns null rather than the last rejected title.
 			fileName = null;
@@ -1194,10 +1194,10 @@ public class PlayActivity extends Activity implements
 		Random random = new Random();
 		String fileName = null;
 		// 一共要循环的轮数（queue大小）
-		while (VideoActivity.hotItems.size() > 0) {
+		while (VideoActivity.imageAdItems.size() > 0) {
 			// 随机(0,queue.size)
-			int randNo = random.nextInt(VideoActivity.hotItems.size());
-			VideoAd item = (VideoAd) VideoActivity.hotItems.get(randNo);
+			int randNo = random.nextInt(VideoActivity.imageAdItems.size());
+			VideoAd item = (VideoAd) VideoActivity.imageAdItems.get(randNo);
 			// 资源名即文件名
 			fileName = item.getAdId();
 			// 如果没有达到本日播放上限
@@ -1207,7 +1207,7 @@ public class PlayActivity extends Activity implements
 						dateToday);
 				break;
 			} else {
-				VideoActivity.hotItems.remove(randNo);
+				VideoActivity.imageAdItems.remove(randNo);
 			}
 			fileName = null;
 		}

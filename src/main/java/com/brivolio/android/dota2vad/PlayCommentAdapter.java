@@ -15,12 +15,12 @@ class PlayCommentAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
 	/**
-	 * The count is taken once here. Later changes to pendingList are not shown until a new adapter
+	 * The count is taken once here. Later changes to commentItems are not shown until a new adapter
 	 * is built.
 	 */
 	public PlayCommentAdapter(PlayActivity act) {
 		this.activity = act;
-		count = activity.pendingList.size();
+		count = activity.commentItems.size();
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -42,17 +42,17 @@ class PlayCommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Every entry in pendingList must be an ItemInfo, or the casts below throw
+		// Every entry in commentItems must be an ItemInfo, or the casts below throw
 		// ClassCastException.
 		View view = inflater.inflate(R.layout.plat_pl_list, null);
 		((TextView) view.findViewById(R.id.nick))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getNickname());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getNickname());
 		((TextView) view.findViewById(R.id.lc))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getFloor() + "楼");
+				.setText(((ItemInfo) activity.commentItems.get(position)).getFloor() + "楼");
 		((TextView) view.findViewById(R.id.time))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getTime());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getTime());
 		((TextView) view.findViewById(R.id.comtext))
-				.setText(((ItemInfo) activity.pendingList.get(position)).getComment());
+				.setText(((ItemInfo) activity.commentItems.get(position)).getComment());
 		return view;
 	}
 

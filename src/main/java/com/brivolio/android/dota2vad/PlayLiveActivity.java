@@ -45,15 +45,15 @@ public class PlayLiveActivity extends Activity implements
 		MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener  {
 
 	VideoView videoView;// 视频图像
-	ListView bulletListView;
+	ListView liveListView;
 	LinearLayout topLayout;
-	PlayLiveCommentAdapter helper;
+	PlayLiveCommentAdapter commentPanelAdapter;
 	LinearLayout rootLayout;
 	RelativeLayout funcBar;
-	TextView titleText, playCount, bulletButton;
+	TextView titleText, commentTab, liveListTab;
 	EditText commentInput;
 	Handler handler = new Handler();
-	boolean isPaused;
+	boolean cacheInfoShown;
 	FrameLayout playLiveFrame, bottomLayout;// 竖屏 横屏布局
 	boolean isRefreshing;
 	private boolean commentPanelShown = false;
@@ -61,13 +61,13 @@ public class PlayLiveActivity extends Activity implements
 	private SimpleAdapter commentAdapter;
 	boolean hasMore,isRefreshingFlag = false;
 	/** The 3-second lock after a send from the side panel. */
-	boolean fullscreen;
+	boolean sendLocked;
 	/** What the side panel's send action returns. */
-	boolean commentsEnabled;
+	boolean sendActionConsumed;
 	/** The total comment count of the last page read. */
-	int retryCount;
+	int commentTotal;
 	/** The 500-ms ticks the live position has not moved. */
-	int playerState;
+	int stalledTicks;
 	private boolean isBuffering = false;
 	ImageView showCommentButton;
 	private int mMaxVolume;
@@ -76,7 +76,6 @@ public class PlayLiveActivity extends Activity implements
 	TextView commentFooter;
 	ArrayList commentList;
 	private AudioManager audioManager;
-	View m_llOperationVolumeBrightness;
 	View volumeBrightnessOverlay;
 	/**
 	 * -1 means no volume gesture is running; the next adjustVolume call reads the current stream
@@ -89,17 +88,17 @@ public class PlayLiveActivity extends Activity implements
 	 */
 	float savedBrightness = -1;// 保存的亮度大小
 	GestureDetector gestureDetector;// 手势
-	boolean gestureActive;
+	boolean controlsHidden;
 	ListView commentPanelList;
 	int commentPage;
 	ListView commentListView;
-	ArrayList bulletList = new ArrayList();
+	ArrayList commentItems = new ArrayList();
 	RelativeLayout funcLayout;
-	int lastOrientation;
+	int lastPlayPosition;
 	int lastPosition;
 	int selectedIndex = 0;
 	String liveName;
-	boolean autoPlay = true;
+	boolean commentTabShown = true;
 	String commentText = "";
 	/**
 	 * Hides the controls a tap showed (comment button and function bar).
@@ -114,7 +113,7 @@ public class PlayLiveActivity extends Activity implements
 		public void run() {
 			savedVolume = -1;
 			savedBrightness = -1;
-			m_llOperationVolumeBrightness.setVisibility(View.GONE);
+			volumeBrightnessOverlay.setVisibility(View.GONE);
 			handler.removeCallbacks(this);
 		}
 	};
@@ -132,7 +131,7 @@ public class PlayLiveActivity extends Activity implements
 				savedVolume = 0;
 			}
 			operationIcon.setImageResource(R.drawable.video_volumn_bg);
-		    m_llOperationVolumeBrightness.setVisibility(View.VISIBLE);
+		    volumeBrightnessOverlay.setVisibility(View.VISIBLE);
 		}
 		// The int cast truncates toward zero, so a swipe smaller than 1/mMaxVolume changes
 		// nothing.
@@ -179,7 +178,7 @@ public class PlayLiveActivity extends Activity implements
 				savedBrightness = 0.01f;
 			// 显示
 			operationIcon.setImageResource(R.drawable.video_brightness_bg);
-		    m_llOperationVolumeBrightness.setVisibility(View.VISIBLE);
+		    volumeBrightnessOverlay.setVisibility(View.VISIBLE);
 		}
 		WindowManager.LayoutParams attr = getWindow().getAttributes();
 		// Example: start 0.5 and percent 0.3 give 0.8.
@@ -311,8 +310,8 @@ public class PlayLiveActivity extends Activity implements
 		if (paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			commentContainer.setVisibility(View.GONE);
 			bottomLayout.setVisibility(View.VISIBLE);
-			// VideoActivity.selectedVideoId holds the frame height recorded in onCreate.
-			localLayoutParams.height = VideoActivity.selectedVideoId;
+			// VideoActivity.portraitVideoHeight holds the frame height recorded in onCreate.
+			localLayoutParams.height = VideoActivity.portraitVideoHeight;
 			localLayoutParams.width = LayoutParams.FILL_PARENT;
 			playLiveFrame.setLayoutParams(localLayoutParams);
 		} else if (paramConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -338,7 +337,7 @@ public class PlayLiveActivity extends Activity implements
 		// 最大音量
 		mMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// 操作布局
-		volumeBrightnessOverlay = m_llOperationVolumeBrightness = findViewById(
+		volumeBrightnessOverlay = findViewById(
 				R.id.operation_volume_brightness);
 		// 操作图标
 		operationIcon = (ImageView) findViewById(
@@ -352,12 +351,12 @@ public class PlayLiveActivity extends Activity implements
 		playLiveFrame = (FrameLayout) findViewById(R.id.play_live_zb);
 		bottomLayout = (FrameLayout) findViewById(R.id.videobtm);
 		LayoutParams lp = playLiveFrame.getLayoutParams();
-		// Only a launch made while currentTab is 0 records the frame's layout height. currentTab
+		// Only a launch made while liveOpenCount is 0 records the frame's layout height. liveOpenCount
 		// is incremented further down, so later launches keep the first value.
-		if (VideoActivity.currentTab == 0) {
-			VideoActivity.selectedVideoId = lp.height;
+		if (VideoActivity.liveOpenCount == 0) {
+			VideoActivity.portraitVideoHeight = lp.height;
 		}
-		playCount = (TextView) findViewById(R.id.play_pl);
+		commentTab = (TextView) findViewById(R.id.play_pl);
 		topLayout = (LinearLayout) findViewById(R.id.play_top_lay);
 		commentPanelList = (ListView) findViewById(R.id.play_pl_list);
 		// The first page is 1, as the next-page scroll counts on; each request asks for 20 items.
@@ -367,7 +366,7 @@ public class PlayLiveActivity extends Activity implements
 		new Thread(new HttpResponseTask(sUrl, new PlayLiveInitialCommentsHandler(this)))
 				.start();
 		funcBar = (RelativeLayout) findViewById(R.id.play_func);
-		bulletListView = (ListView) findViewById(R.id.play_xj_list);
+		liveListView = (ListView) findViewById(R.id.play_xj_list);
 		commentInput = (EditText) findViewById(R.id.pl_shu_et);
 		rootLayout = (LinearLayout) findViewById(R.id.activityRoot);
 		// 获得焦点事件
@@ -386,29 +385,29 @@ public class PlayLiveActivity extends Activity implements
 		titleText = (TextView) findViewById(R.id.play_right_title);
 		titleText.setText("直播间");
 		// 评论左面按钮点击事件
-		playCount.setOnClickListener(new PlayLiveLeftTabClickListener(this));
+		commentTab.setOnClickListener(new PlayLiveLeftTabClickListener(this));
 		// 右面按钮点击事件
-		bulletButton = (TextView) findViewById(R.id.play_xj);
-		bulletButton.setOnClickListener(new RightTabClickListener2(this));
+		liveListTab = (TextView) findViewById(R.id.play_xj);
+		liveListTab.setOnClickListener(new LiveRightTabClickListener(this));
 		// 发表评论按钮点击事件
-		findViewById(R.id.play_fb).setOnClickListener(new SendCommentClickListener2(this));
+		findViewById(R.id.play_fb).setOnClickListener(new LiveSendCommentClickListener(this));
 		// 发表评论监听
 		commentInput.setOnEditorActionListener(new CommentEditorActionListener(this));
 		//点击显示输入栏
 		findViewById(R.id.play_h_plimg).setOnClickListener(new ShowCommentInputListener(this));
 		
-		bulletListView.setAdapter(new PlayLiveListAdapter(this));
-		bulletListView.setOnItemClickListener(new PlayLiveItemClickListener(this));
+		liveListView.setAdapter(new PlayLiveListAdapter(this));
+		liveListView.setOnItemClickListener(new PlayLiveItemClickListener(this));
 		// This increment stops later launches from overwriting the saved height.
-		VideoActivity.currentTab++;
+		VideoActivity.liveOpenCount++;
 		((TextView) findViewById(R.id.play_title_name)).setText(this
 				.getIntent().getStringExtra("name"));
 		showCommentButton = (ImageView) findViewById(R.id.show_comment);
 		commentContainer = (LinearLayout) findViewById(R.id.comment_content);
 		funcLayout = (RelativeLayout) findViewById(R.id.play_func);
-		EditText commentInput = (EditText) findViewById(R.id.send_comment);
-		commentInput.setVisibility(View.VISIBLE);
-		commentInput.setOnEditorActionListener(new SendCommentListener(this));
+		EditText sendInput = (EditText) findViewById(R.id.send_comment);
+		sendInput.setVisibility(View.VISIBLE);
+		sendInput.setOnEditorActionListener(new SendCommentListener(this));
 		videoUrl = this.getIntent().getStringExtra("intent_string");
 		// 解码链接
 		try {
@@ -431,7 +430,7 @@ public class PlayLiveActivity extends Activity implements
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			funcBar.setBackgroundResource(0);
 			bottomLayout.setVisibility(View.VISIBLE);
-			lp.height = VideoActivity.selectedVideoId;
+			lp.height = VideoActivity.portraitVideoHeight;
 			((ImageView) findViewById(R.id.play_down))
 					.setImageResource(R.drawable.play_qp);
 			lp.width = LayoutParams.FILL_PARENT;
@@ -446,7 +445,7 @@ public class PlayLiveActivity extends Activity implements
 			funcBar.setBackgroundResource(R.color.play_title);
 		}
 		// 添加_屏幕点击事件
-		findViewById(R.id.play_down).setOnClickListener(new OrientationToggleListener2(this));
+		findViewById(R.id.play_down).setOnClickListener(new LiveOrientationToggleListener(this));
 	}
 	/**
 	 * 播放对象
@@ -465,9 +464,8 @@ public class PlayLiveActivity extends Activity implements
 
 	// 播放失败
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		// 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED. In that case the same URL is reloaded and
-		// restarted.
-		if (100 == what) {
+		// When the media server died, the same URL is reloaded and restarted.
+		if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == what) {
 			if (videoView != null) {
 				videoView.stopPlayback();
 			}

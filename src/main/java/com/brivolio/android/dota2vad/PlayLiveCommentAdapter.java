@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Reads rows directly from activity.bulletList. count is a snapshot, so after changing the list,
+ * Reads rows directly from activity.commentItems. count is a snapshot, so after changing the list,
  * update count before notifyDataSetChanged.
  */
 class PlayLiveCommentAdapter extends BaseAdapter {
@@ -18,7 +18,7 @@ class PlayLiveCommentAdapter extends BaseAdapter {
     public PlayLiveCommentAdapter(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
         // Starts from the list size at creation; later growth is not seen until count is set.
-        this.count = playLiveActivity.bulletList.size();
+        this.count = playLiveActivity.commentItems.size();
         this.inflater = LayoutInflater.from(playLiveActivity);
     }
 
@@ -41,10 +41,10 @@ class PlayLiveCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = this.inflater.inflate(R.layout.plat_pl_list, null);
-        ((TextView) row.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.bulletList.get(position)).getNickname());
-        ((TextView) row.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.bulletList.get(position)).getFloor())).append("楼").toString());
-        ((TextView) row.findViewById(R.id.time)).setText(((ItemInfo) this.activity.bulletList.get(position)).getTime());
-        ((TextView) row.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.bulletList.get(position)).getComment());
+        ((TextView) row.findViewById(R.id.nick)).setText(((ItemInfo) this.activity.commentItems.get(position)).getNickname());
+        ((TextView) row.findViewById(R.id.lc)).setText(new StringBuilder(String.valueOf(((ItemInfo) this.activity.commentItems.get(position)).getFloor())).append("楼").toString());
+        ((TextView) row.findViewById(R.id.time)).setText(((ItemInfo) this.activity.commentItems.get(position)).getTime());
+        ((TextView) row.findViewById(R.id.comtext)).setText(((ItemInfo) this.activity.commentItems.get(position)).getComment());
         return row;
     }
 }

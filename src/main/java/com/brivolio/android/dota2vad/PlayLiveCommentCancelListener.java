@@ -15,10 +15,10 @@ class PlayLiveCommentCancelListener implements View.OnClickListener {
         this.activity.commentInput.setText("");
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
         this.activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
-        if (this.activity.autoPlay) {
+        if (this.activity.commentTabShown) {
             this.activity.commentPanelList.setVisibility(View.VISIBLE);
         } else {
-            this.activity.bulletListView.setVisibility(View.VISIBLE);
+            this.activity.liveListView.setVisibility(View.VISIBLE);
         }
     }
 }

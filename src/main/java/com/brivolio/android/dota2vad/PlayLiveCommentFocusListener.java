@@ -13,14 +13,14 @@ class PlayLiveCommentFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Only losing focus closes the panel; gaining focus does nothing here. The restore step
-        // matches PlayLiveCommentCancelListener and depends on autoPlay.
+        // matches PlayLiveCommentCancelListener and depends on commentTabShown.
         if (!hasFocus) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
             this.activity.findViewById(R.id.play_pl_lay).setVisibility(View.GONE);
-            if (this.activity.autoPlay) {
+            if (this.activity.commentTabShown) {
                 this.activity.commentPanelList.setVisibility(View.VISIBLE);
             } else {
-                this.activity.bulletListView.setVisibility(View.VISIBLE);
+                this.activity.liveListView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -15,7 +15,7 @@ class PlayLiveHideControlsRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Gestures are enabled again, and the comment button and function bar are hidden.
-		activity.gestureActive = true;
+		activity.controlsHidden = true;
 		activity.showCommentButton.setVisibility(View.GONE);
 		activity.funcLayout.setVisibility(View.GONE);
 	}

@@ -12,15 +12,15 @@ class PlayLiveLeftTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // autoPlay true marks the left tab. The cancel, focus and send listeners read it to decide
+        // commentTabShown true marks the left tab. The cancel, focus and send listeners read it to decide
         // which list to restore.
-        this.activity.autoPlay = true;
+        this.activity.commentTabShown = true;
         this.activity.topLayout.setBackgroundResource(R.drawable.play_tab_left_on);
         // The active tab is white, the inactive one grey.
-        this.activity.playCount.setTextColor(Color.WHITE);
-        this.activity.bulletButton.setTextColor(Color.parseColor("#c4c4c4"));
+        this.activity.commentTab.setTextColor(Color.WHITE);
+        this.activity.liveListTab.setTextColor(Color.parseColor("#c4c4c4"));
         this.activity.commentPanelList.setVisibility(View.VISIBLE);
-        this.activity.bulletListView.setVisibility(View.GONE);
+        this.activity.liveListView.setVisibility(View.GONE);
         this.activity.findViewById(R.id.play_detail).setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.play_h_plimg).setVisibility(View.VISIBLE);
         this.activity.titleText.setVisibility(View.GONE);

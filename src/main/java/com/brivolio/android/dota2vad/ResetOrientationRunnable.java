@@ -1,16 +1,18 @@
 package com.brivolio.android.dota2vad;
 
-class ResetOrientationRunnable implements Runnable {
-	final OrientationToggleListener2 listener;
+import android.content.pm.ActivityInfo;
 
-	ResetOrientationRunnable(OrientationToggleListener2 l) {
+class ResetOrientationRunnable implements Runnable {
+	final LiveOrientationToggleListener listener;
+
+	ResetOrientationRunnable(LiveOrientationToggleListener l) {
 		this.listener = l;
 	}
 
 	@Override
 	public void run() {
-		// 4 is SCREEN_ORIENTATION_SENSOR, so the device can rotate freely again.
+		// The device can rotate freely again.
 		this.listener.activity
-				.setRequestedOrientation(4);
+				.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	}
 }

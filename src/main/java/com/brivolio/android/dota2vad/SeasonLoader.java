@@ -28,14 +28,14 @@ class SeasonLoader implements Runnable {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		// 读取缓存数据
-		VideoActivity.seasonHistory =  VideoCacheHelper
+		VideoActivity.seasonRows =  VideoCacheHelper
 				.getInstance(activity).getSeasons(activity.pageIndex);
 		// A fresh list always begins with the history row, so more than one row counts as real
 		// cached seasons. Otherwise the first-load toast is shown.
-		if (VideoActivity.seasonHistory.size() > 1) {
-			activity.versionCallback.post(activity.showSeasonsRunnable);
+		if (VideoActivity.seasonRows.size() > 1) {
+			activity.handler.post(activity.showSeasonsRunnable);
 		} else {
-			activity.versionCallback.post(new FirstLoadToast(this));
+			activity.handler.post(new FirstLoadToast(this));
 		}
 		
 		int network_type = AppUtils.getNetworkType(activity);
@@ -55,32 +55,32 @@ class SeasonLoader implements Runnable {
 				responseString = new String(bytes);
 				inputStream.close();
 				inputStream = null;
-				JSONObject jsonObject = new JSONObject(new String(responseString));
+				JSONObject jsonObject = new JSONObject(responseString);
 				if (jsonObject.getInt("error_code") == 0) {
 					JSONArray resultArray = jsonObject.getJSONArray("result");
-					ArrayList<Object[]> local_SeasonRows = new ArrayList<Object[]>();
+					ArrayList<Object[]> fetchedRows = new ArrayList<Object[]>();
 					// Id -1 marks the play-history row, which always comes first.
-					local_SeasonRows.add(new Object[] { Integer.valueOf(-1),
+					fetchedRows.add(new Object[] { Integer.valueOf(-1),
 							"最近播放历史" });
 					int length = resultArray.length();
 					for (int i = 0; i < length; i++) {
 						JSONObject seasonJson = resultArray.getJSONObject(i);
-						local_SeasonRows.add(new Object[] {
+						fetchedRows.add(new Object[] {
 								Integer.valueOf(seasonJson.getInt("id")),
 								seasonJson.getString("name") });
 					}
 					// Saved only if the server returned at least one season besides the history
 					// row.
-					if (local_SeasonRows.size() > 1) {
+					if (fetchedRows.size() > 1) {
 						// 添加数据缓存
 						VideoCacheHelper.getInstance(activity)
-								.saveCateSeasons(local_SeasonRows,
+								.saveCateSeasons(fetchedRows,
 										activity.pageIndex);
 						// Fresh data replaces the list on screen only when nothing was cached.
 						// Otherwise it is just saved for the next load.
-						if(VideoActivity.seasonHistory.size() < 2 ){
-							VideoActivity.seasonHistory = local_SeasonRows;
-							activity.versionCallback.post(activity.showSeasonsRunnable);
+						if(VideoActivity.seasonRows.size() < 2 ){
+							VideoActivity.seasonRows = fetchedRows;
+							activity.handler.post(activity.showSeasonsRunnable);
 						}
 					}
 				}

@@ -35,7 +35,7 @@ public class VideoCacheDownloader {
 	protected boolean finished = false;
 	// 视频类型：1为m3u8，2为mp4
 	private int cacheType = 0;
-	SegmentDownloadThread2 m3u8Thread;
+	TsDownloadThread m3u8Thread;
 	String videoUrl;
 	ArrayList tsUrls;
 
@@ -66,7 +66,7 @@ public class VideoCacheDownloader {
 			onFailure();
 			return;
 		}
-		m3u8Thread = new SegmentDownloadThread2(this, listener);
+		m3u8Thread = new TsDownloadThread(this, listener);
 		m3u8Thread.setPriority(Thread.NORM_PRIORITY + 2);
 		m3u8Thread.start();
 
@@ -78,7 +78,7 @@ public class VideoCacheDownloader {
 			}
 			if (m3u8Thread == null || m3u8Thread.aborted) {
 				parseM3u8();
-				m3u8Thread = new SegmentDownloadThread2(this, listener);
+				m3u8Thread = new TsDownloadThread(this, listener);
 				m3u8Thread.setPriority(Thread.NORM_PRIORITY + 2);
 				m3u8Thread.start();
 			}
@@ -326,8 +326,8 @@ public class VideoCacheDownloader {
 				downloadedSize += (Integer) threadProgress.get(i + 1);
 			}
 		}
-		boolean bFlag = totalSize % segmentThreads.length == 0;
-		segmentSize = bFlag ? totalSize / segmentThreads.length : totalSize
+		boolean evenSplit = totalSize % segmentThreads.length == 0;
+		segmentSize = evenSplit ? totalSize / segmentThreads.length : totalSize
 				/ segmentThreads.length + 1;
 
 		File downloadDir = new File(cacheDir);
@@ -370,14 +370,14 @@ public class VideoCacheDownloader {
 			}
 		}
 		VideoCacheHelper.getInstance(context).insertDownLog(videoId, threadProgress);
-		boolean bFlag1 = true;
-		while (bFlag1) {
+		boolean anyRunning = true;
+		while (anyRunning) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			bFlag1 = false;
+			anyRunning = false;
 			for (int i = 0; i < segmentThreads.length; i++) {
 				if (segmentThreads[i] != null && !segmentThreads[i].isFinished()) {
 					if (segmentThreads[i].getBytesDone() == -1) {
@@ -386,7 +386,7 @@ public class VideoCacheDownloader {
 						segmentThreads[i].setPriority(7);
 						segmentThreads[i].start();
 					}
-					bFlag1 = true;
+					anyRunning = true;
 				}
 			}
 			saveSegmentProgress();
@@ -404,7 +404,7 @@ public class VideoCacheDownloader {
 		threadProgress.put(segment, size);
 	}
 
-	public void start2(SegmentCompleteListener listener, int srcTotalSize) {
+	public void download(SegmentCompleteListener listener, int srcTotalSize) {
 		totalSize = srcTotalSize;
 		if (cacheType == 1) {
 			downloadM3u8((ProgressListener) listener);

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -11,10 +13,10 @@ class VideoDataLoader implements Runnable{
 	private final String name;
 	private final int id;
 	final VideoActivity activity;
-	VideoDataLoader(VideoActivity videoactivity, int i, String s) {
+	VideoDataLoader(VideoActivity videoactivity, int id, String name) {
 		this.activity = videoactivity;
-		name = s;
-		id = i;
+		this.name = name;
+		this.id = id;
 	}
 
 	@Override
@@ -39,12 +41,12 @@ class VideoDataLoader implements Runnable{
 					is.close();
 					if (json.getInt("error_code") == 0) {
 						String result = json.getString("result");
-						activity.getSharedPreferences("video_list", 0).edit()
+						activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit()
 								.putString("sid_" + id, result)
 								.commit();
-						if (id == activity.focusCount
+						if (id == activity.currentSeasonId
 								&& VideoActivity.videoRows.size() == 0) {
-								activity.versionCallback.post(new VideoResultPoster(
+								activity.handler.post(new VideoResultPoster(
 										this, result, id, name));
 						}
 					}

@@ -10,7 +10,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * Fetches the sid for activity.seasonId, stores it in the "video_list" preferences as
+ * Fetches the video list of activity.seasonId, stores it in the "video_list" preferences as
  * "sid_<seasonId>", then has the UI thread load the video list.
  */
 class VideoSidFetcher
@@ -25,7 +25,7 @@ class VideoSidFetcher
 
   public void run()
   {
-    InputStream localObject = null;
+    InputStream openStream = null;
     HttpURLConnection localHttpURLConnection = null;
     try
     {
@@ -35,20 +35,20 @@ class VideoSidFetcher
       {
         InputStream inputStream = localHttpURLConnection.getInputStream();
         // 读取过程中出错时由 finally 关闭
-        localObject = inputStream;
+        openStream = inputStream;
         String str = new String(AppUtils.readStream(inputStream));
         JSONObject localJSONObject = new JSONObject(str);
         inputStream.close();
         // Clearing the reference after a normal close keeps the finally block from closing the
         // stream twice.
-        localObject = null;
+        openStream = null;
         // A nonzero error_code or a non-200 reply stores and posts nothing; exceptions are only
         // logged.
         if (localJSONObject.getInt("error_code") == 0)
         {
-          String sid = localJSONObject.getString("result");
-          activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit().putString("sid_" + activity.seasonId, sid).commit();
-          // SidLoadTask reads the sid back from preferences, so commit() must finish first;
+          String videoList = localJSONObject.getString("result");
+          activity.getSharedPreferences("video_list", Context.MODE_PRIVATE).edit().putString("sid_" + activity.seasonId, videoList).commit();
+          // SidLoadTask reads the list back from preferences, so commit() must finish first;
           // commit() is synchronous.
           activity.uiHandler.post(new SidLoadTask(this));
         }
@@ -62,9 +62,9 @@ class VideoSidFetcher
     {
       if (localHttpURLConnection != null)
         localHttpURLConnection.disconnect();
-      if (localObject != null)
+      if (openStream != null)
         try{
-          localObject.close();
+          openStream.close();
         }catch (IOException e2){}
     }
   }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 /**
  * Handler of the news list: 1 a page with banners, 2 a page without, 3 no more pages, 4 no network.
  */
-class VideoFragmentHandler extends Handler {
+class NewsListHandler extends Handler {
 	final TestFragment2 fragment;
 
-	VideoFragmentHandler(TestFragment2 fragment) {
+	NewsListHandler(TestFragment2 fragment) {
 		this.fragment = fragment;
 	}
 
@@ -31,7 +31,7 @@ class VideoFragmentHandler extends Handler {
 			fragment.loadTipView.setVisibility(View.GONE);
 			fragment.newsList.removeFooterView(fragment.footerView);
 			fragment.hasMore = true;
-			fragment.bannerLoader.notifyDataSetChanged();
+			fragment.newsAdapter.notifyDataSetChanged();
 			break;
 		case 3:
 			fragment.newsList.removeFooterView(fragment.footerView);

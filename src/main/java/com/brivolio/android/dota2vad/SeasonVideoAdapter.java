@@ -14,11 +14,11 @@ import java.util.Map;
 /**
  * @Description: 播放列表控制类
  */
-public class PlaylistAdapter2 extends BaseAdapter {
+public class SeasonVideoAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList items;
 
-	public PlaylistAdapter2(Context ctx, ArrayList data) {
+	public SeasonVideoAdapter(Context ctx, ArrayList data) {
 		this.inflater = LayoutInflater.from(ctx);
 		this.items = data;
 	}
@@ -70,7 +70,7 @@ public class PlaylistAdapter2 extends BaseAdapter {
 		} else {
 			// The background is reset on every bind, because a recycled row may still carry the
 			// highlight.
-			convertView.setBackgroundColor(0);
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}
