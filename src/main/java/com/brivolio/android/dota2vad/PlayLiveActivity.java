@@ -388,9 +388,9 @@ public class PlayLiveActivity extends Activity implements
 		commentTab.setOnClickListener(new PlayLiveLeftTabClickListener(this));
 		// 右面按钮点击事件
 		liveListTab = (TextView) findViewById(R.id.play_xj);
-		liveListTab.setOnClickListener(new LiveRightTabClickListener(this));
+		liveListTab.setOnClickListener(new PlayLiveRightTabClickListener(this));
 		// 发表评论按钮点击事件
-		findViewById(R.id.play_fb).setOnClickListener(new LiveSendCommentClickListener(this));
+		findViewById(R.id.play_fb).setOnClickListener(new PlayLiveSendCommentClickListener(this));
 		// 发表评论监听
 		commentInput.setOnEditorActionListener(new CommentEditorActionListener(this));
 		//点击显示输入栏
@@ -445,7 +445,7 @@ public class PlayLiveActivity extends Activity implements
 			funcBar.setBackgroundResource(R.color.play_title);
 		}
 		// 添加_屏幕点击事件
-		findViewById(R.id.play_down).setOnClickListener(new LiveOrientationToggleListener(this));
+		findViewById(R.id.play_down).setOnClickListener(new PlayLiveOrientationToggleListener(this));
 	}
 	/**
 	 * 播放对象

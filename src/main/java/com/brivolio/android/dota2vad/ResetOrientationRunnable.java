@@ -3,9 +3,9 @@ package com.brivolio.android.dota2vad;
 import android.content.pm.ActivityInfo;
 
 class ResetOrientationRunnable implements Runnable {
-	final LiveOrientationToggleListener listener;
+	final PlayLiveOrientationToggleListener listener;
 
-	ResetOrientationRunnable(LiveOrientationToggleListener l) {
+	ResetOrientationRunnable(PlayLiveOrientationToggleListener l) {
 		this.listener = l;
 	}
 

@@ -3,10 +3,10 @@ package com.brivolio.android.dota2vad;
 import android.graphics.Color;
 import android.view.View;
 
-class LiveRightTabClickListener implements View.OnClickListener {
+class PlayLiveRightTabClickListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    LiveRightTabClickListener(PlayLiveActivity playLiveActivity) {
+    PlayLiveRightTabClickListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 

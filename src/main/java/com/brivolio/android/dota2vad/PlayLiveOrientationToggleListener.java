@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * @Description: 方向转向监听
  */
-class LiveOrientationToggleListener implements View.OnClickListener {
+class PlayLiveOrientationToggleListener implements View.OnClickListener {
 	final PlayLiveActivity activity;
 
-	LiveOrientationToggleListener(PlayLiveActivity act) {
+	PlayLiveOrientationToggleListener(PlayLiveActivity act) {
 		this.activity = act;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-class LiveSendCommentClickListener implements View.OnClickListener {
+class PlayLiveSendCommentClickListener implements View.OnClickListener {
     final PlayLiveActivity activity;
 
-    LiveSendCommentClickListener(PlayLiveActivity playLiveActivity) {
+    PlayLiveSendCommentClickListener(PlayLiveActivity playLiveActivity) {
         this.activity = playLiveActivity;
     }
 
