@@ -5,12 +5,16 @@ import android.database.CharArrayBuffer;
 // Reads column values from the window; values changed in memory take precedence.
 public abstract class AbstractWindowedCursor extends AbstractCursor
 {
-    public CursorWindow mWindow;
+    /**
+     * Inside the getters, the parameter i shadows this field, so the window must be reached as
+     * this.i.
+     */
+    public CursorWindow i;
 
     @Override
     public CursorWindow a()
     {
-        return mWindow;
+        return i;
     }
 
     @Override
@@ -26,7 +30,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
                 return;
             }
         }
-        mWindow.copyStringToBuffer(mPos, i, buffer);
+        this.i.copyStringToBuffer(mPos, i, buffer);
     }
 
     @Override
@@ -35,7 +39,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
         super.checkPosition();
         // The window field is null once the cursor is closed, so every read goes through this
         // check first.
-        if (mWindow == null)
+        if (i == null)
             throw new StaleDataException("Access closed cursor");
     }
 
@@ -50,7 +54,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return (byte[]) getUpdatedField(i);
         }
-        return mWindow.getBlob(mPos, i);
+        return this.i.getBlob(mPos, i);
     }
 
     @Override
@@ -62,7 +66,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return ((Number) getUpdatedField(i)).doubleValue();
         }
-        return mWindow.getDouble(mPos, i);
+        return this.i.getDouble(mPos, i);
     }
 
     @Override
@@ -74,7 +78,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return ((Number) getUpdatedField(i)).floatValue();
         }
-        return mWindow.getFloat(mPos, i);
+        return this.i.getFloat(mPos, i);
     }
 
     @Override
@@ -88,7 +92,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return ((Number) getUpdatedField(i)).intValue();
         }
-        return mWindow.getInt(mPos, i);
+        return this.i.getInt(mPos, i);
     }
 
     @Override
@@ -100,7 +104,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return ((Number) getUpdatedField(i)).longValue();
         }
-        return mWindow.getLong(mPos, i);
+        return this.i.getLong(mPos, i);
     }
 
     @Override
@@ -112,7 +116,7 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return ((Number) getUpdatedField(i)).shortValue();
         }
-        return mWindow.getShort(mPos, i);
+        return this.i.getShort(mPos, i);
     }
 
     @Override
@@ -124,14 +128,14 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return (String) getUpdatedField(i);
         }
-        return mWindow.getString(mPos, i);
+        return this.i.getString(mPos, i);
     }
 
     @Override
     public int getType(int i)
     {
         checkPosition();
-        return mWindow.getType(mPos, i);
+        return this.i.getType(mPos, i);
     }
 
     @Override
@@ -149,6 +153,6 @@ public abstract class AbstractWindowedCursor extends AbstractCursor
             if (isFieldUpdated(i))
                 return getUpdatedField(i) == null;
         }
-        return mWindow.isNull(mPos, i);
+        return this.i.isNull(mPos, i);
     }
 }

@@ -6,25 +6,25 @@ public class CrossProcessCursorWrapper extends CursorWrapper
     implements CrossProcessCursor
 {
 
-    public CrossProcessCursorWrapper(Cursor cursor)
+    public CrossProcessCursorWrapper(Cursor cursordriver)
     {
-        super(cursor);
+        super(cursordriver);
     }
 
     @Override
-    public void fillWindow(int position, android.database.CursorWindow cursorwindow)
+    public void fillWindow(int i, android.database.CursorWindow cursorwindow)
     {
         // A start position below 0 or past the row count leaves the window untouched.
-        if(position < 0 || position > getCount())
+        if(i < 0 || i > getCount())
             return;
         // Holds a reference so the window cannot be released while it is being filled.
         cursorwindow.acquireReference();
         try
         {
-            // Positioned one row before the start so that the first moveToNext lands on it.
-            moveToPosition(position - 1);
+            // Positioned one row before the start so that the first moveToNext lands on row i.
+            moveToPosition(i - 1);
             cursorwindow.clear();
-            cursorwindow.setStartPosition(position);
+            cursorwindow.setStartPosition(i);
             int columnCount = getColumnCount();
             cursorwindow.setNumColumns(columnCount);
             while(moveToNext() && cursorwindow.allocRow())
@@ -70,7 +70,7 @@ public class CrossProcessCursorWrapper extends CursorWrapper
     }
 
     @Override
-    public boolean onMove(int oldPosition, int newPosition)
+    public boolean onMove(int i, int j)
     {
         return true;
     }
