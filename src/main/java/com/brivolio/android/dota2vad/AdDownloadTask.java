@@ -68,10 +68,10 @@ class AdDownloadTask {
 	}
 
 	void saveDownloadedBytes(String name, long bytes) {
-		activity.getSharedPreferences("adwall", 0).edit().putLong(name, bytes).commit();
+		activity.getSharedPreferences("adwall", Context.MODE_PRIVATE).edit().putLong(name, bytes).commit();
 	}
 
 	void clearDownloadedBytes(String name) {
-		activity.getSharedPreferences("adwall", 0).edit().remove(name).commit();
+		activity.getSharedPreferences("adwall", Context.MODE_PRIVATE).edit().remove(name).commit();
 	}
 }

@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.os.Message;
 
 import java.io.File;
@@ -58,9 +59,9 @@ public class ApkDownloadTask extends Thread {
 					message.obj = apkFile;
 					manager.handler.sendMessage(message);
 					return;
-				} else if (manager.activity.getSharedPreferences("adwall", 0)
+				} else if (manager.activity.getSharedPreferences("adwall", Context.MODE_PRIVATE)
 						.contains(manager.adName)) {
-					seek = manager.activity.getSharedPreferences("adwall", 0)
+					seek = manager.activity.getSharedPreferences("adwall", Context.MODE_PRIVATE)
 							.getLong(manager.adName, 0);
 					if (seek == apkFile.length()) {
 						// 跳过已下载的部分

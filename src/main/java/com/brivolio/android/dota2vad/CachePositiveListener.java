@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ class CachePositiveListener implements
 			// address, so nothing is downloaded.
 			String cacheAddrs[] = AppUtils.pickNonEmpty(
 					addr, addrHigh, addrSuper, parent.activity
-							 .getSharedPreferences("setting", 0)
+							 .getSharedPreferences("setting", Context.MODE_PRIVATE)
 							.getInt("down_qualit", 2));
 
 			if (!cacheAddrs[0].equals("")) {

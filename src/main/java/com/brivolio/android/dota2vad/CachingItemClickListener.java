@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -40,7 +41,7 @@ class CachingItemClickListener implements AdapterView.OnItemClickListener {
 				// Resuming needs a network. Type 0 sends message 0 and stops. Type 2 sends message
 				// 5 and stops unless the "network_setting" preference is true.
 				if(currentStatus == 2){
-					SharedPreferences settings = activity.getSharedPreferences("setting", 0);
+					SharedPreferences settings = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
 					boolean network_setting = settings.getBoolean("network_setting", false);
 					int network_type = AppUtils.getNetworkType(activity.getApplicationContext());
 					if(network_type == 0){

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 class CommentBusyResetRunnable implements Runnable {
 	final NewsDetailActivity activity;
 
@@ -11,7 +13,7 @@ class CommentBusyResetRunnable implements Runnable {
 	 * Clears the isbusy flag that CommentSubmitListener checks before posting.
 	 */
 	public void run() {
-		activity.getSharedPreferences("setting", 0).edit()
+		activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 				.putBoolean("isbusy", false).commit();
 	}
 }

@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +43,7 @@ class CommentPostTask
               if ((xcode != null) && (!"".equals(xcode))) {
                   StringBuffer sb = new StringBuffer();
                   // uid is 0 when no login_uid is stored.
-                  sb.append("uid=").append(activity.getSharedPreferences("user_info", 0).getInt("login_uid", 0));
+                  sb.append("uid=").append(activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt("login_uid", 0));
                   sb.append("&xcode=").append(xcode);
                   // The content is URL-encoded once, and the same string goes into both requests.
                   sb.append("&content=").append(encodedContent);

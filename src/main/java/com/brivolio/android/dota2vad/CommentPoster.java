@@ -1,5 +1,7 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,7 +35,7 @@ class CommentPoster implements Runnable {
                 if (!(xcode == null || "".equals(xcode))) {
                     StringBuffer stringBuffer = new StringBuffer();
                     // uid falls back to 0 when no login_uid is stored.
-                    stringBuffer.append("uid=").append(this.activity.getSharedPreferences("user_info", 0).getInt("login_uid", 0));
+                    stringBuffer.append("uid=").append(this.activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt("login_uid", 0));
                     stringBuffer.append("&xcode=").append(xcode);
                     stringBuffer.append("&content=").append(encodedContent);
                     stringBuffer.append("&title=").append(URLEncoder.encode("风云直播", "utf-8"));

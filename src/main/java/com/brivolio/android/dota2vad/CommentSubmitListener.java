@@ -1,5 +1,6 @@
 package com.brivolio.android.dota2vad;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ class CommentSubmitListener implements View.OnClickListener {
 			activity.handler.postDelayed(activity.timeoutRunnable, 30000L);
 			String commentText = activity.commentInput.getText().toString()
 					.trim();
-			boolean flag = activity.getSharedPreferences("setting", 0)
+			boolean flag = activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
 					.getBoolean("isbusy", false);
 			// isbusy in the "setting" prefs blocks a new post; that branch and empty text re-enable
 			// the button through message 3.

@@ -51,7 +51,7 @@ public class DownloadManager {
 			return false;
 		}
 		return networkType != 2
-				|| context.getSharedPreferences("setting", 0).getBoolean("network_setting", false);
+				|| context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("network_setting", false);
 	}
 
 	/** Called by the worker, holding this lock, when nothing is left to download. */
